@@ -1,0 +1,10 @@
+package com.zalrezo.gundam;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+    public static final String APPLICATION_ID = "com.ctwdtjklapo.danti";
+    public static final String BUILD_TYPE = "release";
+    public static final String FLAVOR = "yxfwtwb";
+    public static final int VERSION_CODE = 100;
+    public static final String VERSION_NAME = "1.0.0";
+}

@@ -1,0 +1,153 @@
+package com.zalrezo.gundam.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.android.volley.VolleyError;
+import com.bangcle.andjni.JniLib;
+import com.zalrezo.gundam.R;
+import com.zalrezo.gundam.loadstate.BaseLocalActivity;
+import com.zalrezo.gundam.manager.LoginManager;
+import com.zalrezo.gundam.model.request.BaseRequestInfo;
+import com.zalrezo.gundam.utils.MyValues;
+import com.zalrezo.gundam.utils.http.ActivityHttpHelper;
+import com.zalrezo.util.TelephoneUtil;
+import com.kaopu.core.basecontent.http.inf.IAnalysisJson;
+import com.kaopu.core.basecontent.http.inf.IUIDataListener;
+
+import java.util.HashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Game feedback screen with its own back button and title view instead of an action bar. It posts
+ * the content and a phone number to the GameFeedBack endpoint.
+ */
+public class FeedbacksActivity extends BaseLocalActivity {
+    private ImageView back;
+    private TextView texttitle;
+    private EditText content;
+    private EditText phont;
+    private TextView conmit;
+    private ActivityHttpHelper mActivityHttpHelper;
+    private String title;
+
+    // 供 native 实现的回调按名称调用的访问方法
+    static EditText access$000(FeedbacksActivity activity) {
+        return activity.content;
+    }
+
+    static EditText access$100(FeedbacksActivity activity) {
+        return activity.phont;
+    }
+
+    static String access$200(FeedbacksActivity activity) {
+        return activity.title;
+    }
+
+    static void access$300(FeedbacksActivity activity, String name, String info, String phone) {
+        activity.toCommitReservationInfo(name, info, phone);
+    }
+
+    /**
+     * Accepts exactly 11 digits grouped 3-3-5 or 3-4-4. Each group may be separated by a dash or a
+     * space, and the first may be in parentheses. For example, "138 1234 5678" and
+     * "(138)123-45678" pass, while the 10-digit "1381234567" fails.
+     */
+    public static boolean isPhoneNumberValid(String phoneNumber) {
+        boolean isValid = false;
+        /*
+         * 可接受的电话格式有： "^\\(?(\\d{3})\\)?[- ]?(\\d{3})[- ]?(\\d{5})$"
+		 */
+        String expression = "^\\(?(\\d{3})\\)?[- ]?(\\d{3})[- ]?(\\d{5})$";
+        String expression2 = "^\\(?(\\d{3})\\)?[- ]?(\\d{4})[- ]?(\\d{4})$";
+        // A null phoneNumber makes pattern.matcher throw a NullPointerException; it is not treated
+        // as invalid.
+        CharSequence inputStr = phoneNumber;
+		/* 创建Pattern */
+        Pattern pattern = Pattern.compile(expression);
+		/* 将Pattern 以参数传入Matcher作Regex匹配 */
+        Matcher matcher = pattern.matcher(inputStr);
+		/* 创建Pattern2 */
+        Pattern pattern2 = Pattern.compile(expression2);
+		/* 将Pattern 以参数传入Matcher2作Regex匹配 */
+        Matcher matcher2 = pattern2.matcher(inputStr);
+		/* 若其中一种匹配，则电话号码格式正确 */
+        if (matcher.matches() || matcher2.matches()) {
+            isValid = true;
+        }
+        return isValid;
+    }
+
+    private void initViews() {
+        texttitle = (TextView) findViewById(R.id.texttitle);
+        back = (ImageView) findViewById(R.id.btn_back);
+        // title is read here, so it must be assigned before initViews runs. A null title leaves
+        // the view blank.
+        texttitle.setText(title);
+        back.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                JniLib.cV(this, v, 40);
+            }
+        });
+        content = (EditText) findViewById(R.id.content);
+        phont = (EditText) findViewById(R.id.phone_number);
+        conmit = (TextView) findViewById(R.id.config_but);
+        conmit.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                JniLib.cV(this, v, 41);
+            }
+        });
+        // The helper is created only here, so toCommitReservationInfo fails if it is called before
+        // initViews.
+        mActivityHttpHelper = new ActivityHttpHelper(new IUIDataListener() {
+            @Override
+            public void uiDataError(VolleyError error) {
+                JniLib.cV(this, error, 42);
+            }
+
+            @Override
+            public void uiDataSuccess(Object data) {
+                JniLib.cV(this, data, 43);
+            }
+        }, new IAnalysisJson() {
+            @Override
+            public Object getData(String json) {
+                return JniLib.cL(this, json, 44);
+            }
+        });
+    }
+
+    /**
+     * The name argument is never sent, and GameName is always posted empty. Exceptions are printed
+     * and swallowed.
+     */
+    private void toCommitReservationInfo(String name, String info, String phone) {
+        HashMap<String, String> hashMap = new HashMap<String, String>();
+        try {
+            BaseRequestInfo baseRequestInfo = new BaseRequestInfo();
+            String url = "http://api.example/api/GameFeedBack?" + baseRequestInfo.toPrames();
+            hashMap.put("UserId", "" + LoginManager.getInstance().getUid());
+            hashMap.put("GameName", "");
+            hashMap.put("Content", info);
+            hashMap.put("UserPhone", phone);
+            hashMap.put("SysVersion", TelephoneUtil.getFirmWareVersion());
+            mActivityHttpHelper.sendPostRequest(this, url, hashMap, MyValues.getInstance().TIME_OUT);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        JniLib.cV(this, savedInstanceState, 45);
+    }
+
+}

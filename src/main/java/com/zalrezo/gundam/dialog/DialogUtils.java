@@ -1,0 +1,35 @@
+package com.zalrezo.gundam.dialog;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+
+public class DialogUtils {
+	public static AlertDialog mProDialog = null;
+
+	/**
+	 * 初始化Dialog
+	 * 
+	 * @param mContext
+	 */
+	public static void initProDialog(final Context mContext, String msg) {
+
+		// Only one progress dialog at a time; a later call with another message is ignored until
+		// closeProDialog clears the field.
+		if (mProDialog == null) {
+			mProDialog = ProgressDialog.show(mContext, null, msg);
+			mProDialog.setCanceledOnTouchOutside(false);
+		}
+	}
+
+	/**
+	 * 关闭dialog
+	 */
+	public static void closeProDialog() {
+		if (mProDialog != null) {
+			mProDialog.dismiss();
+			mProDialog = null;
+		}
+	}
+
+}

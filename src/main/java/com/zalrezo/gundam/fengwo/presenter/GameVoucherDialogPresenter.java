@@ -1,0 +1,7 @@
+package com.zalrezo.gundam.fengwo.presenter;
+
+/**
+ * Declares no fields or methods.
+ */
+public class GameVoucherDialogPresenter {
+}

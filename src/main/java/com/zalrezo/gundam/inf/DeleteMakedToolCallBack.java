@@ -1,0 +1,7 @@
+package com.zalrezo.gundam.inf;
+
+public interface DeleteMakedToolCallBack {
+	
+	void deleteSucceed(int mPosition);
+	
+}

@@ -1,0 +1,5 @@
+package com.zalrezo.gundam.inf;
+
+public interface IH5HelpCallBack {
+	void tohelp();
+}

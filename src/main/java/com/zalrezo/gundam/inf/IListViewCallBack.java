@@ -1,0 +1,5 @@
+package com.zalrezo.gundam.inf;
+
+public interface IListViewCallBack {
+	void loadData();
+}

@@ -1,0 +1,4 @@
+package com.zalrezo.gundam.inf;
+
+public interface ISearchCallBack {
+}

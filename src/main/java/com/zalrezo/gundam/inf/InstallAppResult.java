@@ -1,0 +1,7 @@
+package com.zalrezo.gundam.inf;
+
+import com.zalrezo.gundam.model.DownloadApkInfo;
+
+public interface InstallAppResult {
+    public void installAppResult(DownloadApkInfo mApkInfo);
+}

@@ -1,0 +1,5 @@
+package com.zalrezo.gundam.inf;
+
+public interface SmoothToIndexCallBack {
+	void smoothScrollToIndex();
+}

@@ -1,0 +1,10 @@
+package com.zalrezo.gundam.model;
+
+import java.io.Serializable;
+
+/**
+ * 挂机时间获取和更新
+ *
+ */
+public class DurationResultInfo implements Serializable {
+}

@@ -1,0 +1,30 @@
+package com.zalrezo.gundam.model;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Accepts "data" or "Data". Gson needs a TypeToken to resolve T.
+ */
+public class ResultWrapper<T> extends BaseResultWrapper {
+	@SerializedName(alternate = "Data", value = "data")
+	private T data;
+	@SerializedName(alternate = "Msgtype", value = "msgtype")
+	private int msgtype;
+
+	public T getData() {
+		return data;
+	}
+
+	public void setData(T data) {
+		this.data = data;
+	}
+
+	public int getMsgtype() {
+		return msgtype;
+	}
+
+	public void setMsgtype(int msgtype) {
+		this.msgtype = msgtype;
+	}
+
+}

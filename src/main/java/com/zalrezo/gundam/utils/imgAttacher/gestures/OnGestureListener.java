@@ -1,0 +1,9 @@
+package com.zalrezo.gundam.utils.imgAttacher.gestures;
+
+public interface OnGestureListener {
+	void onDrag(float dx, float dy);
+
+	void onFling(float startX, float startY, float velocityX, float velocityY);
+
+	void onScale(float scaleFactor, float focusX, float focusY);
+}

@@ -1,0 +1,49 @@
+package garvalix;
+
+/**
+ * Success and failure results share this enum, so test for the specific value. Add new codes at
+ * the end, because reordering changes ordinal() values.
+ */
+public enum QCIErr {
+	QCIErr_INIT_SUCCESS, //初始化成功
+	QCIErr_START_APP_SUCCESS,//startApp成功
+	
+	QCIErr_RESUME_SUCCESS,
+	QCIErr_DETACHED,//断开连接
+	
+	QCIErr_NO_IDLE_DEVICE,//没有可用的设备
+	QCIErr_SESSION_NOT_FOUND, //connot find session by session id参数传错
+	
+	QCIErr_INVALID_PARAM, //参数传递错误
+	QCIErr_NETWORK, //网络错误
+	QCIErr_TIMEOUT, //超时
+	QCIErr_INITING, //正在初始化
+	QCIErr_INITFAILED,//初始化失败
+	QCIErr_STREAM_ADDR_ERROR, //视频服务器设备(qcstreamer)的ip有问题
+	QCIErr_START_APP_ERROR_SESSIONID,
+	QCIErr_VM_HANGUP,
+	QCIErr_REGISTER_SERVER_ERROR,
+	QCIErr_CLOSE_APP_SUCCESS,
+	QCIErr_CLOSE_APP_FAIL,
+	QCIErr_DEVICE_BUSY,
+	QCIErr_SESSION_EXISTS,
+	QCIErr_STORAGE,
+	
+	QCIErr_NOT_SPECIFIED,
+	QCIErr_PACK_NOT_FOUND,
+	QCIErr_INSTALL_FAIL,
+	QCIErr_RUN_FAIL,
+	QCIErr_UNKNOWN,
+	QCIErr_START_HTTP_REQUEST_ERROR,
+	QCIErr_CLOSE_HTTP_REQUEST_ERROR,
+	QCIErr_ATTACH_HTTP_REQUEST_ERROR,
+	QCIErr_AGENT_ADDR_ERROR,
+	QCIErr_SERVICE_NETWORK_ERROR,
+	QCIErr_ATTACH_STREAMER_ERROR,
+	QCIErr_ATTACH_AGENT_ERROR,
+	QCIErr_APP_UPDATING,
+	QCIErr_FORBIDDEN,
+	QCIErr_DEVICE_LIMIT,
+	QCIErr_DISCONNECT,
+	QCIErr_INTERRUPTED
+}
