@@ -18,6 +18,7 @@ public class OpenActivityReceiver extends BroadcastReceiver {
             String AppClassName = intent.getStringExtra("name");
             Intent intent1 = new Intent();
             intent1.setClassName(context.getPackageName(), AppClassName);
+            intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent1);
         }
     }
