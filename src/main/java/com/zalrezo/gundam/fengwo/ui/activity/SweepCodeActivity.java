@@ -41,6 +41,7 @@ public class SweepCodeActivity extends BaseLocalActionbarActivity  implements Vi
     @Override
     public void initView() {
         surfaceView = (CameraSurfaceView) findViewById(R.id.camera_surfaceview);
+        surfaceView.setPreviewCallback(previewCb);
         mR = findViewById(R.id.sweep_code_ry);
         mKeyTv=(TextView) findViewById(R.id.weep_code_key_tv);
 
@@ -71,12 +72,7 @@ public class SweepCodeActivity extends BaseLocalActionbarActivity  implements Vi
     Camera.PreviewCallback previewCb = new Camera.PreviewCallback() {
         @Override
         public void onPreviewFrame(byte[] data, Camera camera) {
-            StringInfo stringInfo = mP.getResult(data, camera);
-            if(stringInfo==null){
-                return;
-            }else {
-                mP.getQueryObjectGetUrl(stringInfo.getResult());
-            }
+            mP.onPreviewFrame(data, camera, mR);
         }
     };
 

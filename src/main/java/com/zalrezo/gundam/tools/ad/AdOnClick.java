@@ -1,0 +1,164 @@
+package com.zalrezo.gundam.tools.ad;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.zalrezo.gundam.constants.Constants;
+import com.zalrezo.gundam.constants.IntentExtraConstants;
+import com.zalrezo.gundam.activity.SummerWebActivity;
+import com.zalrezo.gundam.fengwo.appmarket.activity.AppMarketListActivity;
+import com.zalrezo.gundam.fengwo.ui.activity.MessageActivity;
+import com.zalrezo.gundam.fengwo.ui.activity.cloud.YDLHooKManagerActivity;
+import com.zalrezo.gundam.fengwo.ui.widget.YDLhookView;
+import com.zalrezo.gundam.fengwoscript.ui.ScriptFuncDialog;
+import com.zalrezo.gundam.model.AdResultInfoItem;
+import com.zalrezo.gundam.model.TopicsInfo;
+import com.zalrezo.gundam.model.TwitterInfo;
+import com.zalrezo.gundam.tools.ad.bean.AdBaseInfo;
+import com.zalrezo.gundam.utils.IntentUtil;
+import com.zalrezo.util.PackageUtil;
+
+/**
+ * 广告点击处理
+ * <p>
+ * fromWhere 传给打开的页面，决定返回时的去向：1 欢迎页（返回首页），2 列表，3 普通入口，
+ * 99 链接已签名、网页不再追加用户参数（Html5PageActivity.FLAG_NO_ADD_PARAMS）。
+ */
+public class AdOnClick {
+
+    /**
+     * 执行广告命令
+     */
+    public void adonClick(Context context, AdBaseInfo info, int fromWhere) {
+        if (info == null) {
+            return;
+        }
+        if (TextUtils.isEmpty(info.Command)) {
+            // 旧广告没有命令，按专题、话题、链接打开
+            openOldAd(context, info.Title, info.url, info.STID, info.TopicID, info.IfBrower, fromWhere);
+            return;
+        }
+        String command = info.Command;
+        String args = info.CommandArgs;
+        if (Constants.AD_CLICK_NL.equals(command)) {
+            // 客户端内网页
+            toWebPage(context, info.Title, args, fromWhere);
+        } else if (Constants.AD_CLICK_WL.equals(command)) {
+            // 外部浏览器
+            IntentUtil.toOutOfBrowser(context, args);
+        } else if (Constants.AD_CLICK_APP.equals(command)) {
+            // 打开应用，参数为包名
+            PackageUtil.lanuchApk(context, args);
+        } else if ("CZXF".equals(command)) {
+            // 充值续费页面
+            IntentUtil.toSimpleWebViewActivity(context, args, info.Title);
+        } else if ("BYSB".equals(command)) {
+            // 我的云手机（云挂机管理）
+            startActivity(context, new Intent(context, YDLHooKManagerActivity.class));
+        } else if (Constants.AD_CLICK_WGFL.equals(command) || Constants.AD_CLICK_WGZT.equals(command)) {
+            // 网游分类 / 游戏专题列表
+            Intent intent = new Intent(context, AppMarketListActivity.class);
+            intent.putExtra("AdBaseInfo", info);
+            startActivity(context, intent);
+        } else if (Constants.AD_GAME_DETAIL.equals(command)) {
+            // 游戏详情，参数为游戏ID
+            IntentUtil.toAppMarketGameDetailActivity(context, info.Title, Integer.parseInt(args.trim()), info.From, 1);
+        } else if (Constants.AD_CLICK_ZT.equals(command)) {
+            // 专题页，参数为专题ID
+            IntentUtil.toStidPage(context, Long.parseLong(args.trim()), 2);
+        } else if (Constants.AD_CLICK_ZQ.equals(command)) {
+            // 游戏专区（话题页），参数为话题ID
+            IntentUtil.toSearchForTopicResultActivity(context, Long.parseLong(args.trim()), 2);
+        } else if (Constants.AD_CLICK_HB.equals(command)) {
+            // 红包
+            IntentUtil.toActivity(context, 2);
+        } else if (Constants.AD_CLICK_XF.equals(command) || Constants.VIP.equals(command)) {
+            // 会员购买 / 续费
+            IntentUtil.toVipHomeResultPayActivity(context, info.Title);
+        } else if (Constants.WDXX.equals(command)) {
+            // 我的消息
+            startActivity(context, new Intent(context, MessageActivity.class));
+        } else if (Constants.YDL.equals(command)) {
+            // 云挂机首页
+            IntentUtil.toGunDamMainActivity(context, YDLhookView.class.getName());
+        }
+    }
+
+    /**
+     * 悬浮窗内的广告点击：先收起悬浮功能窗，再从新任务中打开目标页面
+     */
+    public void popToNewAd(Context context, AdBaseInfo info, int fromWhere) {
+        ScriptFuncDialog.dismissDialog();
+        adonClick(context, info, fromWhere);
+    }
+
+    /**
+     * 热门活动条目，打开活动网页
+     */
+    public static void HotActivityAdapterClick(Context context, TopicsInfo info) {
+        if (info == null) {
+            return;
+        }
+        Intent intent = new Intent(context, SummerWebActivity.class);
+        intent.putExtra(IntentExtraConstants.SUMMER_INFO_KEY, info);
+        intent.putExtra(IntentExtraConstants.FROM_WHERE, 2);
+        startActivity(context, intent);
+    }
+
+    /**
+     * 话题页帖子列表中的广告
+     */
+    public static void TopicInfoAdapterOnClick(Context context, TwitterInfo info) {
+        if (info == null) {
+            return;
+        }
+        openOldAd(context, info.getAdName(), info.getAdAddUrl(), info.getSTID(), 0, info.getIfBrower(), 2);
+    }
+
+    /**
+     * 首页帖子列表中的广告
+     */
+    public static void TwitterAdapterOnClick(Context context, TwitterInfo info) {
+        if (info == null) {
+            return;
+        }
+        openOldAd(context, info.getAdName(), info.getAdAddUrl(), info.getSTID(), 0, info.getIfBrower(), 2);
+    }
+
+    /**
+     * 旧广告：专题优先，其次话题，最后按 IfBrower 用外部浏览器或客户端网页打开链接
+     */
+    private static void openOldAd(Context context, String title, String url, long stid, long topicId,
+                                  int ifBrower, int fromWhere) {
+        if (stid > 0) {
+            IntentUtil.toStidPage(context, stid, fromWhere);
+        } else if (topicId > 0) {
+            IntentUtil.toSearchForTopicResultActivity(context, topicId, fromWhere);
+        } else if (!TextUtils.isEmpty(url)) {
+            if (ifBrower == 1) {
+                IntentUtil.toOutOfBrowser(context, url);
+            } else {
+                toWebPage(context, title, url, fromWhere);
+            }
+        }
+    }
+
+    /**
+     * 客户端网页（Html5PageActivity）
+     */
+    private static void toWebPage(Context context, String title, String url, int fromWhere) {
+        AdResultInfoItem item = new AdResultInfoItem();
+        item.setAdName(title);
+        item.setAdUrl(url);
+        IntentUtil.toTemporary(context, item, fromWhere);
+    }
+
+    private static void startActivity(Context context, Intent intent) {
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+}

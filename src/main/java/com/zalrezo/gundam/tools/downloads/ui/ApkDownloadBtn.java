@@ -1,0 +1,253 @@
+package com.zalrezo.gundam.tools.downloads.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.TextView;
+
+import com.zalrezo.gundam.R;
+import com.zalrezo.gundam.application.BaseApplication;
+import com.zalrezo.gundam.tools.downloads.bean.ApkDownloadInfo;
+import com.zalrezo.gundam.tools.downloads.help.ApkDownloadClickHelper;
+import com.zalrezo.util.FileUtils;
+import com.zalrezo.util.PackageUtil;
+import com.zalrezo.util.StringUtil;
+import com.kaopu.core.basecontent.receiver.BroadcastReceiver;
+import com.kaopu.download.BaseDownloadClickHelper;
+import com.kaopu.download.BaseDownloadStateFactory;
+import com.kaopu.download.abst.ADownloadDisplayHelper;
+import com.kaopu.download.intf.IDownloadView;
+import com.kaopu.download.kernel.BaseDownloadInfo;
+
+/**
+ * 游戏下载按钮的共同部分：文字跟随下载状态，已安装显示"打开"（服务器版本更高时显示"更新"），
+ * 已下载显示"安装"，否则显示"下载"；点击交给下载点击助手，已安装且不需更新时打开游戏。
+ */
+public abstract class ApkDownloadBtn extends TextView implements View.OnClickListener, IDownloadView<ApkDownloadInfo> {
+
+    protected ApkDownloadInfo mInfo;
+
+    protected ADownloadDisplayHelper<ApkDownloadInfo> mDisplayHelper;
+
+    protected BaseDownloadClickHelper<ApkDownloadInfo> mClickHelper;
+
+    /**
+     * 安装、卸载本按钮的游戏时刷新文字
+     */
+    private BroadcastReceiver mInstallReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            String dataString = intent.getDataString();
+            String name = dataString == null ? "" : dataString.substring(dataString.indexOf(":") + 1);
+            if (mInfo != null && name.equals(mInfo.packageName)) {
+                refreshBtnStatus();
+            }
+        }
+    };
+
+    public ApkDownloadBtn(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        mDisplayHelper = new DownloadButtonDisplayHelper(this);
+        mClickHelper = new ApkDownloadClickHelper(this);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        mDisplayHelper.registerDownloadReceiver();
+        IntentFilter filter = new IntentFilter();
+        filter.addAction(Intent.ACTION_PACKAGE_ADDED);
+        filter.addAction(Intent.ACTION_PACKAGE_REMOVED);
+        filter.addDataScheme("package");
+        mInstallReceiver.registerReceiver(BaseApplication.getInstance(), filter);
+        super.onAttachedToWindow();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        mDisplayHelper.unregisterDownloadReceiver();
+        mInstallReceiver.unregisterReceiver();
+        super.onDetachedFromWindow();
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (mInfo == null) {
+            return;
+        }
+        if (isInstalled() && !hasUpdate()) {
+            PackageUtil.lanuchApk(BaseApplication.getInstance(), mInfo.packageName);
+            return;
+        }
+        mInfo.onClick(mClickHelper);
+    }
+
+    @Override
+    public ApkDownloadInfo getDownloadInfo() {
+        return mInfo;
+    }
+
+    @Override
+    public void setDownloadInfo(ApkDownloadInfo info) {
+        setOnClickListener(this);
+        mInfo = info;
+        mDisplayHelper.setDownloadInfo(info);
+        mClickHelper.setDownloadInfo(info);
+        mInfo.display(mDisplayHelper);
+    }
+
+    /**
+     * 广播来的下载信息是否属于本按钮
+     */
+    @Override
+    public boolean checkDownloadState(ApkDownloadInfo info) {
+        return mInfo != null && mInfo.getIdentification() != null
+                && mInfo.getIdentification().equals(info.getIdentification());
+    }
+
+    @Override
+    public BaseDownloadStateFactory.State getState() {
+        return mInfo.getState().getState();
+    }
+
+    @Override
+    public void cancel() {
+    }
+
+    @Override
+    public void pause() {
+    }
+
+    protected boolean isInstalled() {
+        return !TextUtils.isEmpty(mInfo.packageName)
+                && PackageUtil.isPackageInstalled(BaseApplication.getInstance(), mInfo.packageName);
+    }
+
+    /**
+     * 服务器版本（innerVersion）高于本机安装的版本
+     */
+    protected boolean hasUpdate() {
+        if (TextUtils.isEmpty(mInfo.innerVersion)) {
+            return false;
+        }
+        try {
+            PackageInfo packageInfo = PackageUtil.getPackageInfo(BaseApplication.getInstance(), mInfo.packageName);
+            return packageInfo != null && packageInfo.versionCode < Integer.parseInt(mInfo.innerVersion.trim());
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
+    /**
+     * 未下载或已下载时的文字
+     */
+    public void refreshBtnStatus() {
+        setEnabled(true);
+        if (isInstalled()) {
+            setText(hasUpdate() ? "更新" : "打开");
+        } else if (FileUtils.isFileExits(mInfo.getSaveDir() + mInfo.getSaveName())) {
+            setText(R.string.install);
+        } else if (!StringUtil.isEmpty(mInfo.getUrl())) {
+            setText("下载");
+        }
+    }
+
+    private class DownloadButtonDisplayHelper extends ADownloadDisplayHelper<ApkDownloadInfo> {
+
+        private BroadcastReceiver mReceiver;
+
+        DownloadButtonDisplayHelper(IDownloadView<ApkDownloadInfo> view) {
+            super(view);
+        }
+
+        @Override
+        public ApkDownloadInfo getDownloadInfo() {
+            return mInfo;
+        }
+
+        @Override
+        public void setDownloadInfo(ApkDownloadInfo info) {
+            mInfo = info;
+        }
+
+        @Override
+        public void onDownloadNewDisplay() {
+            refreshBtnStatus();
+        }
+
+        @Override
+        public void onDownloadWaitDisplay() {
+            setText(R.string.down_wait);
+        }
+
+        @Override
+        public void onDownloadingDisplay() {
+            setText(StringUtil.getMemoryPercentString(mInfo.getdSize() / (float) mInfo.getfSize()));
+        }
+
+        @Override
+        public void onDownloadedDisplay() {
+            refreshBtnStatus();
+        }
+
+        @Override
+        public void onDownloadPausingDisplay() {
+            setText(R.string.down_pauseing);
+        }
+
+        @Override
+        public void onDownloadPausedDisplay() {
+            setText(R.string.down_resume);
+        }
+
+        @Override
+        public void onDownloadCancelingDisplay() {
+            setText(R.string.down_canceling);
+        }
+
+        @Override
+        public void onDownloadFailedDisplay() {
+            setText(R.string.down_failed);
+        }
+
+        @Override
+        public void onDownloadNoneDisplay() {
+            refreshBtnStatus();
+        }
+
+        @Override
+        public void onDownloadConnectDisplay() {
+            setText(R.string.down_connect_apk);
+        }
+
+        /**
+         * 下载内核的状态广播，只接收本按钮的下载
+         */
+        @Override
+        public void registerDownloadReceiver() {
+            IntentFilter intentFilter = new IntentFilter("com.kaopu.core.download.BaseDownloadWorker.fw_notify_view_action");
+            if (mReceiver == null) {
+                mReceiver = new BroadcastReceiver() {
+                    @Override
+                    public void onReceive(Context context, Intent intent) {
+                        BaseDownloadInfo info = intent.getParcelableExtra("fw_info_key");
+                        if (info instanceof ApkDownloadInfo && checkDownloadState((ApkDownloadInfo) info)) {
+                            setDownloadInfo((ApkDownloadInfo) info);
+                        }
+                    }
+                };
+            }
+            mReceiver.registerReceiver(getContext(), intentFilter);
+        }
+
+        @Override
+        public void unregisterDownloadReceiver() {
+            if (mReceiver != null) {
+                mReceiver.unregisterReceiver();
+            }
+        }
+    }
+}
