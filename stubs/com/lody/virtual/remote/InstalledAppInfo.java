@@ -40,4 +40,8 @@ public final class InstalledAppInfo {
     public synchronized void addUser(int userId) {
         mUsers.add(userId);
     }
+
+    public synchronized void removeUser(int userId) {
+        mUsers.remove(userId);
+    }
 }

@@ -25,7 +25,7 @@ import cn.jiguang.core.packet.response.RegisterResponse;
 import cn.jiguang.core.packet.response.codec.PacketCodec;
 import cn.jiguang.core.packet.response.codec.ResponseParser;
 import cn.jiguang.core.state.CoreState;
-import cn.jiguang.core.state.PrefsStore;
+import cn.jiguang.prefs.PrefsStore;
 import cn.jiguang.log.Logger;
 import cn.jiguang.service.Protocol;
 import cn.jiguang.util.ContextUtils;

@@ -2,7 +2,7 @@ package cn.jiguang.crypto;
 
 import android.util.Base64;
 
-import cn.jiguang.core.storage.PrefsStore;
+import cn.jiguang.prefs.PrefsStore;
 import cn.jiguang.reflect.ReflectionUtils;
 import cn.jiguang.util.ContextUtils;
 

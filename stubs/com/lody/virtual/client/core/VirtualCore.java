@@ -16,7 +16,9 @@ import com.lody.virtual.remote.InstallResult;
 import com.lody.virtual.remote.InstalledAppInfo;
 
 import java.io.IOException;
-import java.util.HashMap;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -31,7 +33,7 @@ public final class VirtualCore {
     private static final String TAG = "VirtualCore";
     private static final VirtualCore INSTANCE = new VirtualCore();
 
-    private final Map<String, InstalledAppInfo> mInstalled = new HashMap<>();
+    private final Map<String, InstalledAppInfo> mInstalled = new LinkedHashMap<>();
     private final Map<Intent, UiCallback> mUiCallbacks = new WeakHashMap<>();
     private volatile boolean mEngineLaunched;
 
@@ -105,6 +107,35 @@ public final class VirtualCore {
         }
         Log.i(TAG, "installed " + packageName + " for user " + userId);
         return true;
+    }
+
+    /**
+     * Takes an app out of the virtual space for one user; once no user has it, it is gone.
+     *
+     * @return whether the user had it
+     */
+    public boolean uninstallPackageAsUser(String packageName, int userId) {
+        synchronized (mInstalled) {
+            InstalledAppInfo info = mInstalled.get(packageName);
+            if (info == null || !info.isInstalledFor(userId)) {
+                return false;
+            }
+            info.removeUser(userId);
+            if (info.getInstalledUsers().length == 0) {
+                mInstalled.remove(packageName);
+            }
+        }
+        Log.i(TAG, "uninstalled " + packageName + " for user " + userId);
+        return true;
+    }
+
+    /**
+     * @return every app in the virtual space
+     */
+    public List<InstalledAppInfo> getInstalledApps(int flags) {
+        synchronized (mInstalled) {
+            return new ArrayList<>(mInstalled.values());
+        }
     }
 
     public boolean isAppInstalled(String packageName) {

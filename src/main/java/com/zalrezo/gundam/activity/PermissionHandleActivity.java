@@ -74,6 +74,11 @@ public class PermissionHandleActivity extends Activity implements ActivityCompat
 		}
 	}
 
+	@Override
+	public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+		PermissionsHelp.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
+	}
+
 	private void toWelcome() {
 		Intent intent = new Intent(PermissionHandleActivity.this, WelcomeActivity.class);
 		startActivity(intent);

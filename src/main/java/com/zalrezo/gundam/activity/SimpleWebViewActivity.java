@@ -145,10 +145,5 @@ public class SimpleWebViewActivity extends BaseLocalActionbarActivity implements
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_simple_webview);
-        initActionBar();
-        initDataBeforView();
-        initView();
-        initListener();
-        initData();
     }
 }

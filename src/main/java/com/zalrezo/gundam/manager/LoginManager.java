@@ -450,13 +450,13 @@ public class LoginManager {
         SharepreferenceUtils.setSharedPreferencesToString(MyValues.getInstance().USER_LOGIN_NAME, "");
         SharepreferenceUtils.setSharedPreferencesToString(MyValues.getInstance().USER_LOGIN_PSWD, "");
 
-        SharepreferenceUtils.saveClass(BaseApplication.getInstance(), "share_name_file", "user_Info", com.zalrezo.gundam.model.UserInfo);
+        SharepreferenceUtils.saveClass(BaseApplication.getInstance(), "share_name_file", "user_Info", mInfo.UserInfo);
         SharepreferenceUtil.putSharePreStr(BaseApplication.getInstance(), "share_cache_file",
                 "share_cache_user_token_node", mInfo.AutoLoginToken);
-        SharepreferenceUtils.setSharePreferencesToBoolean("cloudHookAlreadyHas", com.zalrezo.gundam.model.UserInfo.IsExistYGJOrder);
+        SharepreferenceUtils.setSharePreferencesToBoolean("cloudHookAlreadyHas", mInfo.UserInfo.IsExistYGJOrder);
 
         new MessageNotificationNumPresenter().load();
-        this.mInfo = com.zalrezo.gundam.model.UserInfo;
+        this.mInfo = mInfo.UserInfo;
         SharepreferenceUtils.setSharedPreferencesToString("gjb_phone", this.mInfo.MobileNumber == null ? "" : this.mInfo.MobileNumber);
         PopupWindowManager.getInstance().dismiss();
         isLoadStatue = false;
@@ -465,9 +465,9 @@ public class LoginManager {
 
 
         // 设置登录用户的推送别名
-        HookPushManager.setPushAlias(com.zalrezo.gundam.model.UserInfo.Ucid);
+        HookPushManager.setPushAlias(mInfo.UserInfo.Ucid);
         //设置推送标签
-        HookPushManager.setYGJPushTag(com.zalrezo.gundam.model.UserInfo.Ucid, com.zalrezo.gundam.model.UserInfo.UserID);
+        HookPushManager.setYGJPushTag(mInfo.UserInfo.Ucid, mInfo.UserInfo.UserID);
         // 用户登录成功后通知更新数据
         EventBus.getDefault().post(new VipEvent.RefreshEvent());
 
@@ -485,7 +485,7 @@ public class LoginManager {
         }
 
         // 启动脚本服务
-        IntentUtil.toScriptServiceForUser(BaseApplication.getInstance(), com.zalrezo.gundam.model.UserInfo.UserSessionId, mInfo.UserId, com.zalrezo.gundam.model.UserInfo.ToolSecret);
+        IntentUtil.toScriptServiceForUser(BaseApplication.getInstance(), mInfo.UserInfo.UserSessionId, mInfo.UserId, mInfo.UserInfo.ToolSecret);
     }
 
     /**

@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * 视觉控制脚本适配器
  */
-public class ItemYDLCloudVisualizationControlScriptViewAdapter extends CYJHRecyclerAdapter<SZScriptInfo, ItemYDLCloudVisualizationControlScriptViewRcyView> {
+public class ItemYDLCloudVisualizationControlScriptViewAdapter extends CYJHRecyclerAdapter<SZScriptInfo> {
 
     public ItemYDLCloudVisualizationControlScriptViewAdapter(Context context) {
         super(context);

@@ -113,16 +113,16 @@ public class ChooseLocalGamesModel implements IChooseLocalGamesModel {
          * Weak reference so a pending message does not keep the callback alive. Messages that
          * arrive after it has been collected are dropped.
          */
-        private WeakReference<Callback> reference;
+        private WeakReference<ChooseLocalGamesModel.Callback> reference;
 
-        public MyHandler(Callback callback) {
+        public MyHandler(ChooseLocalGamesModel.Callback callback) {
             this.reference = new WeakReference<>(callback);
         }
 
         @Override
         public void handleMessage(Message msg) {
             int what = msg.what;
-            Callback callback = reference.get();
+            ChooseLocalGamesModel.Callback callback = reference.get();
             if (callback !=null) {
                 switch (what) {
                     case 0:// 加载失败

@@ -200,10 +200,10 @@ public class MatchingLocalGameActivityModel implements IMatchingLocalGameActivit
      */
     public static class MyHandler extends Handler {
 
-        private WeakReference<Callback> reference;
+        private WeakReference<MatchingLocalGameActivityModel.Callback> reference;
 
-        public MyHandler(Callback callback) {
-            reference = new WeakReference<Callback>(callback);
+        public MyHandler(MatchingLocalGameActivityModel.Callback callback) {
+            reference = new WeakReference<MatchingLocalGameActivityModel.Callback>(callback);
         }
 
         @SuppressWarnings("unchecked")
@@ -211,7 +211,7 @@ public class MatchingLocalGameActivityModel implements IMatchingLocalGameActivit
         public void handleMessage(Message msg) {
 
             int what = msg.what;
-            Callback callback = reference.get();
+            MatchingLocalGameActivityModel.Callback callback = reference.get();
 
             if (callback != null) {
                 switch (what) {

@@ -7,11 +7,6 @@ import android.text.TextUtils;
 
 import com.zalrezo.gundam.constants.Constants;
 import com.zalrezo.gundam.constants.IntentExtraConstants;
-import com.zalrezo.gundam.activity.SummerWebActivity;
-import com.zalrezo.gundam.fengwo.appmarket.activity.AppMarketListActivity;
-import com.zalrezo.gundam.fengwo.ui.activity.MessageActivity;
-import com.zalrezo.gundam.fengwo.ui.activity.cloud.YDLHooKManagerActivity;
-import com.zalrezo.gundam.fengwo.ui.widget.YDLhookView;
 import com.zalrezo.gundam.fengwoscript.ui.ScriptFuncDialog;
 import com.zalrezo.gundam.model.AdResultInfoItem;
 import com.zalrezo.gundam.model.TopicsInfo;
@@ -27,6 +22,15 @@ import com.zalrezo.util.PackageUtil;
  * 99 链接已签名、网页不再追加用户参数（Html5PageActivity.FLAG_NO_ADD_PARAMS）。
  */
 public class AdOnClick {
+
+    /**
+     * 命令打开的页面（按类名打开）
+     */
+    private static final String SUMMER_WEB_ACTIVITY = "com.zalrezo.gundam.activity.SummerWebActivity";
+    private static final String APP_MARKET_LIST_ACTIVITY = "com.zalrezo.gundam.fengwo.appmarket.activity.AppMarketListActivity";
+    private static final String MESSAGE_ACTIVITY = "com.zalrezo.gundam.fengwo.ui.activity.MessageActivity";
+    private static final String YDL_HOOK_MANAGER_ACTIVITY = "com.zalrezo.gundam.fengwo.ui.activity.cloud.YDLHooKManagerActivity";
+    private static final String YDL_HOOK_VIEW = "com.zalrezo.gundam.fengwo.ui.widget.YDLhookView";
 
     /**
      * 执行广告命令
@@ -56,10 +60,10 @@ public class AdOnClick {
             IntentUtil.toSimpleWebViewActivity(context, args, info.Title);
         } else if ("BYSB".equals(command)) {
             // 我的云手机（云挂机管理）
-            startActivity(context, new Intent(context, YDLHooKManagerActivity.class));
+            startActivity(context, new Intent().setClassName(context, YDL_HOOK_MANAGER_ACTIVITY));
         } else if (Constants.AD_CLICK_WGFL.equals(command) || Constants.AD_CLICK_WGZT.equals(command)) {
             // 网游分类 / 游戏专题列表
-            Intent intent = new Intent(context, AppMarketListActivity.class);
+            Intent intent = new Intent().setClassName(context, APP_MARKET_LIST_ACTIVITY);
             intent.putExtra("AdBaseInfo", info);
             startActivity(context, intent);
         } else if (Constants.AD_GAME_DETAIL.equals(command)) {
@@ -79,10 +83,10 @@ public class AdOnClick {
             IntentUtil.toVipHomeResultPayActivity(context, info.Title);
         } else if (Constants.WDXX.equals(command)) {
             // 我的消息
-            startActivity(context, new Intent(context, MessageActivity.class));
+            startActivity(context, new Intent().setClassName(context, MESSAGE_ACTIVITY));
         } else if (Constants.YDL.equals(command)) {
             // 云挂机首页
-            IntentUtil.toGunDamMainActivity(context, YDLhookView.class.getName());
+            IntentUtil.toGunDamMainActivity(context, YDL_HOOK_VIEW);
         }
     }
 
@@ -101,7 +105,7 @@ public class AdOnClick {
         if (info == null) {
             return;
         }
-        Intent intent = new Intent(context, SummerWebActivity.class);
+        Intent intent = new Intent().setClassName(context, SUMMER_WEB_ACTIVITY);
         intent.putExtra(IntentExtraConstants.SUMMER_INFO_KEY, info);
         intent.putExtra(IntentExtraConstants.FROM_WHERE, 2);
         startActivity(context, intent);

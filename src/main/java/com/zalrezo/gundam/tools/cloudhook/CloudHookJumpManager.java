@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.zalrezo.gundam.fengwo.bean.CloudHookChooseGameInfo;
-import com.zalrezo.gundam.fengwo.ui.activity.cloud.YDLCloudWhereasMethodActivity;
 import com.zalrezo.gundam.manager.LoginManager;
 import com.zalrezo.gundam.tools.mobclick.MobClickManager;
 import com.zalrezo.gundam.tools.umeng.UMManager;
@@ -18,6 +17,11 @@ import java.util.HashMap;
  * 进入云挂机：从专题、脚本设置页等入口选择挂机方式，选好渠道后创建订单
  */
 public class CloudHookJumpManager {
+
+    /**
+     * 挂机方式选择页
+     */
+    private static final String WHEREAS_METHOD_ACTIVITY = "com.zalrezo.gundam.fengwo.ui.activity.cloud.YDLCloudWhereasMethodActivity";
 
     private Context mContext;
 
@@ -55,7 +59,7 @@ public class CloudHookJumpManager {
         gameInfo.ImgPath = info.ImgPath;
         gameInfo.SportXBY = info.SportXBY;
         gameInfo.SportYGJ = info.SportYGJ;
-        Intent intent = new Intent(mContext, YDLCloudWhereasMethodActivity.class);
+        Intent intent = new Intent().setClassName(mContext, WHEREAS_METHOD_ACTIVITY);
         intent.putExtra("INTENT_KEY_GAME_ID", gameInfo);
         intent.putExtra("from", from);
         if (!(mContext instanceof Activity)) {

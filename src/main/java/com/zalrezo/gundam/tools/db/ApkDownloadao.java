@@ -30,6 +30,8 @@ public class ApkDownloadao {
             info.setUrl(info.dbUrl);
             info.setSaveDir(info.dbSaveDir);
             info.setSaveName(info.dbSaveName);
+            info.setdSize(info.dbDSize);
+            info.setfSize(info.dbFSize);
             if (info.dbState == BaseDownloadStateFactory.getDownloadedState().getState().getIntValue()) {
                 info.setState(BaseDownloadStateFactory.getDownloadedState());
             } else if (info.dbState == BaseDownloadStateFactory.getDownloadNewState().getState().getIntValue()) {
@@ -46,6 +48,8 @@ public class ApkDownloadao {
         info.dbSaveDir = info.getSaveDir();
         info.dbSaveName = info.getSaveName();
         info.dbState = info.getState().getState().getIntValue();
+        info.dbDSize = info.getdSize();
+        info.dbFSize = info.getfSize();
         dao.createOrUpdate(info);
     }
 

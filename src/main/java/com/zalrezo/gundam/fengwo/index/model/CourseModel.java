@@ -25,7 +25,7 @@ public class CourseModel {
      */
     private IAnalysisJson mJson = new IAnalysisJson() {
         @Override
-        public Object analysisJson(String json) {
+        public Object getData(String json) {
             return HttpUtils.dataSwitch(json, new TypeToken<BaseResultWrapper<StrategyResponeInfo>>(){});
         }
     };

@@ -27,7 +27,7 @@ public class TopicCollModel
     private IAnalysisJson mJson = new IAnalysisJson()
     {
         @Override
-        public Object analysisJson(String json)
+        public Object getData(String json)
         {
             return HttpUtils.dataSwitch(json, new TypeToken<ResultWrapper<TopicCollInfo>>()
             {

@@ -1311,7 +1311,7 @@ public class CloudHookHomePagePresenter {
 
 
                     if (data != null && data.IsPop == 1) {
-                        showCloudPhone(CloudHookHomePagePresenter.this.context, com.zalrezo.gundam.fengwo.bean.respone.PopBox, new CloudPhoneInfoDialog.OnCloudPhoneListener() {
+                        showCloudPhone(CloudHookHomePagePresenter.this.context, data.PopBox, new CloudPhoneInfoDialog.OnCloudPhoneListener() {
                             @Override
                             public void onClose(View view) {
 

@@ -56,15 +56,15 @@ public class MatchingLocalGameActivity extends BaseLocalActionbarActivity implem
 
     @Override
     public void initData() {
-        // The presenter is created first because both retry clicks below call addAppInfo on it.
+        // The presenter is created first because both retry clicks below call loadData on it.
         mPresenter = new MatchingLocalGameActivityPresenter(this);
         // rootLayout must already be set by initView, since the load helper and the empty view are
         // attached to it. The ILoadData callback does nothing, so a reload happens only through
-        // the clicks that call addAppInfo.
+        // the clicks that call loadData.
         mHttpHelper = new HttpHelper(new FwScriptLocalLoadHelper(getApplicationContext(), rootLayout, null, getLoadEmpty(), null, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mPresenter.addAppInfo();
+                mPresenter.loadData();
             }
         }), new ILoadData() {
             @Override
@@ -192,7 +192,7 @@ public class MatchingLocalGameActivity extends BaseLocalActionbarActivity implem
         View v = LoadstatueViewFactory.getLoadEmptyViewNew(this, rootLayout, BaseApplication.getInstance().getString(R.string.your_install_game_and_go_on), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mPresenter.addAppInfo();
+                mPresenter.loadData();
             }
         });
         return v;

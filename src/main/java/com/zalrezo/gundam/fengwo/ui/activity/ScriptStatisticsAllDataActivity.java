@@ -82,9 +82,7 @@ public class ScriptStatisticsAllDataActivity extends BaseLocalActionbarActivity 
         }), new ILoadData() {
             @Override
             public void loadData(int page) {
-                // Every page request is sent with the second argument fixed at 1, whichever tab is
-                // highlighted.
-                mPresenter.loadScriptAllData(page, 1);
+                mPresenter.load();
             }
         });
     }
@@ -112,22 +110,19 @@ public class ScriptStatisticsAllDataActivity extends BaseLocalActionbarActivity 
         mRecyclerView.setOnItemClick(new ItemClickRecyclerView.IOnItemCilick() {
             @Override
             public void onItemClick(View v, int position) {
-                // The item is read through getAdapter(), so the adapter is created and attached
-                // here if it does not exist yet.
-                AllDAUScriptInfo item = (AllDAUScriptInfo) ScriptStatisticsAllDataActivity.this.getAdapter().getItem(position);
-                mPresenter.startScriptStatisticsDetailActivity(item);
+                mPresenter.itemOnClick(position);
             }
         });
         mRecyclerView.preparaLoad(new INextLoadCallBack() {
             @Override
             public void loadNextPage() {
-                mPresenter.onLoadNext();
+                mPresenter.load();
             }
         }, 15);
         mSrfly.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                mPresenter.onRefreshData();
+                mPresenter.refreshLoad();
             }
         });
     }

@@ -48,6 +48,12 @@ public class ApkDownloadInfo extends BaseDownloadInfo implements Parcelable {
     @DatabaseField
     public int dbState;
 
+    @DatabaseField
+    public long dbDSize;
+
+    @DatabaseField
+    public long dbFSize;
+
     /**
      * 下载统计信息，不存库
      */

@@ -21,7 +21,6 @@ import com.kaopu.download.BaseDownloadClickHelper;
 import com.kaopu.download.BaseDownloadStateFactory;
 import com.kaopu.download.abst.ADownloadDisplayHelper;
 import com.kaopu.download.intf.IDownloadView;
-import com.kaopu.download.kernel.BaseDownloadInfo;
 
 /**
  * 游戏下载按钮的共同部分：文字跟随下载状态，已安装显示"打开"（服务器版本更高时显示"更新"），
@@ -157,8 +156,6 @@ public abstract class ApkDownloadBtn extends TextView implements View.OnClickLis
 
     private class DownloadButtonDisplayHelper extends ADownloadDisplayHelper<ApkDownloadInfo> {
 
-        private BroadcastReceiver mReceiver;
-
         DownloadButtonDisplayHelper(IDownloadView<ApkDownloadInfo> view) {
             super(view);
         }
@@ -221,33 +218,6 @@ public abstract class ApkDownloadBtn extends TextView implements View.OnClickLis
         @Override
         public void onDownloadConnectDisplay() {
             setText(R.string.down_connect_apk);
-        }
-
-        /**
-         * 下载内核的状态广播，只接收本按钮的下载
-         */
-        @Override
-        public void registerDownloadReceiver() {
-            IntentFilter intentFilter = new IntentFilter("com.kaopu.core.download.BaseDownloadWorker.fw_notify_view_action");
-            if (mReceiver == null) {
-                mReceiver = new BroadcastReceiver() {
-                    @Override
-                    public void onReceive(Context context, Intent intent) {
-                        BaseDownloadInfo info = intent.getParcelableExtra("fw_info_key");
-                        if (info instanceof ApkDownloadInfo && checkDownloadState((ApkDownloadInfo) info)) {
-                            setDownloadInfo((ApkDownloadInfo) info);
-                        }
-                    }
-                };
-            }
-            mReceiver.registerReceiver(getContext(), intentFilter);
-        }
-
-        @Override
-        public void unregisterDownloadReceiver() {
-            if (mReceiver != null) {
-                mReceiver.unregisterReceiver();
-            }
         }
     }
 }

@@ -63,7 +63,7 @@ public class PXKJRepairAppActivity extends BaseLocalActionbarActivity implements
         new PXKJRepairAppActivityPresenter(this);
 
         // Retry clicks and pull-to-refresh both restart through firstdata(). loadData ignores
-        // pageIndex, so each load is a full iPresenter.load().
+        // pageIndex, so each load is a full iPresenter.loadData().
         mHttpHelper = new HttpHelper(new LocalLoadHelper(this, mSrfly, null, null, null, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -72,7 +72,7 @@ public class PXKJRepairAppActivity extends BaseLocalActionbarActivity implements
         }), new ILoadData() {
             @Override
             public void loadData(int pageIndex) {
-                iPresenter.load();
+                iPresenter.loadData();
             }
         });
 

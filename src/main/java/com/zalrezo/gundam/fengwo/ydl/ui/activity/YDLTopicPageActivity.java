@@ -92,11 +92,11 @@ public class YDLTopicPageActivity extends BaseLocalActionbarActivity implements 
             }
         };
 
-        // The page argument is ignored. The first load and every retry call getPageTitleData.
+        // The page argument is ignored. The first load and every retry call sendRequest.
         mHttpHelper = new HttpHelper(new FwScriptLocalLoadHelper(BaseApplication.getInstance(), mLlaAllLayout, null, getLoadEmpty(), null, onClickListener), new ILoadData() {
             @Override
             public void loadData(int page) {
-                mPresenter.getPageTitleData();
+                mPresenter.sendRequest();
             }
         });
 
@@ -137,7 +137,7 @@ public class YDLTopicPageActivity extends BaseLocalActionbarActivity implements 
         mSrfly.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                mPresenter.getPageTitleData();
+                mPresenter.sendRequest();
             }
         });
         // The refresh listener only fires if something enables the layout again, for example

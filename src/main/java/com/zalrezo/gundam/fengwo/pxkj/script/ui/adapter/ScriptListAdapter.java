@@ -58,7 +58,7 @@ public class ScriptListAdapter extends RecyclerView.Adapter<ScriptListAdapter.Vi
         return mDatas == null ? 0 : mDatas.size();
     }
 
-    static class ViewHolder extends RecyclerView.ViewHolder {
+    public static class ViewHolder extends RecyclerView.ViewHolder {
         ImageView ivIcon;
         TextView tvName;
         TextView tvVersion;
