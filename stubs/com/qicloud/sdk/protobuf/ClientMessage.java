@@ -43,7 +43,10 @@ public final class ClientMessage {
         }
     }
 
-    /** a MotionEvent for the device (type 1002): header = 1, session_id = 2, client_id = 3, event = 4 */
+    /**
+     * a MotionEvent for the device (type 1002): header = 1, session_id = 2, client_id = 3, event =
+     * 4
+     */
     public static final class SendMotionEvent extends WireMessage {
 
         public static SendMotionEvent parseFrom(byte[] data) throws InvalidProtocolBufferException {
@@ -145,7 +148,10 @@ public final class ClientMessage {
         }
     }
 
-    /** a change of the stream's quality (type 1005): header = 1, session_id = 2, client_id = 3, quality = 4 */
+    /**
+     * a change of the stream's quality (type 1005): header = 1, session_id = 2, client_id = 3,
+     * quality = 4
+     */
     public static final class SwitchResolution_Req extends WireMessage {
 
         public static SwitchResolution_Req parseFrom(byte[] data) throws InvalidProtocolBufferException {
@@ -205,7 +211,10 @@ public final class ClientMessage {
         }
     }
 
-    /** a message between the client and the app on the device (type 1022, both ways): header = 1, session_id = 2, client_id = 3, need_reply = 4, timeout = 5, client_msg = 6 */
+    /**
+     * a message between the client and the app on the device (type 1022, both ways): header = 1,
+     * session_id = 2, client_id = 3, need_reply = 4, timeout = 5, client_msg = 6
+     */
     public static final class SendClientMsg_Req extends WireMessage {
 
         public static SendClientMsg_Req parseFrom(byte[] data) throws InvalidProtocolBufferException {
@@ -263,7 +272,10 @@ public final class ClientMessage {
         }
     }
 
-    /** the answer to a client message (type 33790); the header's status is the result: header = 1, reply = 2 */
+    /**
+     * the answer to a client message (type 33790); the header's status is the result: header = 1,
+     * reply = 2
+     */
     public static final class SendClientMsg_Resp extends WireMessage {
 
         public static SendClientMsg_Resp parseFrom(byte[] data) throws InvalidProtocolBufferException {

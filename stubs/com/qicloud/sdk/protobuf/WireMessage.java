@@ -223,7 +223,7 @@ public abstract class WireMessage {
         protected final M build(M message) {
             for (Map.Entry<Integer, Object> e : fields.entrySet()) {
                 Object value = e.getValue();
-                message.fields.put(e.getKey(), value instanceof List ? new ArrayList<Object>((List<?>) value) : value);
+                ((WireMessage) message).fields.put(e.getKey(), value instanceof List ? new ArrayList<Object>((List<?>) value) : value);
             }
             return message;
         }

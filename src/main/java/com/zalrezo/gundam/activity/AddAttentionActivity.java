@@ -218,7 +218,7 @@ public class AddAttentionActivity extends BaseLoadStateActivity
 			{
 				if (wrapper.getData() != null && wrapper.getData().getRdata() != null)
 				{
-					ResultForPageWrapperInfo<UserInfo> rDataInfo = wrapper.getData();
+					ResultForPageWrapperInfo<UserInfo[]> rDataInfo = wrapper.getData();
 					if (mInfos == null)
 					{
 						mInfos = new ArrayList<UserInfo>();

@@ -83,7 +83,7 @@ public class HelperConterInfoAct extends BaseLocalActivity {
             if (resultInfo == null) {
                 return;
             }
-            if (mInfo == null || resultInfo.getChannelName() == null || !resultInfo.getChannelName().equals(mInfo.getDownPath())) {
+            if (mInfo == null || resultInfo.getUrl() == null || !resultInfo.getUrl().equals(mInfo.getDownPath())) {
                 return;
             }
             showView(resultInfo);
@@ -130,7 +130,7 @@ public class HelperConterInfoAct extends BaseLocalActivity {
             finish();
             return;
         }
-        mHelpInfoArray = mItem.getContent().split(";");
+        mHelpInfoArray = mItem.getQDetail().split(";");
         initActionBar();
         initView();
         initData(mItem);

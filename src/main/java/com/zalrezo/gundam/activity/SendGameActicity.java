@@ -377,7 +377,7 @@ public class SendGameActicity extends BaseActionbarActivity implements
 								{
 									case 0:
 										PopupWindowManager.getInstance()
-												.hide();
+												.dismiss();
 										if (mIgList != null && !mIgList.isEmpty())
 										{
 											loadmsg(mIgList);

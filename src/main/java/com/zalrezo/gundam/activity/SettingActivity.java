@@ -204,11 +204,11 @@ public class SettingActivity extends BaseLocalActivity implements View.OnClickLi
                         ToastUtil.showToast(getApplicationContext(), "ROOT已失效");
                         break;
                     case CLEAR_SCRIPT_FILE:
-                        PopupWindowManager.getInstance().dismissWaitPop();
+                        PopupWindowManager.getInstance().dismiss();
                         ToastUtil.showToast(getApplicationContext(), "删除成功");
                         break;
                     case CLEAR_SCRIPT_FILE_FAIL:
-                        PopupWindowManager.getInstance().dismissWaitPop();
+                        PopupWindowManager.getInstance().dismiss();
                         ToastUtil.showToast(getApplicationContext(), "删除失败");
                         break;
                 }

@@ -276,9 +276,9 @@ public class TopicInfoActivity extends BaseLoadStateActivity implements View.OnC
 					return;
 				}
 				// 点击竖屏帖子界面统计
-				CollectDataManager.getInstance().onEvent(TopicInfoActivity.this, "ToTopicInfo", "点击帖子评论数：" + mInfos.get(position).getTotal(),
+				CollectDataManager.getInstance().onEvent(TopicInfoActivity.this, "ToTopicInfo", "点击帖子评论数：" + mInfos.get(position).getCNum(),
 						"1003");
-				IntentUtil.toTwitterInfoActivity(TopicInfoActivity.this, mInfos.get(position).getTwitID(), mInfos.get(position).getTopicID());
+				IntentUtil.toTwitterInfoActivity(TopicInfoActivity.this, mInfos.get(position).getTwitterID(), mInfos.get(position).getTopicID());
 			}
 		});
 		mRefreshLy.setUpAndDownRefresh(new RefreshListView.IListViewCallBack()

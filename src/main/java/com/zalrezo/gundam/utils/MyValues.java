@@ -38,7 +38,7 @@ public class MyValues {
 	/**
 	 * 下载完成广播里携带 DownloadApkInfo 的键
 	 */
-	public static final String SEND_DOWN_INTENT_CALLBACK = "send_down_intent_callback";
+	public static final String SEND_DOWN_INTENT_CALLBACK = Constants.DOWDINFO_KEY;
 	/**
 	 * 正在下载的应用：包名 -> 通知栏下载管理
 	 */

@@ -88,23 +88,26 @@ public abstract class LoadstateHttpActivity extends BaseActionbarActivity implem
     }
 
     public void showLoadStart() {
+        initLoadView();
         show(mLoadingView);
     }
 
     public void showLoadSuccess() {
+        initLoadView();
         show(mContentView);
     }
 
     public void showLoadFailed() {
+        initLoadView();
         show(mLoadFailedView);
     }
 
     public void showLoadEmpty() {
+        initLoadView();
         show(mEmptyView);
     }
 
     private void show(View view) {
-        initLoadView();
         setVisible(mContentView, view == mContentView);
         setVisible(mLoadingView, view == mLoadingView);
         setVisible(mLoadFailedView, view == mLoadFailedView);

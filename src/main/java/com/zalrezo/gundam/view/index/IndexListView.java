@@ -37,6 +37,7 @@ public class IndexListView extends RelativeLayout implements IIndexListView, Smo
     private HomeHeaderView mHeaderView;
     private IndexAdapter mAdapter;
     private IndexListPresenter mPresenter;
+    private boolean isDataLoaded;
 
     public IndexListView(Context context) {
         super(context);
@@ -69,7 +70,6 @@ public class IndexListView extends RelativeLayout implements IIndexListView, Smo
         mPresenter = new IndexListPresenter(this, getContext());
         mPresenter.register();
         mPresenter.initHeaderView();
-        refreshData();
     }
 
     /**
@@ -135,6 +135,18 @@ public class IndexListView extends RelativeLayout implements IIndexListView, Smo
     @Override
     public void smoothScrollToIndex() {
         mRecyclerView.smoothScrollToPosition(0);
+    }
+
+    /**
+     * 第一次显示到窗口上时加载数据（此时首页 Activity 已初始化完）
+     */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!isDataLoaded) {
+            isDataLoaded = true;
+            refreshData();
+        }
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.zalrezo.gundam.view.twittercontent;
 
 import android.content.Context;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -34,8 +35,6 @@ import com.zalrezo.gundam.view.centre.MsgBoxSendCommentView;
 import com.zalrezo.gundam.view.loadview.listview.RefreshListView;
 import com.zalrezo.gundam.view.loadview.swiperefresh.ReDefaultSwipeRefreshLayout;
 import com.zalrezo.util.ToastUtil;
-
-import android.support.v4.widget.SwipeRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.Arrays;

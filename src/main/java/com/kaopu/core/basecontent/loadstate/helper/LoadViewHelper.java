@@ -49,18 +49,22 @@ public class LoadViewHelper {
     }
 
     public void showLoading() {
+        init();
         show(mLoadingView);
     }
 
     public void showSuccess() {
+        init();
         show(mContentView);
     }
 
     public void showFailed() {
+        init();
         show(mLoadFailedView);
     }
 
     public void showEmpty() {
+        init();
         show(mLoadEmptyView);
     }
 
@@ -68,7 +72,6 @@ public class LoadViewHelper {
      * 只显示给定的视图，其余隐藏
      */
     private void show(View view) {
-        init();
         setVisible(mContentView, view == mContentView);
         setVisible(mLoadingView, view == mLoadingView);
         setVisible(mLoadFailedView, view == mLoadFailedView);

@@ -74,7 +74,7 @@ public class YGJ3NoticeMsgActivity extends BaseLocalActionbarActivity implements
         }), new ILoadData() {
             @Override
             public void loadData(int page) {
-                mPresenter.getNoticeData(page);
+                mPresenter.loadData();
             }
         });
         // Starts loading as soon as the activity sets up its data.
@@ -135,8 +135,8 @@ public class YGJ3NoticeMsgActivity extends BaseLocalActionbarActivity implements
             footerLoadMoreView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Each footer tap asks the helper for the next page, which calls getNoticeData
-                    // with that page.
+                    // Each footer tap asks the helper for the next page; the presenter loads the
+                    // page after the last one it received.
                     mHttpHelper.loadData();
                 }
             });

@@ -182,7 +182,7 @@ public class AppMarketGameDetailActivity extends BaseLocalActionbarActivity impl
 
             @Override
             public void loadData(int loadType) {
-                mPrenester.getAppMarketGameDetail();
+                mPrenester.sendRequest();
             }
         });
 

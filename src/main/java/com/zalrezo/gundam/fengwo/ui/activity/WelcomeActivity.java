@@ -70,7 +70,7 @@ public class WelcomeActivity extends BaseActionbarActivity implements WelcomeAct
         welcomeBgImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                iPresenter.clickedAd();
+                iPresenter.adClickEvent(v);
             }
         });
     }

@@ -62,8 +62,8 @@ public class YDLCloudHookOnHookStrategyActivity extends BaseLocalActionbarActivi
         mHttpHelper = new HttpHelper(new FwScriptLocalLoadHelper(BaseApplication.getInstance(), mSrfly, null, getLoadEmpty(), null, onClickListener), new ILoadData() {
             @Override
             public void loadData(int pageindex) {
-                // The page index is passed to the presenter as received.
-                mPresenter.getDateFormServer(pageindex++, false, mSrfly);
+                // The presenter keeps the paging state and asks for the next page itself.
+                mPresenter.load();
             }
         });
         mHttpHelper.firstdata();

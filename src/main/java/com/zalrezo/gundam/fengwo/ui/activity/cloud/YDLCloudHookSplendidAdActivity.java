@@ -59,8 +59,8 @@ public class YDLCloudHookSplendidAdActivity extends BaseLocalActionbarActivity i
         mHttpHelper = new HttpHelper(new FwScriptLocalLoadHelper(BaseApplication.getInstance(), mSrfly, null, getLoadEmpty(), null, onClickListener), new ILoadData() {
             @Override
             public void loadData(int pageindex) {
-                // The page index is passed to the presenter as received.
-                mPresenter.getDateFormServer(pageindex++, false, mSrfly);
+                // The presenter keeps the paging state and asks for the next page itself.
+                mPresenter.load();
             }
         });
         mHttpHelper.firstdata();
