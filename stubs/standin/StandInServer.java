@@ -4,13 +4,19 @@
  * settings (http.proxyHost/http.proxyPort, https.proxyHost/https.proxyPort) point the app at it, so
  * it answers by path whatever the host. https requests arrive as CONNECT and are served under the
  * certificate in the key store that the build makes (the test JVM trusts it).
- * Its data lives in memory, seeded from standin/seed.json.
+ * Its data lives in memory, seeded from standin/seed.json: the accounts, each user's VIP state
+ * (unpaid unless a test calls setVip), and what the app uploads.
+ * Like the real backend it checks a request's Sign where the app sends one (ActivityHttpHelper
+ * signs through EncryptJni; the server recomputes it with the same stand-in), and a user's session
+ * where a request names both the user and the session.
  */
 package standin;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.zalrezo.cjencrypt.CJEncrypt;
+import com.zalrezo.cjencrypt.EncryptJni;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
@@ -24,9 +30,14 @@ import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -40,6 +51,8 @@ public class StandInServer {
         public final String host;
         public final String path;
         public final Map<String, String> params = new LinkedHashMap<>();
+        /** the form fields of a POST alone (they are in params too) */
+        public final Map<String, String> form = new LinkedHashMap<>();
         /** the raw query string, as the app's signature covers it */
         public String query = "";
 
@@ -73,6 +86,11 @@ public class StandInServer {
     private final Map<String, Endpoint> endpoints = new ConcurrentHashMap<>();
     private final SSLContext sslContext;
     final JsonObject seed;
+    /** accounts by user id (the seed's row shape, see seed.json) */
+    final Map<Long, JsonObject> accounts = new ConcurrentHashMap<>();
+    private final Set<Long> vipUsers = ConcurrentHashMap.newKeySet();
+    /** what the app uploaded, by endpoint (lower-cased) */
+    private final Map<String, List<Map<String, String>>> received = new ConcurrentHashMap<>();
     private volatile boolean running = true;
 
     private StandInServer() throws Exception {
@@ -113,8 +131,37 @@ public class StandInServer {
         return serverSocket.getLocalPort();
     }
 
+    /**
+     * Registers an endpoint by the path's last segment, or by its last two ("fwapp/DefaultPage")
+     * where one name serves two shapes; the longer name wins.
+     */
     public void on(String endpoint, Endpoint answer) {
         endpoints.put(endpoint.toLowerCase(), answer);
+    }
+
+    /** Sets a user's VIP (paid) state; every user is unpaid until a test sets it. */
+    public void setVip(long uid, boolean vip) {
+        if (vip) {
+            vipUsers.add(uid);
+        } else {
+            vipUsers.remove(uid);
+        }
+    }
+
+    public boolean isVip(long uid) {
+        return vipUsers.contains(uid);
+    }
+
+    /** Keeps what a request uploaded (its fields), for the endpoint's later answers and for tests. */
+    void keep(Request request) {
+        received.computeIfAbsent(request.endpoint().toLowerCase(), k -> new CopyOnWriteArrayList<>())
+                .add(new LinkedHashMap<>(request.params));
+    }
+
+    /** The fields of each request this endpoint kept, oldest first. */
+    public List<Map<String, String>> received(String endpoint) {
+        List<Map<String, String>> list = received.get(endpoint.toLowerCase());
+        return list == null ? Collections.<Map<String, String>>emptyList() : list;
     }
 
     private static SSLContext sslContext() throws Exception {
@@ -192,7 +239,8 @@ public class StandInServer {
                 }
                 String type = headers.get("content-type");
                 if (length > 0 && (type == null || type.contains("x-www-form-urlencoded"))) {
-                    parse(new String(body, StandardCharsets.UTF_8), request.params);
+                    parse(new String(body, StandardCharsets.UTF_8), request.form);
+                    request.params.putAll(request.form);
                 }
                 respond(out, request);
                 if ("close".equalsIgnoreCase(headers.get("connection"))) return;
@@ -203,27 +251,147 @@ public class StandInServer {
     }
 
     private void respond(OutputStream out, Request request) throws IOException {
-        Endpoint endpoint = endpoints.get(request.endpoint().toLowerCase());
+        Endpoint endpoint = endpoint(request);
         int status = 200;
-        String body;
-        if (endpoint == null) {
-            status = 404;
-            body = "{\"code\":0,\"msg\":\"no such endpoint: " + request.endpoint() + "\"}";
+        String type = "application/json; charset=utf-8";
+        byte[] bytes;
+        if (endpoint == null && isImage(request.endpoint())) {
+            type = "image/png";
+            bytes = image(request.path);
         } else {
-            try {
-                body = endpoint.answer(this, request);
-            } catch (Exception e) {
-                status = 500;
-                body = "{\"code\":0,\"msg\":\"" + e + "\"}";
+            String body;
+            if (endpoint == null) {
+                status = 404;
+                body = "{\"code\":0,\"msg\":\"no such endpoint: " + request.endpoint() + "\"}";
+            } else if (!signatureValid(request)) {
+                body = "{\"code\":0,\"msg\":\"签名错误\"}";
+            } else if (!sessionValid(request)) {
+                body = "{\"code\":0,\"msg\":\"登录已失效，请重新登录\"}";
+            } else {
+                try {
+                    body = endpoint.answer(this, request);
+                } catch (Exception e) {
+                    status = 500;
+                    body = "{\"code\":0,\"msg\":\"" + e + "\"}";
+                }
             }
+            bytes = body.getBytes(StandardCharsets.UTF_8);
         }
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
         String head = "HTTP/1.1 " + status + (status == 200 ? " OK" : " Error") + "\r\n"
-                + "Content-Type: application/json; charset=utf-8\r\n"
+                + "Content-Type: " + type + "\r\n"
                 + "Content-Length: " + bytes.length + "\r\n\r\n";
         out.write(head.getBytes(StandardCharsets.ISO_8859_1));
         out.write(bytes);
         out.flush();
+    }
+
+    private Endpoint endpoint(Request request) {
+        String path = request.path;
+        int last = path.lastIndexOf('/');
+        int before = last > 0 ? path.lastIndexOf('/', last - 1) : -1;
+        Endpoint endpoint = before >= 0 ? endpoints.get(path.substring(before + 1).toLowerCase()) : null;
+        return endpoint != null ? endpoint : endpoints.get(request.endpoint().toLowerCase());
+    }
+
+    /**
+     * The app's request signature (ActivityHttpHelper, HookSignUtil): over the signed URL (for a
+     * POST the URL followed by "&key=value" for each form field) every part with exactly one '='
+     * becomes "key&value" with the key lower-cased, the address before '?' dropped from the first;
+     * the parts are sorted, their values joined and URL-decoded, and EncryptJni (type 6) signs that
+     * with key number R. A request without Sign is not checked.
+     */
+    static boolean signatureValid(Request request) {
+        String sign = request.params.get("Sign");
+        if (sign == null) {
+            return true;
+        }
+        StringBuilder signed = new StringBuilder("x?");
+        if (request.form.containsKey("Sign")) {
+            signed.append(request.query);
+            for (Map.Entry<String, String> e : request.form.entrySet()) {
+                if (!e.getKey().equals("Sign") && !e.getKey().equals("R")) {
+                    signed.append('&').append(e.getKey()).append('=').append(e.getValue());
+                }
+            }
+        } else {
+            int at = request.query.startsWith("Sign=") ? 0 : request.query.lastIndexOf("&Sign=");
+            signed.append(request.query, 0, Math.max(at, 0));
+        }
+        List<String> parts = new ArrayList<>();
+        for (String part : signed.toString().split("&")) {
+            String[] kv = part.split("=");
+            if (kv.length == 2) {
+                parts.add(kv[0].toLowerCase() + "&" + kv[1]);
+            }
+        }
+        if (!parts.isEmpty()) {
+            String[] first = parts.get(0).split("\\?");
+            if (first.length == 2) {
+                parts.set(0, first[1]);
+            }
+        }
+        Collections.sort(parts);
+        StringBuilder values = new StringBuilder();
+        for (String part : parts) {
+            String[] kv = part.split("&");
+            if (kv.length == 2) {
+                values.append(kv[1]);
+            }
+        }
+        String source;
+        try {
+            source = URLDecoder.decode(values.toString(), "UTF-8");
+        } catch (Exception e) {
+            source = values.toString();
+        }
+        try {
+            CJEncrypt param = new CJEncrypt();
+            param.setSource(source);
+            param.setIndex(Integer.parseInt(request.params.get("R")));
+            param.setCryptType(6);
+            return sign.equals(EncryptJni.getInstance().Encrypt(param, null));
+        } catch (RuntimeException e) {
+            return false;
+        }
+    }
+
+    /** A request that names a user and a session id must name that user's session. */
+    private boolean sessionValid(Request request) {
+        String session = request.param("SessionId");
+        String uid = request.param("UserID");
+        if (session == null || uid == null) {
+            return true;
+        }
+        JsonObject account = account(uid);
+        return account != null && session.equals(account.get("UserSessionId").getAsString());
+    }
+
+    /** The account of a user id as the request sends it, or null. */
+    JsonObject account(String uid) {
+        try {
+            return accounts.get(Long.parseLong(uid));
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    private static boolean isImage(String name) {
+        String n = name.toLowerCase();
+        return n.endsWith(".png") || n.endsWith(".jpg") || n.endsWith(".jpeg") || n.endsWith(".gif") || n.endsWith(".webp");
+    }
+
+    /** The server stores no pictures: each image path gets a plain tile in a colour of its own. */
+    private static byte[] image(String path) throws IOException {
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(96, 96, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        int rgb = 0x404040 | (path.hashCode() & 0xbfbfbf);
+        for (int y = 0; y < 96; y++) {
+            for (int x = 0; x < 96; x++) {
+                img.setRGB(x, y, rgb);
+            }
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(img, "png", png);
+        return png.toByteArray();
     }
 
     private static void parse(String query, Map<String, String> into) {

@@ -1,6 +1,5 @@
 package com.zalrezo.gundam.activity;
 
-import com.bangcle.andjni.JniLib;
 import com.zalrezo.gundam.loadstate.HomeListener;
 
 class GunDamMainActivity$4 implements HomeListener.OnHomePressedListener {
@@ -11,16 +10,15 @@ class GunDamMainActivity$4 implements HomeListener.OnHomePressedListener {
     }
 
     /**
-     * Both home-key callbacks hand this listener to JniLib.cV with a fixed index each. No work is
-     * done in Java.
+     * Leaving the app with the home key closes the left menu.
      */
     @Override
     public void onHomeLongPressed() {
-        JniLib.cV(this, 59);
+        this$0.closeSlidingMenu();
     }
 
     @Override
     public void onHomePressed() {
-        JniLib.cV(this, 60);
+        this$0.closeSlidingMenu();
     }
 }

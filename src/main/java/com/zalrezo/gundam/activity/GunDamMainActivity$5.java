@@ -3,7 +3,6 @@ package com.zalrezo.gundam.activity;
 import android.os.Handler;
 import android.os.Message;
 
-import com.bangcle.andjni.JniLib;
 
 class GunDamMainActivity$5 extends Handler {
     final GunDamMainActivity this$0;
@@ -12,8 +11,11 @@ class GunDamMainActivity$5 extends Handler {
         this.this$0 = this$0;
     }
 
+    /**
+     * Starts the main screen's background uploads, posted from onCreate.
+     */
     @Override
     public void handleMessage(Message msg) {
-        JniLib.cV(this, msg, 61);
+        this$0.initDataBackground();
     }
 }

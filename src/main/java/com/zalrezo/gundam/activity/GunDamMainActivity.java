@@ -17,9 +17,9 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import com.android.volley.VolleyError;
-import com.bangcle.andjni.JniLib;
 import com.zalrezo.gundam.R;
 import com.zalrezo.gundam.application.BaseApplication;
+import com.zalrezo.gundam.constants.Constants;
 import com.zalrezo.gundam.enums.AdTypeEnum;
 import com.zalrezo.gundam.fengwo.appmarket.view.AppMarketView;
 import com.zalrezo.gundam.fengwo.contract.GunDamActivityContract;
@@ -41,6 +41,8 @@ import com.zalrezo.gundam.manager.LoginManager;
 import com.zalrezo.gundam.manager.ShuJuMaiDianManager;
 import com.zalrezo.gundam.manager.alarmtask.AlarmTaskManager;
 import com.zalrezo.gundam.manager.ydl.YDLManager;
+import com.zalrezo.gundam.model.OnOffSetResult;
+import com.zalrezo.gundam.model.ResultWrapper;
 import com.zalrezo.gundam.model.request.HomeRequestInfo;
 import com.zalrezo.gundam.tools.collectdata.CollectDataConstant;
 import com.zalrezo.gundam.tools.collectdata.CollectDataManager;
@@ -56,6 +58,8 @@ import com.zalrezo.gundam.utils.MyValues;
 import com.zalrezo.gundam.utils.SharepreferenceUtils;
 import com.zalrezo.gundam.utils.UpDateVersionUtil;
 import com.zalrezo.gundam.utils.http.ActivityHttpHelper;
+import com.zalrezo.gundam.utils.http.HttpUtil;
+import com.google.gson.reflect.TypeToken;
 import com.zalrezo.gundam.version.VersionManager;
 import com.zalrezo.gundam.view.dialog.IndexADpopwinInBottom;
 import com.zalrezo.gundam.view.dialog.IndexADpopwinInRight;
@@ -122,6 +126,7 @@ public class GunDamMainActivity extends BaseLocalActionbarActivity implements
 	private BottomTabItemView tabGame;
 	private BottomTabItemView tabAppMarket;
 	private BottomTabItemView tabHome;
+	private View tabAppFreeroot;
 
 	private List<HomeShortcuts> homeShortcutsList;
 	private YDLhookView ydlView;
@@ -133,7 +138,9 @@ public class GunDamMainActivity extends BaseLocalActionbarActivity implements
 
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			JniLib.cV(this, context, intent, 56);
+			// The user changed (login screen closed): the title avatar and the red point depend on it.
+			((IndexListView) views.get(0)).setTitle();
+			setShowPushRedPoint(SharepreferenceUtils.getSharedPreferencesToBoolean("pushRedPointHasShow", false));
 		}
 
 	};
@@ -214,7 +221,8 @@ public class GunDamMainActivity extends BaseLocalActionbarActivity implements
 	}
 
 	/**
-	 * Index 0 is the home list and index 1 is VIP, matching tabHome and tabVip. This must run
+	 * Index 0 is the home list, 1 VIP, 2 the app market, 3 the one-key daily view and 4 free root,
+	 * matching tabHome, tabVip, tabAppMarket, tabGame and tabAppFreeroot. This must run
 	 * after initView has looked up the tab views, or null entries are added to tabs.
 	 */
 	private void initViewAndTab() {
@@ -222,14 +230,22 @@ public class GunDamMainActivity extends BaseLocalActionbarActivity implements
 		views = new ArrayList<View>();
 		tabs = new ArrayList<View>();
 
+		ydlView = new YDLhookView(this);
 		views.add(new IndexListView(this));
 		views.add(new VipView(this));
+		views.add(new AppMarketView(this));
+		views.add(ydlView);
+		views.add(new FreeRootView(this));
 
 		tabs.add(tabHome);
 		tabs.add(tabVip);
+		tabs.add(tabAppMarket);
+		tabs.add(tabGame);
+		tabs.add(tabAppFreeroot);
 
-		mainFraly.addView(views.get(0));
-		mainFraly.addView(views.get(1));
+		for (View view : views) {
+			mainFraly.addView(view);
+		}
 
 		// All views start hidden, so only changeShowViewAndTab decides which one shows.
 		for (View view : views) {
@@ -245,6 +261,7 @@ public class GunDamMainActivity extends BaseLocalActionbarActivity implements
 		tabVip.setOnClickListener(this);
 		tabAppMarket.setOnClickListener(this);
 		tabGame.setOnClickListener(this);
+		tabAppFreeroot.setOnClickListener(this);
 	}
 
 	@Override
@@ -257,6 +274,7 @@ public class GunDamMainActivity extends BaseLocalActionbarActivity implements
 		tabAppMarket = (BottomTabItemView) findViewById(R.id.tab_app_market);
 		tabGame = (BottomTabItemView) findViewById(R.id.tab_game);
 		tabHome = (BottomTabItemView) findViewById(R.id.tab_home);
+		tabAppFreeroot = findViewById(R.id.tab_app_freeroot);
 		initViewAndTab();
 		// Restores the stored push red point before the presenter loads the tab data.
 		boolean pushRedPointHasShow = SharepreferenceUtils.getSharedPreferencesToBoolean("pushRedPointHasShow", false);
@@ -642,17 +660,23 @@ public class GunDamMainActivity extends BaseLocalActionbarActivity implements
 		mActivityHttpHelper = new ActivityHttpHelper(new IUIDataListener() {
 			@Override
 			public void uiDataError(VolleyError error) {
-				JniLib.cV(this, error, 63);
+				CLog.i(GunDamMainActivity.class.getSimpleName(), "CloseSys error: " + error);
 			}
 
 			@Override
 			public void uiDataSuccess(Object obj) {
-				JniLib.cV(this, obj, 64);
+				// A module that the server reports closed is announced with its name.
+				ResultWrapper<OnOffSetResult> result = (ResultWrapper<OnOffSetResult>) obj;
+				if (result != null && result.getCode() == 1 && result.getData() != null
+						&& result.getData().getIfOpen() == 0) {
+					ToastUtil.showToast(BaseApplication.getInstance(), result.getData().getModuleName());
+				}
 			}
 		}, new IAnalysisJson() {
 			@Override
 			public Object getData(String json) {
-				return JniLib.cL(this, json, 65);
+				return HttpUtil.dataSwitch(json, new TypeToken<ResultWrapper<OnOffSetResult>>() {
+				});
 			}
 		});
 	}
@@ -730,7 +754,7 @@ public class GunDamMainActivity extends BaseLocalActionbarActivity implements
 	protected void onDestroy() {
 		stopService(new Intent(this, IpcService.class));
 		RYManager.exitSDK();
-		if (mDrawerLayout != null || mListener != null) {
+		if (mDrawerLayout != null && mListener != null) {
 			mDrawerLayout.removeDrawerListener(mListener);
 		}
 		if (homeListener != null) {
@@ -925,7 +949,10 @@ public class GunDamMainActivity extends BaseLocalActionbarActivity implements
 	BroadcastReceiver mHomeKeyEventReceiver = new BroadcastReceiver() {
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			JniLib.cV(this, context, intent, 57);
+			// The home key closes the system dialogs: the home ad pop-ups go with them.
+			if ("homekey".equals(intent.getStringExtra("reason"))) {
+				hideAdHomePop();
+			}
 		}
 	};
 
@@ -934,13 +961,29 @@ public class GunDamMainActivity extends BaseLocalActionbarActivity implements
 	private BroadcastReceiver installReceiver = new BroadcastReceiver() {
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			JniLib.cV(this, context, intent, 58);
+			// An installed game changes the download and run buttons of the home list.
+			if (intent.getSerializableExtra(MyValues.getInstance().INSTALL_APP_RESULT) != null) {
+				EventBus.getDefault().post(new IndexListViewEvent.UpdateData("TouTiao"));
+			}
 		}
 	};
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		JniLib.cV(this, savedInstanceState, 66);
+		super.onCreate(savedInstanceState);
+		application = (BaseApplication) getApplication();
+		EventBus.getDefault().register(this);
+		// The base class runs initView, initListener and initData from setContentView.
+		setContentView(R.layout.activity_gundam_main);
+		initSlidingMenu();
+		homeListener = new HomeListener(this);
+		homeListener.setOnHomePressedListener(new GunDamMainActivity$4(this));
+		homeListener.startWatch();
+		uMengEventReceiver.registerReceiver(this, new IntentFilter(Constants.CLOUD_HOOK_UMENG_EVENT));
+		ADManager.getInstance().getAdList();
+		VersionManager.getInstance(this).checkUpdate(false, false);
+		// The background uploads start once the screen has settled.
+		new GunDamMainActivity$5(this).sendEmptyMessageDelayed(0, 3000);
 	}
 
 	BroadcastReceiver uMengEventReceiver = new BroadcastReceiver() {

@@ -15,6 +15,11 @@ public interface IAdapterHelp<T> {
     Object getItem(int position);
 
     /**
+     * 当前的数据
+     */
+    List<T> getData();
+
+    /**
      * 当前数据条数
      */
     int getCount();

@@ -9,7 +9,6 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.Volley;
-import com.zalrezo.gundam.R;
 import com.zalrezo.gundam.application.BaseApplication;
 import com.zalrezo.gundam.utils.CLog;
 import com.zalrezo.gundam.utils.HookSignUtil;
@@ -38,6 +37,13 @@ public class ActivityHttpHelper {
 	 * 最近一次签名用的随机下标，随 Sign 一起作为 R 参数发出
 	 */
 	public int R;
+
+	/**
+	 * 不解析返回内容，uiDataSuccess 收到原始文本
+	 */
+	public ActivityHttpHelper(IUIDataListener listener) {
+		this(listener, null);
+	}
 
 	public ActivityHttpHelper(IUIDataListener listener, IAnalysisJson analysisJson) {
 		this.mListener = listener;
@@ -149,9 +155,9 @@ public class ActivityHttpHelper {
 	 */
 	public static int getErrorResId(int errorCode) {
 		if (errorCode == 0) {
-			return R.string.network_connect_fail;
+			return com.zalrezo.gundam.R.string.network_connect_fail;
 		}
-		return R.string.network_fail;
+		return com.zalrezo.gundam.R.string.network_fail;
 	}
 
 	private class HelperRequest extends Request<Object> {

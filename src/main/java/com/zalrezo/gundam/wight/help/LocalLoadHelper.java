@@ -18,11 +18,23 @@ public class LocalLoadHelper implements LoadViewHelper.ILoadHelper {
     private View mLoading;
     private View mLoadEmptyView;
     private View mLoadFailedView;
+    /**
+     * 为 false 时不显示加载中视图
+     */
+    private boolean mShowLoading = true;
 
     public LocalLoadHelper(Context context, View contentView, View.OnClickListener onClick) {
         this.mContext = context;
         this.mContentView = contentView;
         this.mOnClick = onClick;
+    }
+
+    /**
+     * showLoading 为 false 时不用加载中视图
+     */
+    public LocalLoadHelper(Context context, View contentView, View.OnClickListener onClick, boolean showLoading) {
+        this(context, contentView, onClick);
+        this.mShowLoading = showLoading;
     }
 
     public LocalLoadHelper(Context context, View contentView, View loading, View loadEmptyView,
@@ -42,7 +54,9 @@ public class LocalLoadHelper implements LoadViewHelper.ILoadHelper {
 
     @Override
     public View getLoadingView(View contentView) {
-        if (mLoading != null) {
+        if (!mShowLoading) {
+            return null;
+        } else if (mLoading != null) {
             return mLoading;
         } else if (mContentView == null) {
             return null;

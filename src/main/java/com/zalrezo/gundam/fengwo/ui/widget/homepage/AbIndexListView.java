@@ -154,8 +154,9 @@ public class AbIndexListView extends LinearLayout implements View.OnClickListene
 			String toViewName = VipView.class.getName();
 			IntentUtil.toGunDamMainActivity(mContext, toViewName);
 			break;
-		// The root layout has this listener but its clicks do nothing.
+		// A tap on the title beside the avatar opens the left menu.
 		case R.id.home_title_root_layout:
+			openSlidingMenu();
 			break;
 		default:
 			break;
