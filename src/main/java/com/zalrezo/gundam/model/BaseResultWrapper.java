@@ -21,7 +21,7 @@ public class BaseResultWrapper implements Serializable {
 	@SerializedName(alternate = "Sign", value = "sign")
 	private String sign;
 
-	public int getCode() {
+	public Integer getCode() {
 		return code;
 	}
 

@@ -77,6 +77,7 @@ public class IntentUtil {
 	private static final String YDL_CLOUD_WHEREAS_METHOD_ACTIVITY = PKG + "fengwo.ui.activity.cloud.YDLCloudWhereasMethodActivity";
 	private static final String YDL_CLOUD_VISUALIZATION_ACTIVITY = PKG + "fengwo.ui.activity.cloud.YDLCloudVisualizationActivity";
 	private static final String YDL_CLOUD_BACK_VIDEO_ACTIVITY = PKG + "fengwo.ui.activity.cloud.backvideo.YDLCloudBackVideoActivity";
+	private static final String CLOUD_HOOK_HOME_PAGE = PKG + "fengwo.ui.activity.cloud.CloudHookHomePage";
 	private static final String YDL_SEARCH_GAME_ACTIVITY = PKG + "fengwo.ydl.ui.activity.YDLSearchGameActivity";
 	private static final String YGJ_NOTICE_MSG_ACTIVITY = PKG + "cloudhook.ui.activity.YGJ3NoticeMsgActivity";
 	private static final String HOOK_DREDGE_VS_SERVICE_ACTIVITY = PKG + "wxapi.HookDredgeVSServiceActivity";
@@ -93,10 +94,6 @@ public class IntentUtil {
 	 * 已购买脚本（续费）页
 	 */
 	private static final String BUYED_SCRIPT_URL = "http://pay.app.example/script/buy?";
-	/**
-	 * 云挂机下单页
-	 */
-	private static final String CLOUD_HOOK_ORDER_URL = "http://hook.example/fwapp/Order?";
 	/**
 	 * 注册协议
 	 */
@@ -130,6 +127,15 @@ public class IntentUtil {
 	 */
 	public static final String UPDATE_USER_ACTION = "com.zalrezo.gundam.update_user_action";
 	public static final String UPDATE_USER_TYPE_KEY = "update_user_type_key";
+
+	/**
+	 * 云挂机订单首页（CloudHookHomePage）的 extra：游戏ID或订单ID、来源、订单类型、脚本ID、脚本唯一ID
+	 */
+	private static final String CLOUD_HOOK_HOME_ID_KEY = "cloud_hook_id";
+	private static final String CLOUD_HOOK_HOME_FROM_KEY = "cloud_hook_from_flag";
+	private static final String CLOUD_HOOK_HOME_ORDER_TYPE_KEY = "cloud_hook_order_type";
+	private static final String CLOUD_HOOK_HOME_SCRIPT_ID_KEY = "cloud_hook_script_id";
+	private static final String CLOUD_HOOK_HOME_ONLY_ID_KEY = "cloud_hook_only_id";
 
 	/**
 	 * 关注结果回传（TopicInfoActivity 读取）
@@ -489,13 +495,12 @@ public class IntentUtil {
 	 * 收银台（支付结果由页面回传）
 	 *
 	 * @param data   网址，或收银台的订单 JSON
-	 * @param isPay  是否为支付页
+	 * @param isPay  是否为支付页（收银台页面自己处理支付结果，两种打开方式相同）
 	 */
 	public static void toHookDredgeVsServiceActivity(Context context, String title, String data, boolean isPay) {
 		Intent intent = classIntent(context, HOOK_DREDGE_VS_SERVICE_ACTIVITY);
 		intent.putExtra("title", title);
 		intent.putExtra("url", data);
-		intent.putExtra("isPay", isPay);
 		start(context, intent);
 	}
 
@@ -507,28 +512,43 @@ public class IntentUtil {
 	}
 
 	/**
-	 * 云挂机下单页
+	 * 云挂机订单首页：为游戏建订单
+	 *
+	 * @param from 5–8、10 为给 gameId 的游戏建订单，其它按订单号加载
 	 */
 	public static void toCloudHookWebViewActivity(Context context, long gameId, int from) {
-		toSimpleWebViewActivity(context, CLOUD_HOOK_ORDER_URL + "UserID=" + LoginManager.getInstance().getUid()
-				+ "&GameId=" + gameId + "&From=" + from, context.getString(R.string.app_my_name));
+		start(context, cloudHookHomeIntent(context, gameId, from, null, 0, null));
 	}
 
 	/**
-	 * 云挂机订单页
+	 * 云挂机订单首页：打开已有订单
+	 *
+	 * @param orderType XTH 代练，XBY 云手机
+	 * @param from      1–4、9 为按订单号加载
 	 */
-	public static void toCloudHookWebViewActivity(Context context, long orderId, int orderType, int from) {
-		toSimpleWebViewActivity(context, CLOUD_HOOK_ORDER_URL + "UserID=" + LoginManager.getInstance().getUid()
-				+ "&OrderId=" + orderId + "&OrderType=" + orderType + "&From=" + from, context.getString(R.string.app_my_name));
+	public static void toCloudHookWebViewActivity(Context context, long orderId, String orderType, int from) {
+		start(context, cloudHookHomeIntent(context, orderId, from, orderType, 0, null));
 	}
 
 	/**
-	 * 用指定脚本下单
+	 * 云挂机订单首页：用选好的脚本建订单
 	 */
-	public static void toCloudHookWebViewActivity(Context context, long gameId, int from, long scriptId, String hookType, String onlyId) {
-		toSimpleWebViewActivity(context, CLOUD_HOOK_ORDER_URL + "UserID=" + LoginManager.getInstance().getUid()
-				+ "&GameId=" + gameId + "&From=" + from + "&ScriptID=" + scriptId + "&HookType=" + hookType
-				+ "&OnlyID=" + onlyId, context.getString(R.string.app_my_name));
+	public static void toCloudHookWebViewActivity(Context context, long gameId, int from, long scriptId, String orderType, String onlyId) {
+		start(context, cloudHookHomeIntent(context, gameId, from, orderType, scriptId, onlyId));
+	}
+
+	/**
+	 * 订单首页读取这些 extra 交给 CloudHookHomePagePresenter.initPresenter(id, from, orderType, scriptID, OnlyID)
+	 */
+	private static Intent cloudHookHomeIntent(Context context, long id, int from, String orderType, long scriptId, String onlyId) {
+		Intent intent = classIntent(context, CLOUD_HOOK_HOME_PAGE);
+		intent.putExtra(CLOUD_HOOK_HOME_ID_KEY, id);
+		intent.putExtra(CLOUD_HOOK_HOME_FROM_KEY, from);
+		intent.putExtra(CLOUD_HOOK_HOME_ORDER_TYPE_KEY, orderType);
+		intent.putExtra(CLOUD_HOOK_HOME_SCRIPT_ID_KEY, scriptId);
+		intent.putExtra(CLOUD_HOOK_HOME_ONLY_ID_KEY, onlyId);
+		intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+		return intent;
 	}
 
 	public static void toAccountInsureActivity(Context context) {

@@ -211,6 +211,13 @@ public class CurrOpenAppManager {
         return mCurrFloatType;
     }
 
+    /**
+     * 免 root 模式下游戏在虚拟空间里的包名, 游戏没打开时为 null
+     */
+    public String getVaPKG() {
+        return mVaPkg;
+    }
+
     public void setVaPKG(String pkg) {
         this.mVaPkg = pkg;
     }
