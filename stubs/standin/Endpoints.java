@@ -35,7 +35,7 @@ final class Endpoints {
         // (fwapp/DefaultPage), the home shortcuts (GetHomeShortcuts), the preset data and bottom tabs
         // (GetPreSetList), the ads (AdList, AppAd), the topics (GetAllTopic, GetTopicCollection), the
         // search keys (GetSearchKey), the leveling games (GetAutoPlayGames), the VIP privileges
-        // (GetVIPAdvancedPrivileges) and the newest version (CheckVersion)
+        // (GetVIPAdvancedPrivileges) and the newest version (GetAppUpdate)
         JsonObject content = server.seed.getAsJsonObject("content");
         for (Map.Entry<String, JsonElement> e : content.entrySet()) {
             final JsonElement data = e.getValue();

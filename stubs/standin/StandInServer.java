@@ -152,10 +152,12 @@ public class StandInServer {
         return vipUsers.contains(uid);
     }
 
-    /** Keeps what a request uploaded (its fields), for the endpoint's later answers and for tests. */
+    /** Keeps what a request uploaded (its fields but the signature), for tests and later answers. */
     void keep(Request request) {
-        received.computeIfAbsent(request.endpoint().toLowerCase(), k -> new CopyOnWriteArrayList<>())
-                .add(new LinkedHashMap<>(request.params));
+        Map<String, String> fields = new LinkedHashMap<>(request.params);
+        fields.remove("Sign");
+        fields.remove("R");
+        received.computeIfAbsent(request.endpoint().toLowerCase(), k -> new CopyOnWriteArrayList<>()).add(fields);
     }
 
     /** The fields of each request this endpoint kept, oldest first. */

@@ -64,7 +64,7 @@ public class StartPathRequestsTest {
                 get("http://api.example/api/GetWelcomeV6?" + COMMON + "&userid=0"),
                 new TypeToken<ResultWrapper<WelcomeImgInfo>>() {
                 });
-        assertEquals(1, welcome.getCode());
+        assertEquals(1, (int) welcome.getCode());
         assertEquals(2, welcome.getData().getImgList().size());
         assertEquals("春季新版本上线", welcome.getData().getImgList().get(0).getTitle());
 
@@ -73,13 +73,13 @@ public class StartPathRequestsTest {
         ResultWrapper<AllTopicInfo> topics = JsonUtil.parsData(get(url + "&Sign=" + sign(url, 3) + "&R=3"),
                 new TypeToken<ResultWrapper<AllTopicInfo>>() {
                 });
-        assertEquals(1, topics.getCode());
+        assertEquals(1, (int) topics.getCode());
         assertEquals("星海征途", topics.getData().getRdata().get(0).getTopicName());
 
         ResultWrapper<AllTopicInfo> refused = JsonUtil.parsData(get(url + "&Sign=" + sign(url, 3) + "&R=4"),
                 new TypeToken<ResultWrapper<AllTopicInfo>>() {
                 });
-        assertEquals(0, refused.getCode());
+        assertEquals(0, (int) refused.getCode());
         assertNull(refused.getData());
     }
 
@@ -98,7 +98,7 @@ public class StartPathRequestsTest {
                 get("http://host.example/api/UserInfo?" + COMMON + "&userid=999&uuid=" + uuid),
                 new TypeToken<ResultWrapper<String>>() {
                 });
-        assertEquals(0, stranger.getCode());
+        assertEquals(0, (int) stranger.getCode());
     }
 
     @Test
@@ -115,7 +115,7 @@ public class StartPathRequestsTest {
         ResultWrapper<String> wrong = JsonUtil.parsData(get(login + "0123456789abcdef0123456789abcdef"),
                 new TypeToken<ResultWrapper<String>>() {
                 });
-        assertEquals(0, wrong.getCode());
+        assertEquals(0, (int) wrong.getCode());
         assertTrue(wrong.getMsg().length() > 0);
     }
 
@@ -130,7 +130,7 @@ public class StartPathRequestsTest {
     private static <T> T decode(String json, TypeToken<T> type) {
         ResultWrapper<String> wrapper = JsonUtil.parsData(json, new TypeToken<ResultWrapper<String>>() {
         });
-        assertEquals(1, wrapper.getCode());
+        assertEquals(1, (int) wrapper.getCode());
         String text = new DesUtils().decode_new(wrapper.getData(), null);
         assertTrue(UUIDManager.getInstance().isExist(text.substring(0, 36)));
         T data = JsonUtil.parsData(text.substring(36), type);

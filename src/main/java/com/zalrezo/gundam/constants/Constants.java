@@ -323,6 +323,9 @@ public class Constants {
 
     // 喜报记录详情按钮参数，attention: 就是UMEngineStatic和XYKLStatic内容
     public static final String JS_CALL_RESULT = "JS_CALL_RESULT";
+    public static final String J2JAVA_DOWNLOADANDINSTALL = "downloadAndInstall";
+    public static final String LOGIN_DISMISS = "loginDismiss";
+    public static final int FLAG_DOWNLOAD = 1;
     public static final String INTENT_KEY_GAME_INFO = "INTENT_KEY_GAME_INFO";
     public static final String INTENT_KEY_GAME_PACKAGE = "INTENT_KEY_GAME_PACKAGE";
     public static final String INTENT_KEY_GAME_ID = "INTENT_KEY_GAME_ID";

@@ -30,7 +30,7 @@ public class HotActivityAdapter extends CYJHRecyclerAdapter {
 
     @Override
     public TopicsInfo getItem(int position) {
-        return mData.get(position);
+        return (TopicsInfo) mData.get(position);
     }
 
     /**

@@ -72,7 +72,7 @@ public class YDLCloudOrderRecListViewAdapter extends CYJHRecyclerAdapter {
     @Override
     public void onMyBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position, List datas) {
         ViewHolder holder = (ViewHolder) viewHolder;
-        final CloudHookManageGameInfo info = mData.get(position);
+        final CloudHookManageGameInfo info = (CloudHookManageGameInfo) mData.get(position);
         final int status = info.Status;
         GlideManager.glide(BaseApplication.getInstance(), holder.gameIcon, info.GameIcon, R.drawable.fw_new_game_default);
         try {

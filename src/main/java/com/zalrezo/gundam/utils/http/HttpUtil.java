@@ -22,10 +22,10 @@ public class HttpUtil {
      * @param type
      * @return Object    返回类型
      */
-    public static Object dataSwitch(String result, TypeToken type){
+    public static <T> T dataSwitch(String result, TypeToken<T> type){
         CLog.i(HttpUtil.class.getSimpleName(), "dataSwitch--------result:" + result+ "----------TypeToken:" + type.toString() );
         if(result != null && !result.equals("")){
-            Object o = JsonUtil.parsData(result, type);
+            T o = JsonUtil.parsData(result, type);
             return o;
         }else{
             return null;

@@ -127,7 +127,6 @@ public class CloudHookChooseGameView extends LinearLayout implements ICloudHookC
 		return null;
 	}
 
-	@Override
 	public IHttpPresenter getIHttpPresenter() {
 		return presenter;
 	}

@@ -85,6 +85,13 @@ public class ScriptManager {
      */
     public void initEngin() {
         mEnginModel.initEngin(BaseApplication.getInstance());
+        initScriptListener();
+    }
+
+    /**
+     * 引擎只有一个监听, 免 root 的脚本管理也会设它, 所以每次运行前重新设置
+     */
+    private void initScriptListener() {
         MqRunnerLite.getInstance().setOnScriptListener(new OnScriptListener() {
             @Override
             public void onUpdateControlBarPos(float pos, int edge) {
@@ -281,12 +288,17 @@ public class ScriptManager {
     }
 
     /**
-     * 运行当前脚本; 已在运行或还在解密时不做
+     * 运行当前脚本; 已在运行或还在解密时不做。后台没有给运行(或试用)权限时不运行
      */
     public boolean runScript() {
         if (mInfo == null || (mInfo.compiledContent == null && decodeSciptIng) || isRunningScript()) {
             return false;
         }
+        if (!HeartAndPermManager.getInstance().canRun()) {
+            EventBus.getDefault().post(new Event.RunPermModelCallBackEvent(HeartAndPermManager.getInstance().getVipAdResultInfo()));
+            return false;
+        }
+        initScriptListener();
         Script4Run script = new Script4Run();
         script.compiledContent = mInfo.compiledContent;
         script.lcPath = mInfo.lc_path;
