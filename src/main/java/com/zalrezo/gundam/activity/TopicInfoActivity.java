@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.android.volley.VolleyError;
 import com.zalrezo.gundam.R;
+import com.zalrezo.gundam.fengwo.ui.activity.ForScreenShotActivity;
 import com.zalrezo.gundam.adapter.TopicInfoAdapter;
 import com.zalrezo.gundam.application.BaseApplication;
 import com.zalrezo.gundam.enums.AdTypeEnum;
@@ -423,7 +424,10 @@ public class TopicInfoActivity extends BaseLoadStateActivity implements View.OnC
 						CollectDataManager.getInstance().onEvent(TopicInfoActivity.this, "TwicthGameClick",
 								"在" + mInfo.getTopicName() + "话题下，点击了" + "“我要玩” ", "1017");
 
-						PXKJScriptBtnRunManager.getInstance().launchPXKJ(TopicInfoActivity.this, topicID);
+						// The topic app launches from onActivityResult once the screen-capture consent returns (request 2).
+						PXKJScriptBtnRunManager.getInstance().setmActivity(TopicInfoActivity.this);
+						PXKJScriptBtnRunManager.getInstance().setmTopicInfo(mInfo);
+						startActivityForResult(new Intent(TopicInfoActivity.this, ForScreenShotActivity.class), 2);
 					}
 				});
 				mRefreshLy.addHeaderView(levelingView);

@@ -167,15 +167,15 @@ public class AssistantLibModel implements IChooseLocalGamesModel {
          * Weak reference so a queued message does not keep the callback alive. If it has been
          * collected, the message is dropped.
          */
-        private WeakReference<Callback> reference;
-        public MyHandler(Callback callback) {
+        private WeakReference<AssistantLibModel.Callback> reference;
+        public MyHandler(AssistantLibModel.Callback callback) {
             this.reference = new WeakReference<>(callback);
         }
 
         @Override
         public void handleMessage(Message msg) {
             int what = msg.what;
-            Callback callback = reference.get();
+            AssistantLibModel.Callback callback = reference.get();
             if (callback !=null) {
                 switch (what) {
                     case 0:// 加载失败

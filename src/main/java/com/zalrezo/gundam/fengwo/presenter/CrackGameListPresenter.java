@@ -57,8 +57,8 @@ public class CrackGameListPresenter implements IHttpPresenter {
             PageInfo  pageInfo = null;
             IAdapterHelp adapter = null;
             try {
-                ResultForPageWrapper<ResultForPageWrapperInfo<CrackGameInfo>> wapper = (ResultForPageWrapper<ResultForPageWrapperInfo<CrackGameInfo>>) object;
-                ResultForPageWrapperInfo<CrackGameInfo> rDataInfo = wapper.getData();
+                ResultForPageWrapper<CrackGameInfo[]> wapper = (ResultForPageWrapper<CrackGameInfo[]>) object;
+                ResultForPageWrapperInfo<CrackGameInfo[]> rDataInfo = wapper.getData();
                 // This value is stored before the result code is checked.
                 SharepreferenceUtils.setSharedPreferencesToString("crack_game_max_time", rDataInfo.getNotices().MaxGameTime);
                 infos = Arrays.asList(wapper.getData().getRdata());

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.zalrezo.gundam.R;
-import com.zalrezo.gundam.enums.DownloadStatueEnum;
+import com.zalrezo.gundam.download.DownloadStatueEnum;
 import com.zalrezo.gundam.manager.DownloadGameApkManager;
 import com.zalrezo.gundam.model.TopicListInfoResultInfo;
 

@@ -36,6 +36,7 @@ public class WelcomeActivity extends BaseActionbarActivity implements WelcomeAct
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_welcome);
     }
 
     @Override

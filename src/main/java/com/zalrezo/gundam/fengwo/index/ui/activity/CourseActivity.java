@@ -71,7 +71,7 @@ public class CourseActivity extends BaseLocalActionbarActivity implements View.O
         }), new ILoadData() {
             @Override
             public void loadData(int pageIndex) {
-                iPresenter.load();
+                iPresenter.requestStrategyEvent();
             }
         });
 

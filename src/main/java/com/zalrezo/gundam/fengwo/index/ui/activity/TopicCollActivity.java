@@ -92,12 +92,12 @@ public class TopicCollActivity extends BaseLocalActionbarActivity implements Top
         mHttpHelper = new HttpHelper(new FwScriptLocalLoadHelper(this.getApplicationContext(), llRoot, getLoadLoadingView(), null, null, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                iPresenter.load(v);
+                iPresenter.requestTopicColl();
             }
         }), new ILoadData() {
             @Override
             public void loadData(int limite) {
-                iPresenter.load(null);
+                iPresenter.requestTopicColl();
             }
         });
 
@@ -139,7 +139,7 @@ public class TopicCollActivity extends BaseLocalActionbarActivity implements Top
         ivTopBg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                iPresenter.gotoSub();
+                iPresenter.adTopBgClick();
             }
         });
     }
