@@ -4,19 +4,37 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+
+import com.android.volley.VolleyError;
 import com.google.gson.reflect.TypeToken;
-import com.kaopu.core.utils.jsons.JsonUtil;
-import com.zalrezo.cjencrypt.CJEncrypt;
-import com.zalrezo.cjencrypt.EncryptJni;
+import com.kaopu.core.basecontent.http.inf.IUIDataListener;
+import com.zalrezo.gundam.application.BaseApplication;
+import com.zalrezo.gundam.fengwo.adapter.GetHomeShortcutsRecyclerAdapter;
+import com.zalrezo.gundam.fengwo.bean.GetHomeShortcutsInfo;
+import com.zalrezo.gundam.fengwo.bean.ReservationInfo;
+import com.zalrezo.gundam.fengwo.bean.TouTiao;
+import com.zalrezo.gundam.fengwo.model.WelcomeiActivityModel;
+import com.zalrezo.gundam.fengwo.presenter.HomeHeaderPresenter;
+import com.zalrezo.gundam.fengwo.presenter.IndexListPresenter;
+import com.zalrezo.gundam.fengwo.presenter.LeftMenuPresenter;
+import com.zalrezo.gundam.fengwo.ui.inf.IIndexListView;
+import com.zalrezo.gundam.fengwo.ui.inf.ILeftMenuView;
+import com.zalrezo.gundam.manager.AuxiliaryManager;
+import com.zalrezo.gundam.manager.LoginManager;
 import com.zalrezo.gundam.model.AllTopicInfo;
 import com.zalrezo.gundam.model.ResultWrapper;
+import com.zalrezo.gundam.model.TopicInfo;
 import com.zalrezo.gundam.model.UserInfo;
 import com.zalrezo.gundam.model.WelcomeImgInfo;
-import com.zalrezo.gundam.utils.DesUtils;
-import com.zalrezo.gundam.utils.UUIDManager;
-import com.zalrezo.gundam.vip.bean.LoginResultV1Info;
-import com.zalrezo.rxcore.http.LoadApiServiceHelp;
+import com.zalrezo.gundam.model.request.BaseRequestInfo;
+import com.zalrezo.gundam.model.request.WelcomeRequestInfo;
+import com.zalrezo.gundam.utils.http.ActivityHttpHelper;
+import com.zalrezo.gundam.utils.http.HttpUtil;
+import com.zalrezo.util.SharepreferenceUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,23 +42,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.net.URLDecoder;
-import java.util.ArrayList;
-import java.util.Collections;
+import java.lang.reflect.Proxy;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Supplier;
 
 /**
- * Start-path requests reach the stand-in backend through the JVM's proxy settings, by the app's
- * own request helper (LoadApiServiceHelp, OkHttp), and its answers parse into the app's models the
- * way HttpUtil.dataSwitch / dataDecode read them.
+ * The start path's requests, each sent by the app's own request code (its models, presenters and
+ * managers, ActivityHttpHelper with its signature, HttpUtil's parsing), reach the stand-in backend
+ * through the JVM's proxy settings, and its answers parse into the app's models.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartPathRequestsTest {
-
-    /** the common request fields, as BaseRequestInfo.toPrames writes them */
-    private static final String COMMON = "appid=default&channelname=official&devicetype=Android&imei=123456789"
-            + "&isva=0&packagename=com.zalrezo.gundam&province=&signtype=1&time=1710000000000"
-            + "&userkey=0&versioncode=1&versionname=1.0";
 
     private StandInServer server;
 
@@ -54,109 +69,137 @@ public class StartPathRequestsTest {
         server.stop();
     }
 
-    private static String get(String url) throws Exception {
-        return LoadApiServiceHelp.loadApiService(url).executeGet(url).blockingFirst().string();
+    @Test
+    public void welcomeModelParsesTheWelcomeAdsAndKeepsThemForTheNextStart() {
+        AtomicReference<Object> answer = new AtomicReference<>();
+        WelcomeRequestInfo info = new WelcomeRequestInfo();
+        info.setUserID(LoginManager.getInstance().getUid());
+        new WelcomeiActivityModel().requestWelcomeImg(info, listener(answer));
+
+        ResultWrapper<WelcomeImgInfo> welcome = (ResultWrapper<WelcomeImgInfo>) await(answer::get);
+        assertEquals(1, (int) welcome.getCode());
+        List<WelcomeImgInfo> ads = welcome.getData().getImgList();
+        assertEquals(2, ads.size());
+        assertEquals("春季新版本上线", ads.get(0).getTitle());
+        // WelcomeActivityPresenter shows these on the next start
+        List<WelcomeImgInfo> kept = SharepreferenceUtil.jsonToList(SharepreferenceUtil.getSharePreString(BaseApplication.getInstance(),
+                "SHARE_FILE_NAME_FOR_WELCOME_FILE", "SHARE_FILE_NAME_FOR_WELCOME_FILE_NODE", ""));
+        assertEquals("云挂机限时体验", kept.get(1).getTitle());
     }
 
     @Test
-    public void welcomeAdsAndSignedTopicsParseIntoTheAppsModels() throws Exception {
-        ResultWrapper<WelcomeImgInfo> welcome = JsonUtil.parsData(
-                get("http://api.example/api/GetWelcomeV6?" + COMMON + "&userid=0"),
-                new TypeToken<ResultWrapper<WelcomeImgInfo>>() {
-                });
-        assertEquals(1, (int) welcome.getCode());
-        assertEquals(2, welcome.getData().getImgList().size());
-        assertEquals("春季新版本上线", welcome.getData().getImgList().get(0).getTitle());
+    public void homePresentersParseTheHomePageAndShortcuts() {
+        Map<String, Object> shown = new ConcurrentHashMap<>();
+        new IndexListPresenter(view(IIndexListView.class, shown), BaseApplication.getInstance()).updateHomeData();
+        List<ReservationInfo> games = (List<ReservationInfo>) await(() -> shown.get("addDataToAdapter"));
+        assertEquals("幻城传说", games.get(0).GameName);
+        List<TouTiao> news = (List<TouTiao>) shown.get("setTouTiaoData");
+        assertEquals("星海征途新区开服", news.get(0).Title);
 
-        // signed with &Sign=&R= as AuxiliaryManager sends it
-        String url = "http://api.topics.example/api/GetAllTopic?" + COMMON;
-        ResultWrapper<AllTopicInfo> topics = JsonUtil.parsData(get(url + "&Sign=" + sign(url, 3) + "&R=3"),
-                new TypeToken<ResultWrapper<AllTopicInfo>>() {
-                });
-        assertEquals(1, (int) topics.getCode());
-        assertEquals("星海征途", topics.getData().getRdata().get(0).getTopicName());
+        AtomicReference<List<GetHomeShortcutsInfo>> shortcuts = new AtomicReference<>();
+        GetHomeShortcutsRecyclerAdapter adapter = new GetHomeShortcutsRecyclerAdapter(BaseApplication.getInstance()) {
+            @Override
+            public void notifyDataSetChangedAddList(List<GetHomeShortcutsInfo> infos) {
+                super.notifyDataSetChangedAddList(infos);
+                shortcuts.set(infos);
+            }
+        };
+        new HomeHeaderPresenter(() -> adapter).loadData();
+        assertEquals("热门活动", await(shortcuts::get).get(0).Name);
+        assertEquals(4, adapter.getItemCount());
+    }
 
-        ResultWrapper<AllTopicInfo> refused = JsonUtil.parsData(get(url + "&Sign=" + sign(url, 3) + "&R=4"),
-                new TypeToken<ResultWrapper<AllTopicInfo>>() {
-                });
+    @Test
+    public void autoLoginAndUserCardDecodeTheSeededAccountUnpaidUntilSetVip() {
+        // the token an earlier sign-in left, where LoginManager keeps it
+        SharepreferenceUtil.putSharePreStr(BaseApplication.getInstance(), "share_cache_file", "share_cache_user_token_node",
+                server.accounts.get(10001L).get("AutoLoginToken").getAsString());
+        LoginManager.getInstance().loginAutoLoadData();
+        await(() -> LoginManager.getInstance().isLoginV70() ? true : null);
+        assertEquals(10001, LoginManager.getInstance().getUid());
+        assertEquals("c3a1e6f0-4b2d-4f7a-9e15-8d2c0b7a6f31", LoginManager.getInstance().getSessionId());
+        assertEquals(0, LoginManager.getInstance().isVip());
+
+        Map<String, Object> shown = new ConcurrentHashMap<>();
+        LeftMenuPresenter leftMenu = new LeftMenuPresenter(view(ILeftMenuView.class, shown));
+        leftMenu.sendGetRequest();
+        UserInfo card = (UserInfo) await(() -> shown.get("setInfo"));
+        assertEquals("星河玩家", card.getNickName());
+        assertEquals(0, card.getIsVip());
+
+        server.setVip(10001, true);
+        shown.clear();
+        leftMenu.sendGetRequest();
+        card = (UserInfo) await(() -> shown.get("setInfo"));
+        assertEquals(1, card.getIsVip());
+        assertEquals(1, LoginManager.getInstance().isVip());
+        assertTrue(LoginManager.getInstance().VIPExpireTime().length() > 0);
+    }
+
+    @Test
+    public void signedTopicRequestIsAcceptedAndATamperedOneRefused() throws Exception {
+        AuxiliaryManager.getInstance().filterLocalTopicinfo();
+        TopicInfo topic = await(() -> AuxiliaryManager.getInstance().getTopicForId(501));
+        assertEquals("星海征途", topic.getTopicName());
+        assertNotNull(AuxiliaryManager.getInstance().getTopicForId(601));
+
+        // signed as AuxiliaryManager signs, then a field added after signing
+        AtomicReference<Object> answer = new AtomicReference<>();
+        ActivityHttpHelper helper = new ActivityHttpHelper(listener(answer),
+                json -> HttpUtil.dataSwitch(json, new TypeToken<ResultWrapper<AllTopicInfo>>() {
+                }));
+        String url = "http://api.topics.example/api/GetAllTopic?" + new BaseRequestInfo().toPrames();
+        String sign = helper.getAllMsgSigner(url);
+        helper.sendGetRequestForNotSign(null, url + "&isvip=1&Sign=" + sign + "&R=" + helper.R, 10000);
+        ResultWrapper<AllTopicInfo> refused = (ResultWrapper<AllTopicInfo>) await(answer::get);
         assertEquals(0, (int) refused.getCode());
         assertNull(refused.getData());
     }
 
-    @Test
-    public void userInfoIsDesCodedUnderTheRequestsUuidAndShowsThePaidState() throws Exception {
-        long uid = 10001;
-        UserInfo unpaid = userInfo(uid);
-        assertEquals("星河玩家", unpaid.getNickName());
-        assertEquals(0, unpaid.getIsVip());
+    /** Keeps what the request code hands the listener (a parsed answer or the error). */
+    private static IUIDataListener listener(AtomicReference<Object> answer) {
+        return new IUIDataListener() {
+            @Override
+            public void uiDataError(VolleyError error) {
+                answer.set(error);
+            }
 
-        server.setVip(uid, true);
-        assertEquals(1, userInfo(uid).getIsVip());
-
-        String uuid = UUIDManager.getInstance().generateUUID();
-        ResultWrapper<String> stranger = JsonUtil.parsData(
-                get("http://host.example/api/UserInfo?" + COMMON + "&userid=999&uuid=" + uuid),
-                new TypeToken<ResultWrapper<String>>() {
-                });
-        assertEquals(0, (int) stranger.getCode());
+            @Override
+            public void uiDataSuccess(Object object) {
+                answer.set(object);
+            }
+        };
     }
 
-    @Test
-    public void signInOverHttpsChecksThePassword() throws Exception {
-        String uuid = UUIDManager.getInstance().generateUUID();
-        String login = "https://app-host.example/api/LoginV1?" + COMMON + "&logintype=2&username=13800138000&uuid=" + uuid
-                + "&password=";
-        LoginResultV1Info ok = decode(get(login + "e10adc3949ba59abbe56e057f20f883e"),
-                new TypeToken<LoginResultV1Info>() {
-                });
-        assertEquals(10001, ok.UserId);
-        assertEquals("c3a1e6f0-4b2d-4f7a-9e15-8d2c0b7a6f31", ok.UserInfo.UserSessionId);
-
-        ResultWrapper<String> wrong = JsonUtil.parsData(get(login + "0123456789abcdef0123456789abcdef"),
-                new TypeToken<ResultWrapper<String>>() {
-                });
-        assertEquals(0, (int) wrong.getCode());
-        assertTrue(wrong.getMsg().length() > 0);
+    /** A view that keeps the last argument the presenter passes to each of its methods. */
+    private static <T> T view(Class<T> type, Map<String, Object> shown) {
+        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
+            if (args != null && args.length == 1 && args[0] != null) {
+                shown.put(method.getName(), args[0]);
+            }
+            return null;
+        }));
     }
 
-    private static UserInfo userInfo(long uid) throws Exception {
-        String uuid = UUIDManager.getInstance().generateUUID();
-        return decode(get("http://host.example/api/UserInfo?" + COMMON + "&gameid=0&stid=0&type=0&userid=" + uid + "&uuid=" + uuid),
-                new TypeToken<UserInfo>() {
-                });
-    }
-
-    /** HttpUtil.dataDecode's reading: DES text, the first 36 characters a uuid this app issued. */
-    private static <T> T decode(String json, TypeToken<T> type) {
-        ResultWrapper<String> wrapper = JsonUtil.parsData(json, new TypeToken<ResultWrapper<String>>() {
-        });
-        assertEquals(1, (int) wrapper.getCode());
-        String text = new DesUtils().decode_new(wrapper.getData(), null);
-        assertTrue(UUIDManager.getInstance().isExist(text.substring(0, 36)));
-        T data = JsonUtil.parsData(text.substring(36), type);
-        assertNotNull(data);
-        return data;
-    }
-
-    /** HookSignUtil.getAllMsgSigner's rule (that class waits on BaseApplication to compile). */
-    private static String sign(String url, int r) throws Exception {
-        List<String> parts = new ArrayList<>();
-        for (String part : url.split("&")) {
-            String[] kv = part.split("=");
-            if (kv.length == 2) {
-                parts.add(kv[0].toLowerCase() + "&" + kv[1]);
+    /** Runs the main looper, where Volley and Rx deliver, until the value is there (10 s at most). */
+    private static <T> T await(Supplier<T> value) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T t = value.get();
+            if (t instanceof VolleyError) {
+                throw new AssertionError(t);
+            }
+            if (t != null) {
+                return t;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
             }
         }
-        parts.set(0, parts.get(0).split("\\?")[1]);
-        Collections.sort(parts);
-        StringBuilder values = new StringBuilder();
-        for (String part : parts) {
-            values.append(part.split("&")[1]);
-        }
-        CJEncrypt param = new CJEncrypt();
-        param.setSource(URLDecoder.decode(values.toString(), "UTF-8"));
-        param.setIndex(r);
-        param.setCryptType(6);
-        return EncryptJni.getInstance().Encrypt(param, null);
+        fail("no answer in 10 s");
+        return null;
     }
 }

@@ -187,8 +187,8 @@ public class AppStoreInfoActivity extends Activity
 												@Override
 												public void onReceive(Context context, Intent intent)
 												{
-													DownloadApkInfo apkInfo = DownloadGameApkManager.getDwnInstence().getDownloadApkInfo(
-															AppStoreInfoActivity.this);
+													DownloadApkInfo apkInfo = (DownloadApkInfo) intent.getSerializableExtra(
+															MyValues.SEND_DOWN_INTENT_CALLBACK);
 													// Without download info there is nothing to update.
 													if(apkInfo!=null)
 													{
@@ -198,7 +198,7 @@ public class AppStoreInfoActivity extends Activity
 														// record for this key is cleared.
 														if(apkInfo.getDownloadStatue()==DownloadStatueEnum.NON)
 														{
-															NotifitionApkManager.getDwnInfoce().clearDownLoadApkInfo(apkInfo.getKey());
+															MyValues.downingAppMap.remove(apkInfo.getPackName());
 														}
 													}
 												}
@@ -209,8 +209,8 @@ public class AppStoreInfoActivity extends Activity
 												@Override
 												public void onReceive(Context context, Intent intent)
 												{
-													DownloadApkInfo apkInfo = DownloadGameApkManager.getDwnInstence().getDownloadApkInfo(
-															AppStoreInfoActivity.this);
+													DownloadApkInfo apkInfo = (DownloadApkInfo) intent.getSerializableExtra(
+															MyValues.getInstance().INSTALL_APP_RESULT);
 													// Reacts only to an install-complete broadcast whose
 													// InstallApkKey equals this download's path; an
 													// empty key or path is ignored.
@@ -218,7 +218,7 @@ public class AppStoreInfoActivity extends Activity
 															&& apkInfo != null)
 													{
 														String key = intent.getStringExtra("InstallApkKey");
-														String filterPath = apkInfo.getDownloadPath();
+														String filterPath = apkInfo.getSaveDir() + apkInfo.getSaveName();
 														if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(filterPath))
 														{
 															if (key.equals(filterPath))

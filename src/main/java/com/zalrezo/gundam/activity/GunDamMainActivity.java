@@ -569,6 +569,11 @@ public class GunDamMainActivity extends BaseLocalActionbarActivity implements
 					EventBus.getDefault().post(new GunDamMainActivity.PushEvent(false));
 					ydlView.fishFistData();
 
+				} else if (FreeRootView.class.getName().equals(claName)) {
+					view.setVisibility(View.VISIBLE);
+					hideAdHomePop();
+					setBottomBarShow(true);
+					closeTouch();
 				}
 
 			}else {

@@ -150,12 +150,12 @@ public class SendGameActicity extends BaseActionbarActivity implements
 			@Override
 			public void uiDataSuccess(Object obj)
 			{
-				AuthorSendGameResultInfo authorSendGameResultInfo = (AuthorSendGameResultInfo) obj;
+				ResultWrapper<?> authorSendGameResultInfo = (ResultWrapper<?>) obj;
 				if (authorSendGameResultInfo != null)
 				{
 					// On success the text and the grid are reset to the add tile alone, ready for
 					// a new post.
-					if (authorSendGameResultInfo.IsSucceed)
+					if (authorSendGameResultInfo.getCode() == 1)
 					{
 
 						String result = StringUtil.StrForResId(SendGameActicity.this, R.string.send_twitter_succeed);
@@ -166,7 +166,7 @@ public class SendGameActicity extends BaseActionbarActivity implements
 						
 					} else
 					{
-						int showMsg = ActivityHttpHelper.getErrorResId(authorSendGameResultInfo.ErrorCode);
+						int showMsg = ActivityHttpHelper.getErrorResId(authorSendGameResultInfo.getCode());
 						showTip(showMsg);
 					}
 					
@@ -194,13 +194,12 @@ public class SendGameActicity extends BaseActionbarActivity implements
 				Type type = new TypeToken<ResultWrapper<AuthorSendGameResultInfo>>()
 				{
 				}.getType();
-				// Only the Data part of the wrapper is passed on; a failed parse yields null,
-				// which uiDataSuccess treats as a connection failure.
+				// The whole wrapper is passed on so uiDataSuccess can read its code; a failed
+				// parse yields null, which uiDataSuccess treats as a connection failure.
 				ResultWrapper<AuthorSendGameResultInfo> result = JsonUtil.jsonToObject(json, type, SendGameActicity.this);
 				if (result != null)
 				{
-					AuthorSendGameResultInfo entity = result.Data;
-					return entity;
+					return result;
 				} else
 				{
 					return null;
@@ -616,10 +615,9 @@ public class SendGameActicity extends BaseActionbarActivity implements
 				protected void onPostExecute(String result)
 				{
 					AuthorSendItemRequestInfo item = new AuthorSendItemRequestInfo();
-					item.setImgID(flag);
-					item.setMKTweetBig(null);
-					item.setMKTweetMiddle(null);
-					item.setMKTweetSmall(result);
+					item.setOrder(flag);
+					item.setPath(null);
+					item.setZipPath(result);
 					if (mIgList == null)
 					{
 						mIgList = new ArrayList<AuthorSendItemRequestInfo>();

@@ -2,6 +2,7 @@ package com.kaopu.core.basecontent.base;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import com.kaopu.core.basecontent.helper.AppManager;
 
@@ -36,5 +37,16 @@ public abstract class BaseActivity extends Activity {
      */
     public void setCommon_View(int layoutResID) {
         setContentView(layoutResID);
+    }
+
+    /**
+     * 短时提示
+     */
+    public void showTip(String tip) {
+        Toast.makeText(this, tip, Toast.LENGTH_SHORT).show();
+    }
+
+    public void showTip(int resId) {
+        showTip(getString(resId));
     }
 }

@@ -189,17 +189,17 @@ public class SearchActivity extends BaseLocalActionbarActivity implements TextWa
         @Override
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             super.onScrollStateChanged(recyclerView, newState);
-            // searchTopTotalCount is the boundary. For example, with 10: going idle at last
+            // The recommendation count is the boundary. For example, with 10: going idle at last
             // visible 12 starts suggestion loading, dragging at 7 stops it, and dragging at 12
             // leaves it running.
-            int mLastVisibleItemPosition = mp.getmLastVisibleItemPosition();
+            int mLastVisibleItemPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
 
             switch (newState) {
                 case RecyclerView.SCROLL_STATE_IDLE:
                     //未滑动时更新图片
                     PreparaLoadManager.getInstance().loadImageStart();
                     //联想词开始加载
-                    if (mLastVisibleItemPosition >= mp.searchTopTotalCount) {
+                    if (mLastVisibleItemPosition >= searchTopAdapter.getItemCount()) {
                         PreparaLoadManager.getInstance().beginLoadSearch();
                     }
                     break;
@@ -207,7 +207,7 @@ public class SearchActivity extends BaseLocalActionbarActivity implements TextWa
                     //滑动时取消加载图片
                     PreparaLoadManager.getInstance().loadImageStop();
                     //联想词取消加载
-                    if (mLastVisibleItemPosition < mp.searchTopTotalCount) {
+                    if (mLastVisibleItemPosition < searchTopAdapter.getItemCount()) {
                         PreparaLoadManager.getInstance().stopLoadSearch();
                     }
                     break;
@@ -295,7 +295,7 @@ public class SearchActivity extends BaseLocalActionbarActivity implements TextWa
     @Override
     public void clearAdapter() {
         // With the adapter dropped, the next loadData is treated as a new search through
-        // loadHttpData. The next getAdapter call then builds and attaches a fresh TwitterAdapter.
+        // loadSearchKey. The next getAdapter call then builds and attaches a fresh TwitterAdapter.
         this.mAdapter = null;
     }
 
@@ -337,7 +337,7 @@ public class SearchActivity extends BaseLocalActionbarActivity implements TextWa
                     // getRealIndex before the item is read.
                     int realIndex = TwitterAdapter.getRealIndex(position);
                     TwitterInfo info = (TwitterInfo) SearchActivity.this.getAdapter().getItem(realIndex);
-                    mp.startSubjectDetailActivity(v, info);
+                    mp.onItemClick(realIndex);
 
                 }
             });
@@ -365,13 +365,13 @@ public class SearchActivity extends BaseLocalActionbarActivity implements TextWa
 
             @Override
             public void loadData(int page) {
-                // A null adapter marks the first request for a keyword. Later pages go through
-                // loadHttpDataAfterFirst with the page number. Both requests use the trimmed
-                // input.
+                // A null adapter marks the first request for a keyword, searched with the trimmed
+                // input. Later pages go through load, which takes the next page after the last
+                // one loaded.
                 if (SearchActivity.this.mAdapter == null) {
-                    mp.loadHttpData(mKeyEt.getText().toString().trim());
+                    mp.loadSearchKey(mKeyEt.getText().toString().trim());
                 } else {
-                    mp.loadHttpDataAfterFirst(mKeyEt.getText().toString().trim(), page);
+                    mp.load();
                 }
             }
         });
@@ -393,9 +393,9 @@ public class SearchActivity extends BaseLocalActionbarActivity implements TextWa
 
             @Override
             public void onClick(View v) {
-                // The clicked view's id is passed on as the identifier.
-                int id = v.getId();
-                mp.clickToTopicInfoActivity(id);
+                // The clicked view's tag holds its row index, which is passed on.
+                int id = (Integer) v.getTag();
+                mp.onClickTopicHead(id);
 
             }
         };
@@ -405,7 +405,7 @@ public class SearchActivity extends BaseLocalActionbarActivity implements TextWa
             @Override
             public void onClick(View v) {
                 int id = v.getId();
-                mp.clickToUserInfoActivity(id);
+                mp.onClickUserHead(id);
             }
         };
         //游戏点击监听
@@ -442,7 +442,7 @@ public class SearchActivity extends BaseLocalActionbarActivity implements TextWa
 
             @Override
             public void loadNextPage() {
-                mp.onLoadNext();
+                mp.load();
             }
         }, 5);
         // The keyboard hides on any touch in the hot-word area. Returning false lets the
