@@ -2,7 +2,6 @@ package com.alipay.sdk.app;
 
 import android.app.Activity;
 
-import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -33,14 +32,6 @@ public class AuthTask {
      * with the keys resultStatus, result and memo.
      */
     public Map<String, String> authV2(String authInfo, boolean isShowLoading) {
-        Map<String, String> testResult = sTestResult;
-        if (testResult != null) {
-            return new HashMap<>(testResult);
-        }
-        Map<String, String> result = new HashMap<>();
-        result.put("resultStatus", "6001");
-        result.put("result", "");
-        result.put("memo", "用户中途取消");
-        return result;
+        return PayTask.answer(sTestResult);
     }
 }

@@ -34,7 +34,13 @@ public class PayTask {
      * result with the keys resultStatus, result and memo.
      */
     public Map<String, String> payV2(String orderInfo, boolean isShowPayLoading) {
-        Map<String, String> testResult = sTestResult;
+        return answer(sTestResult);
+    }
+
+    /**
+     * A copy of the test's result if one is set, else the cancelled answer; AuthTask answers the same.
+     */
+    static Map<String, String> answer(Map<String, String> testResult) {
         if (testResult != null) {
             return new HashMap<>(testResult);
         }

@@ -13,6 +13,22 @@ public final class ClientMessage {
     private ClientMessage() {
     }
 
+    /** the fields every client request starts with: header = 1, session_id = 2, client_id = 3 */
+    public abstract static class ClientBuilder<M extends WireMessage, B extends ClientBuilder<M, B>>
+            extends WireMessage.Builder<M, B> {
+        public B setHeader(MessageHeader.Header v) {
+            return set(1, v);
+        }
+
+        public B setSessionId(String v) {
+            return set(2, v);
+        }
+
+        public B setClientId(String v) {
+            return set(3, v);
+        }
+    }
+
     /** the client's heartbeat (type 1001): header = 1, session_id = 2, client_id = 3 */
     public static final class KeepAlive_Req extends WireMessage {
 
@@ -24,19 +40,7 @@ public final class ClientMessage {
             return new Builder();
         }
 
-        public static final class Builder extends WireMessage.Builder<KeepAlive_Req, Builder> {
-            public Builder setHeader(MessageHeader.Header v) {
-                return set(1, v);
-            }
-
-            public Builder setSessionId(String v) {
-                return set(2, v);
-            }
-
-            public Builder setClientId(String v) {
-                return set(3, v);
-            }
-
+        public static final class Builder extends ClientBuilder<KeepAlive_Req, Builder> {
             public KeepAlive_Req build() {
                 return build(new KeepAlive_Req());
             }
@@ -57,19 +61,7 @@ public final class ClientMessage {
             return new Builder();
         }
 
-        public static final class Builder extends WireMessage.Builder<SendMotionEvent, Builder> {
-            public Builder setHeader(MessageHeader.Header v) {
-                return set(1, v);
-            }
-
-            public Builder setSessionId(String v) {
-                return set(2, v);
-            }
-
-            public Builder setClientId(String v) {
-                return set(3, v);
-            }
-
+        public static final class Builder extends ClientBuilder<SendMotionEvent, Builder> {
             public Builder setEvent(Common.MotionEvent v) {
                 return set(4, v);
             }
@@ -91,19 +83,7 @@ public final class ClientMessage {
             return new Builder();
         }
 
-        public static final class Builder extends WireMessage.Builder<SendKeyEvent, Builder> {
-            public Builder setHeader(MessageHeader.Header v) {
-                return set(1, v);
-            }
-
-            public Builder setSessionId(String v) {
-                return set(2, v);
-            }
-
-            public Builder setClientId(String v) {
-                return set(3, v);
-            }
-
+        public static final class Builder extends ClientBuilder<SendKeyEvent, Builder> {
             public Builder setEvent(Common.KeyEvent v) {
                 return set(4, v);
             }
@@ -125,19 +105,7 @@ public final class ClientMessage {
             return new Builder();
         }
 
-        public static final class Builder extends WireMessage.Builder<SendTouchEvent, Builder> {
-            public Builder setHeader(MessageHeader.Header v) {
-                return set(1, v);
-            }
-
-            public Builder setSessionId(String v) {
-                return set(2, v);
-            }
-
-            public Builder setClientId(String v) {
-                return set(3, v);
-            }
-
+        public static final class Builder extends ClientBuilder<SendTouchEvent, Builder> {
             public Builder setEvent(Common.TouchEvent v) {
                 return set(4, v);
             }
@@ -162,19 +130,7 @@ public final class ClientMessage {
             return new Builder();
         }
 
-        public static final class Builder extends WireMessage.Builder<SwitchResolution_Req, Builder> {
-            public Builder setHeader(MessageHeader.Header v) {
-                return set(1, v);
-            }
-
-            public Builder setSessionId(String v) {
-                return set(2, v);
-            }
-
-            public Builder setClientId(String v) {
-                return set(3, v);
-            }
-
+        public static final class Builder extends ClientBuilder<SwitchResolution_Req, Builder> {
             public Builder setQuality(String v) {
                 return set(4, v);
             }
@@ -241,19 +197,7 @@ public final class ClientMessage {
             return getBytes(6);
         }
 
-        public static final class Builder extends WireMessage.Builder<SendClientMsg_Req, Builder> {
-            public Builder setHeader(MessageHeader.Header v) {
-                return set(1, v);
-            }
-
-            public Builder setSessionId(String v) {
-                return set(2, v);
-            }
-
-            public Builder setClientId(String v) {
-                return set(3, v);
-            }
-
+        public static final class Builder extends ClientBuilder<SendClientMsg_Req, Builder> {
             public Builder setNeedReply(boolean v) {
                 return set(4, v);
             }

@@ -4,41 +4,21 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.AttributeSet;
 import android.view.View;
-import android.widget.TextView;
 
 import com.zalrezo.gundam.R;
-import com.zalrezo.gundam.tools.downloads.bean.ApkDownloadInfo;
+import com.zalrezo.gundam.tools.downloads.ui.BaseApkDownloadButton;
 import com.zalrezo.gundam.utils.MyValues;
-import com.kaopu.download.BaseDownloadStateFactory;
-import com.kaopu.download.abst.ADownloadDisplayHelper;
-import com.kaopu.download.intf.IDownloadView;
 
 /**
  * 更新弹窗里的下载按钮：显示下载进度，并用广播 MyValues.UPLOAD_PROGRESS（extra cancel 为
  * loading / install / failed / cancel，loading 时带 numProgress）告诉弹窗当前状态
  */
-public class UpdateVersionButton extends TextView implements View.OnClickListener, IDownloadView<ApkDownloadInfo> {
-
-	private ApkDownloadInfo mInfo;
-	private final ADownloadDisplayHelper<ApkDownloadInfo> mDisplayHelper;
-	private final UpdateVersionDownApkClickHelper mClickHelper;
+public class UpdateVersionButton extends BaseApkDownloadButton {
 
 	public UpdateVersionButton(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		mDisplayHelper = new DisplayHelper(this);
+		mDisplayHelper = new DisplayHelper();
 		mClickHelper = new UpdateVersionDownApkClickHelper(this);
-	}
-
-	@Override
-	protected void onAttachedToWindow() {
-		super.onAttachedToWindow();
-		mDisplayHelper.registerDownloadReceiver();
-	}
-
-	@Override
-	protected void onDetachedFromWindow() {
-		mDisplayHelper.unregisterDownloadReceiver();
-		super.onDetachedFromWindow();
 	}
 
 	@Override
@@ -46,39 +26,6 @@ public class UpdateVersionButton extends TextView implements View.OnClickListene
 		if (mInfo != null) {
 			mInfo.onClick(mClickHelper);
 		}
-	}
-
-	@Override
-	public ApkDownloadInfo getDownloadInfo() {
-		return mInfo;
-	}
-
-	@Override
-	public void setDownloadInfo(ApkDownloadInfo info) {
-		setOnClickListener(this);
-		mInfo = info;
-		mDisplayHelper.setDownloadInfo(info);
-		mClickHelper.setDownloadInfo(info);
-		mInfo.display(mDisplayHelper);
-	}
-
-	@Override
-	public boolean checkDownloadState(ApkDownloadInfo info) {
-		return mInfo != null && mInfo.getIdentification() != null
-				&& mInfo.getIdentification().equals(info.getIdentification());
-	}
-
-	@Override
-	public BaseDownloadStateFactory.State getState() {
-		return mInfo.getState().getState();
-	}
-
-	@Override
-	public void cancel() {
-	}
-
-	@Override
-	public void pause() {
 	}
 
 	private void sendStatus(String status, int progress) {
@@ -92,21 +39,7 @@ public class UpdateVersionButton extends TextView implements View.OnClickListene
 		return mInfo.getfSize() > 0 ? (int) (mInfo.getdSize() * 100 / mInfo.getfSize()) : 0;
 	}
 
-	private class DisplayHelper extends ADownloadDisplayHelper<ApkDownloadInfo> {
-
-		DisplayHelper(IDownloadView<ApkDownloadInfo> view) {
-			super(view);
-		}
-
-		@Override
-		public ApkDownloadInfo getDownloadInfo() {
-			return mInfo;
-		}
-
-		@Override
-		public void setDownloadInfo(ApkDownloadInfo info) {
-			mInfo = info;
-		}
+	private class DisplayHelper extends InfoDisplayHelper {
 
 		@Override
 		public void onDownloadNewDisplay() {

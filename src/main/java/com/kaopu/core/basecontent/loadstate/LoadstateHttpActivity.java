@@ -3,6 +3,7 @@ package com.kaopu.core.basecontent.loadstate;
 import android.view.View;
 
 import com.kaopu.core.basecontent.base.BaseActionbarActivity;
+import com.kaopu.core.basecontent.loadstate.helper.LoadViewHelper;
 import com.kaopu.core.basecontent.loadstate.inf.ILoadData;
 import com.kaopu.core.basecontent.loadstate.inf.ILoadState;
 
@@ -108,15 +109,6 @@ public abstract class LoadstateHttpActivity extends BaseActionbarActivity implem
     }
 
     private void show(View view) {
-        setVisible(mContentView, view == mContentView);
-        setVisible(mLoadingView, view == mLoadingView);
-        setVisible(mLoadFailedView, view == mLoadFailedView);
-        setVisible(mEmptyView, view == mEmptyView);
-    }
-
-    private static void setVisible(View view, boolean visible) {
-        if (view != null) {
-            view.setVisibility(visible ? View.VISIBLE : View.GONE);
-        }
+        LoadViewHelper.showOnly(view, mContentView, mLoadingView, mLoadFailedView, mEmptyView);
     }
 }

@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import com.kaopu.core.basecontent.loadstate.helper.LoadViewHelper;
 import com.kaopu.core.basecontent.loadstate.inf.ILazyLoad;
 import com.kaopu.core.basecontent.loadstate.inf.ILoadData;
 import com.kaopu.core.basecontent.loadstate.inf.ILoadState;
@@ -127,15 +128,6 @@ public abstract class LoadstateHttpRelativityLayout extends RelativeLayout imple
     }
 
     private void show(View view) {
-        setVisible(mContentView, view == mContentView);
-        setVisible(mLoadingView, view == mLoadingView);
-        setVisible(mLoadFailedView, view == mLoadFailedView);
-        setVisible(mEmptyView, view == mEmptyView);
-    }
-
-    private static void setVisible(View view, boolean visible) {
-        if (view != null) {
-            view.setVisibility(visible ? View.VISIBLE : View.GONE);
-        }
+        LoadViewHelper.showOnly(view, mContentView, mLoadingView, mLoadFailedView, mEmptyView);
     }
 }

@@ -36,6 +36,7 @@ public class SortGroupMemberAdapter extends BasicAdapter<GroupMemberBean> implem
             holder.tvLetter = (TextView) convertView.findViewById(R.id.ilgs_letter_tv);
             holder.image = (ImageView) convertView.findViewById(R.id.ilgs_icon_iv);
             holder.tvTitle = (TextView) convertView.findViewById(R.id.ilgs_name_tv);
+            holder.tvState = (TextView) convertView.findViewById(R.id.ilgs_state_tv);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
@@ -59,6 +60,8 @@ public class SortGroupMemberAdapter extends BasicAdapter<GroupMemberBean> implem
         TextView tvLetter;
         ImageView image;
         TextView tvTitle;
+        // 只有MatchingLocalGameAdapter显示
+        TextView tvState;
     }
 
     @Override

@@ -3,10 +3,7 @@ package com.zalrezo.gundam.fengwoscript.presenter;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.android.volley.VolleyError;
 import com.google.gson.reflect.TypeToken;
-import com.kaopu.core.basecontent.http.inf.IAnalysisJson;
-import com.kaopu.core.basecontent.http.inf.IUIDataListener;
 import com.zalrezo.gundam.application.BaseApplication;
 import com.zalrezo.gundam.fengwo.ui.inf.IAdvanceBindPhoneView;
 import com.zalrezo.gundam.fengwoscript.bean.request.BindPhoneMsgRequestInfo;
@@ -14,10 +11,7 @@ import com.zalrezo.gundam.fengwoscript.bean.request.BindPhoneRequestInfo;
 import com.zalrezo.gundam.fengwoscript.event.Event;
 import com.zalrezo.gundam.manager.LoginManager;
 import com.zalrezo.gundam.model.ResultWrapper;
-import com.zalrezo.gundam.utils.MyValues;
 import com.zalrezo.gundam.utils.SharepreferenceUtils;
-import com.zalrezo.gundam.utils.http.ActivityHttpHelper;
-import com.zalrezo.gundam.utils.http.HttpUtil;
 import com.zalrezo.gundam.vip.bean.LoginResultV1Info;
 import com.zalrezo.util.MD5Util;
 import com.zalrezo.util.ToastUtil;
@@ -47,33 +41,18 @@ public class AdvanceBindPhonePresenter {
             ToastUtil.showToast(BaseApplication.getInstance(), "手机号不能为空");
             return;
         }
-        ActivityHttpHelper helper = new ActivityHttpHelper(new IUIDataListener() {
+        ScriptResultRequest<String> request = new ScriptResultRequest<String>(new TypeToken<ResultWrapper<String>>() {
+        }, "发送失败") {
             @Override
-            public void uiDataSuccess(Object object) {
-                ResultWrapper<String> result = (ResultWrapper<String>) object;
-                if (result != null && result.getCode() == 1) {
-                    mView.startCoundDown();
-                } else {
-                    ToastUtil.showToast(BaseApplication.getInstance(), result == null ? "发送失败" : result.getMsg());
-                }
+            protected void onSuccess(ResultWrapper<String> result) {
+                mView.startCoundDown();
             }
-
-            @Override
-            public void uiDataError(VolleyError error) {
-                ToastUtil.showToast(BaseApplication.getInstance(), "网络异常");
-            }
-        }, new IAnalysisJson() {
-            @Override
-            public Object getData(String json) {
-                return HttpUtil.dataSwitch(json, new TypeToken<ResultWrapper<String>>() {
-                });
-            }
-        });
+        };
         try {
             BindPhoneMsgRequestInfo info = new BindPhoneMsgRequestInfo();
             info.setUserID(LoginManager.getInstance().getUid());
             info.Tel = phone;
-            helper.sendGetRequest(mContext, BindPhonePresenter.URL_SEND_SMS + info.toPrames(), MyValues.getInstance().TIME_OUT);
+            request.sendGetRequest(mContext, BindPhonePresenter.URL_SEND_SMS + info.toPrames());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -83,41 +62,27 @@ public class AdvanceBindPhonePresenter {
      * 绑定手机并设密码(密码以 MD5 发送)
      */
     public void bindPhoneRequest(final String phone, String pwd, String code, final boolean isBindPhone, final boolean isTmpAccount) {
-        ActivityHttpHelper helper = new ActivityHttpHelper(new IUIDataListener() {
+        ScriptResultRequest<LoginResultV1Info> request = new ScriptResultRequest<LoginResultV1Info>(
+                new TypeToken<ResultWrapper<LoginResultV1Info>>() {
+                }, "绑定失败") {
             @Override
-            public void uiDataSuccess(Object object) {
-                ResultWrapper<LoginResultV1Info> result = (ResultWrapper<LoginResultV1Info>) object;
-                if (result != null && result.getCode() == 1) {
-                    SharepreferenceUtils.setSharedPreferencesToString("gjb_phone", phone);
-                    SharepreferenceUtils.setSharePreferencesToBoolean("IsTmpAccount", false);
-                    if (isTmpAccount) {
-                        // 临时账号设好了密码, 以后不再提示找回密码
-                        SharepreferenceUtils.setSharePreferencesToBoolean("know_find_psw-" + LoginManager.getInstance().getUid(), true);
-                    }
-                    EventBus.getDefault().post(new Event.ScriptFuncCallBack(Event.ScriptFuncCallBack.BACK));
-                } else {
-                    ToastUtil.showToast(BaseApplication.getInstance(), result == null ? "绑定失败" : result.getMsg());
+            protected void onSuccess(ResultWrapper<LoginResultV1Info> result) {
+                SharepreferenceUtils.setSharedPreferencesToString("gjb_phone", phone);
+                SharepreferenceUtils.setSharePreferencesToBoolean("IsTmpAccount", false);
+                if (isTmpAccount) {
+                    // 临时账号设好了密码, 以后不再提示找回密码
+                    SharepreferenceUtils.setSharePreferencesToBoolean("know_find_psw-" + LoginManager.getInstance().getUid(), true);
                 }
+                EventBus.getDefault().post(new Event.ScriptFuncCallBack(Event.ScriptFuncCallBack.BACK));
             }
-
-            @Override
-            public void uiDataError(VolleyError error) {
-                ToastUtil.showToast(BaseApplication.getInstance(), "网络异常");
-            }
-        }, new IAnalysisJson() {
-            @Override
-            public Object getData(String json) {
-                return HttpUtil.dataSwitch(json, new TypeToken<ResultWrapper<LoginResultV1Info>>() {
-                });
-            }
-        });
+        };
         try {
             BindPhoneRequestInfo info = new BindPhoneRequestInfo();
             info.setUserID(LoginManager.getInstance().getUid());
             info.Tel = phone;
             info.CheckCode = code;
             info.PassWord = MD5Util.MD5(pwd);
-            helper.sendGetRequest(mContext, BindPhonePresenter.URL_BIND_PHONE + info.toPrames(), MyValues.getInstance().TIME_OUT);
+            request.sendGetRequest(mContext, BindPhonePresenter.URL_BIND_PHONE + info.toPrames());
         } catch (Exception e) {
             e.printStackTrace();
         }

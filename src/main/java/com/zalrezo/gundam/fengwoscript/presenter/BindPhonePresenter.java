@@ -4,10 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-import com.android.volley.VolleyError;
 import com.google.gson.reflect.TypeToken;
-import com.kaopu.core.basecontent.http.inf.IAnalysisJson;
-import com.kaopu.core.basecontent.http.inf.IUIDataListener;
 import com.zalrezo.gundam.R;
 import com.zalrezo.gundam.application.BaseApplication;
 import com.zalrezo.gundam.fengwoscript.bean.request.BindPhoneMsgRequestInfo;
@@ -17,10 +14,7 @@ import com.zalrezo.gundam.fengwoscript.ui.ReceiveCardView;
 import com.zalrezo.gundam.fengwoscript.ui.inf.IBindPhoneView;
 import com.zalrezo.gundam.manager.LoginManager;
 import com.zalrezo.gundam.model.ResultWrapper;
-import com.zalrezo.gundam.utils.MyValues;
 import com.zalrezo.gundam.utils.SharepreferenceUtils;
-import com.zalrezo.gundam.utils.http.ActivityHttpHelper;
-import com.zalrezo.gundam.utils.http.HttpUtil;
 import com.zalrezo.gundam.vip.bean.LoginResultV1Info;
 import com.zalrezo.util.RegexUtil;
 import com.zalrezo.util.StringUtil;
@@ -82,39 +76,27 @@ public class BindPhonePresenter {
             return;
         }
         mView.showMsgLoading();
-        ActivityHttpHelper helper = new ActivityHttpHelper(new IUIDataListener() {
+        ScriptResultRequest<String> request = new ScriptResultRequest<String>(new TypeToken<ResultWrapper<String>>() {
+        }, "发送失败") {
             @Override
-            public void uiDataSuccess(Object object) {
+            protected void onFinish() {
                 mView.hideMsgLoading();
-                ResultWrapper<String> result = (ResultWrapper<String>) object;
-                if (result != null && result.getCode() == 1) {
-                    mSecondsLeft = COUNT_DOWN;
-                    mView.showSubmitTime();
-                    mView.showTime(mSecondsLeft);
-                    mHandler.removeCallbacks(mTick);
-                    mHandler.postDelayed(mTick, 1000);
-                } else {
-                    ToastUtil.showToast(BaseApplication.getInstance(), result == null ? "发送失败" : result.getMsg());
-                }
             }
 
             @Override
-            public void uiDataError(VolleyError error) {
-                mView.hideMsgLoading();
-                ToastUtil.showToast(BaseApplication.getInstance(), "网络异常");
+            protected void onSuccess(ResultWrapper<String> result) {
+                mSecondsLeft = COUNT_DOWN;
+                mView.showSubmitTime();
+                mView.showTime(mSecondsLeft);
+                mHandler.removeCallbacks(mTick);
+                mHandler.postDelayed(mTick, 1000);
             }
-        }, new IAnalysisJson() {
-            @Override
-            public Object getData(String json) {
-                return HttpUtil.dataSwitch(json, new TypeToken<ResultWrapper<String>>() {
-                });
-            }
-        });
+        };
         try {
             BindPhoneMsgRequestInfo info = new BindPhoneMsgRequestInfo();
             info.setUserID(LoginManager.getInstance().getUid());
             info.Tel = phone.trim();
-            helper.sendGetRequest(this, URL_SEND_SMS + info.toPrames(), MyValues.getInstance().TIME_OUT);
+            request.sendGetRequest(this, URL_SEND_SMS + info.toPrames());
         } catch (Exception e) {
             e.printStackTrace();
             mView.hideMsgLoading();
@@ -134,42 +116,31 @@ public class BindPhonePresenter {
             return;
         }
         mView.showLoading();
-        ActivityHttpHelper helper = new ActivityHttpHelper(new IUIDataListener() {
+        ScriptResultRequest<LoginResultV1Info> request = new ScriptResultRequest<LoginResultV1Info>(
+                new TypeToken<ResultWrapper<LoginResultV1Info>>() {
+                }, "绑定失败") {
             @Override
-            public void uiDataSuccess(Object object) {
+            protected void onFinish() {
                 mView.hideLoading();
-                ResultWrapper<LoginResultV1Info> result = (ResultWrapper<LoginResultV1Info>) object;
-                if (result != null && result.getCode() == 1) {
-                    SharepreferenceUtils.setSharedPreferencesToString("gjb_phone", phone.trim());
-                    SharepreferenceUtils.setSharePreferencesToBoolean("IsTmpAccount", false);
-                    mHandler.removeCallbacks(mTick);
-                    EventBus.getDefault().post(new Event.ScriptFuncCallBack(Event.ScriptFuncCallBack.BACK));
-                    EventBus.getDefault().post(new Event.ScriptFuncCallBack(Event.ScriptFuncCallBack.GO,
-                            new ReceiveCardView(((View) mView).getContext())));
-                } else {
-                    ToastUtil.showToast(BaseApplication.getInstance(), result == null ? "绑定失败" : result.getMsg());
-                }
             }
 
             @Override
-            public void uiDataError(VolleyError error) {
-                mView.hideLoading();
-                ToastUtil.showToast(BaseApplication.getInstance(), "网络异常");
+            protected void onSuccess(ResultWrapper<LoginResultV1Info> result) {
+                SharepreferenceUtils.setSharedPreferencesToString("gjb_phone", phone.trim());
+                SharepreferenceUtils.setSharePreferencesToBoolean("IsTmpAccount", false);
+                mHandler.removeCallbacks(mTick);
+                EventBus.getDefault().post(new Event.ScriptFuncCallBack(Event.ScriptFuncCallBack.BACK));
+                EventBus.getDefault().post(new Event.ScriptFuncCallBack(Event.ScriptFuncCallBack.GO,
+                        new ReceiveCardView(((View) mView).getContext())));
             }
-        }, new IAnalysisJson() {
-            @Override
-            public Object getData(String json) {
-                return HttpUtil.dataSwitch(json, new TypeToken<ResultWrapper<LoginResultV1Info>>() {
-                });
-            }
-        });
+        };
         try {
             BindPhoneRequestInfo info = new BindPhoneRequestInfo();
             info.setUserID(LoginManager.getInstance().getUid());
             info.Tel = phone.trim();
             info.CheckCode = code.trim();
             info.PassWord = "";
-            helper.sendGetRequest(this, URL_BIND_PHONE + info.toPrames(), MyValues.getInstance().TIME_OUT);
+            request.sendGetRequest(this, URL_BIND_PHONE + info.toPrames());
         } catch (Exception e) {
             e.printStackTrace();
             mView.hideLoading();

@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import com.zalrezo.gundam.R;
 import com.zalrezo.gundam.application.BaseApplication;
 import com.zalrezo.gundam.constants.Constants;
+import com.zalrezo.gundam.fengwo.pxkj.tools.download.callback.DownloadSciptCallBackImpl;
 import com.zalrezo.gundam.fengwo.index.tool.helper.TopicCollApkDownCallbackImpl;
 import com.zalrezo.gundam.fengwoscript.bean.SZScriptInfo;
 import com.zalrezo.gundam.tools.collectdata.CollectDataConstant;
@@ -118,9 +119,9 @@ public class DownloadModel {
     }
 
     /**
-     * 脚本下载回调：下载完成后解压，失败时通知失败
+     * 脚本下载回调：下载完成后解压，失败时通知失败（其余状态不处理，同 pxkj 的脚本下载回调）
      */
-    public static class ScriptDownloadCallBack implements BaseDownloadWorker.DownloadCallBack {
+    public static class ScriptDownloadCallBack extends DownloadSciptCallBackImpl {
 
         @Override
         public void onDownloadCompleted(String url, String path, long total) {
@@ -130,43 +131,6 @@ public class DownloadModel {
         @Override
         public void onDownloadFailed(String url) {
             scriptFileComplete(null);
-        }
-
-        @Override
-        public void onDownloadPaused(String url) {
-        }
-
-        @Override
-        public void onDownloadCanceled(String url) {
-        }
-
-        @Override
-        public void onDownloadWorking(String url, long total, long downloadByte, int speed) {
-        }
-
-        @Override
-        public void onDownloadStart(String url, long total) {
-        }
-
-        @Override
-        public void onDownloadWait(String url) {
-        }
-
-        @Override
-        public void onDownloadPausing(String url) {
-        }
-
-        @Override
-        public void onDownloadCanceling(String url) {
-        }
-
-        @Override
-        public int describeContents() {
-            return 0;
-        }
-
-        @Override
-        public void writeToParcel(Parcel dest, int flags) {
         }
 
         public ScriptDownloadCallBack() {

@@ -4,9 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.util.AttributeSet;
-import android.view.Gravity;
-import android.view.View;
-import android.widget.TextView;
 
 import com.android.volley.VolleyError;
 import com.google.gson.reflect.TypeToken;
@@ -30,66 +27,20 @@ import de.greenrobot.event.EventBus;
  * 关注用户的按钮：未关注时显示传入的文字（如“+关注”），点击关注；已关注时显示“已关注”，点击取消关注。
  * 结果通过 "send_attention_action" 广播通知页面（attention_key 为 success/fail）。
  */
-public class AttentionPersonView extends TextView implements View.OnClickListener {
+public class AttentionPersonView extends BaseAttentionView<UserInfo> {
 
-    /** 关注 */
-    private static final int OTYPE_ADD = 1;
-    /** 取消关注 */
-    private static final int OTYPE_CANCEL = 2;
-
-    protected UserInfo mInfo;
-    protected String mAddText;
     private ActivityHttpHelper mHttpHelper;
-    private boolean isLoading;
-    private int mPendingType;
 
     public AttentionPersonView(Context context) {
         super(context);
-        init();
     }
 
     public AttentionPersonView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    private void init() {
-        setGravity(Gravity.CENTER);
-        setOnClickListener(this);
-    }
-
-    /**
-     * @param info    要关注的用户（帖子作者）
-     * @param addText 未关注时显示的文字
-     */
-    public void initAddAttention(UserInfo info, String addText) {
-        this.mInfo = info;
-        this.mAddText = addText;
-        showState();
-    }
-
-    /**
-     * 按关注状态显示
-     */
-    protected void showState() {
-        if (mInfo.getAttention() == 1) {
-            setText(R.string.attention_view_done);
-            setSelected(true);
-        } else {
-            setText(mAddText);
-            setSelected(false);
-        }
     }
 
     @Override
-    public void onClick(View v) {
-        if (mInfo == null || isLoading) {
-            return;
-        }
-        if (!LoginManager.getInstance().isLoginV70()) {
-            IntentUtil.toLoginChangeActivity(getContext());
-            return;
-        }
+    protected void onAttentionClick() {
         if (mInfo.getUserID() == LoginManager.getInstance().getUid()) {
             ToastUtil.showToast(getContext(), getContext().getString(R.string.attention_view_self));
             return;
@@ -144,14 +95,9 @@ public class AttentionPersonView extends TextView implements View.OnClickListene
         }
     }
 
-    /**
-     * 关注/取消关注成功
-     */
-    private void onAttentionChanged(int oType) {
-        mInfo.setAttention(oType == OTYPE_ADD ? 1 : 0);
-        showState();
-        ToastUtil.showToast(getContext(), getContext().getString(
-                oType == OTYPE_ADD ? R.string.attention_view_add_success : R.string.attention_view_cancel_success));
+    @Override
+    protected void onAttentionChanged(int oType) {
+        super.onAttentionChanged(oType);
         sendAttentionBroadcast("success");
         // 搜索页的列表一起刷新关注状态
         if (mInfo.fromSearchActivity && oType == OTYPE_ADD) {

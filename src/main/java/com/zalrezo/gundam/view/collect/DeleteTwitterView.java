@@ -5,20 +5,13 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
 
-import com.android.volley.VolleyError;
-import com.google.gson.reflect.TypeToken;
-import com.kaopu.core.basecontent.http.inf.IAnalysisJson;
-import com.kaopu.core.basecontent.http.inf.IUIDataListener;
 import com.zalrezo.gundam.R;
 import com.zalrezo.gundam.adapter.TwitterAdapter;
 import com.zalrezo.gundam.dialog.DeleteTwitterDialog;
 import com.zalrezo.gundam.manager.LoginManager;
-import com.zalrezo.gundam.model.ResultWrapper;
 import com.zalrezo.gundam.model.TwitterInfo;
 import com.zalrezo.gundam.model.request.DeleteTitterRequestInfo;
-import com.zalrezo.gundam.utils.MyValues;
-import com.zalrezo.gundam.utils.http.ActivityHttpHelper;
-import com.zalrezo.gundam.utils.http.HttpUtil;
+import com.zalrezo.gundam.view.ResultToastRequest;
 import com.zalrezo.util.ToastUtil;
 
 /**
@@ -31,11 +24,17 @@ public class DeleteTwitterView extends TextView implements View.OnClickListener 
     /** 游戏帖子 */
     public static final int TYPE_GAME_TWITTER = 2;
 
-    private TwitterInfo mInfo;
+    protected TwitterInfo mInfo;
     private TwitterAdapter.DeleteTwitterCallBack mCallBack;
     private int mPosition;
     private int mType;
-    private ActivityHttpHelper mHttpHelper;
+    private final ResultToastRequest mRequest = new ResultToastRequest(getContext()) {
+        @Override
+        protected void onSuccess() {
+            ToastUtil.showToast(getContext(), getContext().getString(R.string.delete_view_success));
+            mCallBack.deleteSucceed(mPosition);
+        }
+    };
 
     public DeleteTwitterView(Context context) {
         super(context);
@@ -79,41 +78,22 @@ public class DeleteTwitterView extends TextView implements View.OnClickListener 
     }
 
     private void delete() {
-        if (mHttpHelper == null) {
-            mHttpHelper = new ActivityHttpHelper(new IUIDataListener() {
-                @Override
-                public void uiDataSuccess(Object object) {
-                    ResultWrapper<?> wrapper = (ResultWrapper<?>) object;
-                    if (wrapper != null && wrapper.getCode() == 1) {
-                        ToastUtil.showToast(getContext(), getContext().getString(R.string.delete_view_success));
-                        mCallBack.deleteSucceed(mPosition);
-                    } else if (wrapper != null) {
-                        ToastUtil.showToast(getContext(), wrapper.getMsg());
-                    }
-                }
-
-                @Override
-                public void uiDataError(VolleyError error) {
-                    error.printStackTrace();
-                    ToastUtil.showToast(getContext(), getContext().getString(R.string.network_fail));
-                }
-            }, new IAnalysisJson() {
-                @Override
-                public Object getData(String json) {
-                    return HttpUtil.dataSwitch(json, new TypeToken<ResultWrapper<?>>() {
-                    });
-                }
-            });
-        }
         try {
             DeleteTitterRequestInfo info = new DeleteTitterRequestInfo();
             info.setUserID(LoginManager.getInstance().getUid());
             info.setTwitterID(mInfo.getTwitterID());
-            String url = mType == TYPE_GAME_TWITTER ? "http://app.example/api/DelGameTwitter?"
-                    : "http://app.example/api/DelTwitter?";
-            mHttpHelper.sendGetRequest(getContext(), url + info.toPrames(), MyValues.getInstance().TIME_OUT);
+            mRequest.sendGetRequest(getDeleteUrl(info));
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * 删除接口的地址（带上请求参数）
+     */
+    protected String getDeleteUrl(DeleteTitterRequestInfo info) throws Exception {
+        String url = mType == TYPE_GAME_TWITTER ? "http://app.example/api/DelGameTwitter?"
+                : "http://app.example/api/DelTwitter?";
+        return url + info.toPrames();
     }
 }

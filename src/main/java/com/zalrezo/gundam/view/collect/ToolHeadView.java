@@ -8,21 +8,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.android.volley.VolleyError;
-import com.google.gson.reflect.TypeToken;
-import com.kaopu.core.basecontent.http.inf.IAnalysisJson;
-import com.kaopu.core.basecontent.http.inf.IUIDataListener;
 import com.zalrezo.gundam.R;
 import com.zalrezo.gundam.fengwo.adapter.CollectListAdapter;
 import com.zalrezo.gundam.manager.LoginManager;
-import com.zalrezo.gundam.model.ResultWrapper;
 import com.zalrezo.gundam.model.TwitterInfo;
 import com.zalrezo.gundam.model.request.BaseIndexRequestInfo;
 import com.zalrezo.gundam.tools.glide.GlideManager;
 import com.zalrezo.gundam.utils.IntentUtil;
-import com.zalrezo.gundam.utils.MyValues;
-import com.zalrezo.gundam.utils.http.ActivityHttpHelper;
-import com.zalrezo.gundam.utils.http.HttpUtil;
+import com.zalrezo.gundam.view.ResultToastRequest;
 import com.zalrezo.util.ToastUtil;
 
 /**
@@ -35,7 +28,13 @@ public class ToolHeadView extends LinearLayout implements View.OnClickListener {
     private TwitterInfo mInfo;
     private int mPosition;
     private CollectListAdapter.DeleteToolCallBack mCallBack;
-    private ActivityHttpHelper mHttpHelper;
+    private final ResultToastRequest mRequest = new ResultToastRequest(getContext()) {
+        @Override
+        protected void onSuccess() {
+            ToastUtil.showToast(getContext(), getContext().getString(R.string.tool_head_cancel_success));
+            mCallBack.deleteSucceed(mPosition);
+        }
+    };
 
     public ToolHeadView(Context context) {
         super(context);
@@ -76,39 +75,12 @@ public class ToolHeadView extends LinearLayout implements View.OnClickListener {
     }
 
     private void cancelCollect() {
-        if (mHttpHelper == null) {
-            mHttpHelper = new ActivityHttpHelper(new IUIDataListener() {
-                @Override
-                public void uiDataSuccess(Object object) {
-                    ResultWrapper<?> wrapper = (ResultWrapper<?>) object;
-                    if (wrapper != null && wrapper.getCode() == 1) {
-                        ToastUtil.showToast(getContext(), getContext().getString(R.string.tool_head_cancel_success));
-                        mCallBack.deleteSucceed(mPosition);
-                    } else if (wrapper != null) {
-                        ToastUtil.showToast(getContext(), wrapper.getMsg());
-                    }
-                }
-
-                @Override
-                public void uiDataError(VolleyError error) {
-                    error.printStackTrace();
-                    ToastUtil.showToast(getContext(), getContext().getString(R.string.network_fail));
-                }
-            }, new IAnalysisJson() {
-                @Override
-                public Object getData(String json) {
-                    return HttpUtil.dataSwitch(json, new TypeToken<ResultWrapper<?>>() {
-                    });
-                }
-            });
-        }
         try {
             BaseIndexRequestInfo info = new BaseIndexRequestInfo();
             info.setUserID(LoginManager.getInstance().getUid());
             info.setTwitterID(mInfo.getTwitterID());
             info.setOnlyId(mInfo.getOnlyID());
-            mHttpHelper.sendGetRequest(getContext(), "http://api.gamehub.example/api/DelFavorite?" + info.toPrames(),
-                    MyValues.getInstance().TIME_OUT);
+            mRequest.sendGetRequest("http://api.gamehub.example/api/DelFavorite?" + info.toPrames());
         } catch (Exception e) {
             e.printStackTrace();
         }

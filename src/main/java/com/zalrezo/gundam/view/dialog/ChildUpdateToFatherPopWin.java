@@ -2,20 +2,15 @@ package com.zalrezo.gundam.view.dialog;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.zalrezo.gundam.R;
 
 /**
  * 当前是子版本且手机上已装有主版本时，提示改用主版本：点“打开主版本”启动主版本。
  */
-public class ChildUpdateToFatherPopWin extends PopupWindow {
+public class ChildUpdateToFatherPopWin extends TipPopWindow {
 
     /** 主版本的包名 */
     private static final String FATHER_PACKAGE = "com.ctwdtjklapo.danti";
@@ -24,30 +19,13 @@ public class ChildUpdateToFatherPopWin extends PopupWindow {
      * @param type 2：主版本已安装
      */
     public ChildUpdateToFatherPopWin(final Context context, int type) {
-        super(context);
-        View view = LayoutInflater.from(context).inflate(R.layout.tip_pop_layout, null);
-        ((TextView) view.findViewById(R.id.tip_pop_msg_tv)).setText(R.string.child_to_father_pop_msg);
-        TextView okTv = (TextView) view.findViewById(R.id.tip_pop_ok_tv);
-        okTv.setText(R.string.child_to_father_pop_ok);
-        okTv.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dismiss();
-                Intent intent = context.getPackageManager().getLaunchIntentForPackage(FATHER_PACKAGE);
-                if (intent != null) {
-                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    context.startActivity(intent);
-                }
+        super(context, context.getText(R.string.child_to_father_pop_msg), R.string.child_to_father_pop_ok, () -> {
+            Intent intent = context.getPackageManager().getLaunchIntentForPackage(FATHER_PACKAGE);
+            if (intent != null) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(intent);
             }
         });
-        view.findViewById(R.id.tip_pop_close_tv).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dismiss();
-            }
-        });
-        setContentView(view);
-        setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         setBackgroundDrawable(new ColorDrawable(0x7F000000));
         setFocusable(true);

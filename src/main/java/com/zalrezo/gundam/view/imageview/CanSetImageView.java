@@ -1,17 +1,15 @@
 package com.zalrezo.gundam.view.imageview;
 
 import android.content.Context;
-import android.graphics.Canvas;
 import android.graphics.Path;
 import android.util.AttributeSet;
-import android.widget.ImageView;
+
+import com.zalrezo.gundam.fengwo.ui.widget.RoundedImageView;
 
 /**
- * 圆形头像，图片由外部设置（如 ImageLoader）。
+ * 圆形头像，图片由外部设置（如 ImageLoader）。宽高不同时裁成以短边为直径的居中圆。
  */
-public class CanSetImageView extends ImageView {
-
-    private final Path mClipPath = new Path();
+public class CanSetImageView extends RoundedImageView {
 
     public CanSetImageView(Context context) {
         super(context);
@@ -26,17 +24,7 @@ public class CanSetImageView extends ImageView {
     }
 
     @Override
-    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
-        super.onSizeChanged(w, h, oldw, oldh);
-        mClipPath.reset();
-        mClipPath.addCircle(w / 2f, h / 2f, Math.min(w, h) / 2f, Path.Direction.CW);
-    }
-
-    @Override
-    protected void onDraw(Canvas canvas) {
-        int save = canvas.save();
-        canvas.clipPath(mClipPath);
-        super.onDraw(canvas);
-        canvas.restoreToCount(save);
+    protected void addClipShape(Path path, int w, int h) {
+        path.addCircle(w / 2f, h / 2f, Math.min(w, h) / 2f, Path.Direction.CW);
     }
 }

@@ -6,48 +6,32 @@ import android.content.IntentFilter;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.android.volley.VolleyError;
 import com.google.gson.reflect.TypeToken;
 import com.zalrezo.gundam.adapter.MakedListAdapter;
 import com.zalrezo.gundam.fengwo.bean.respone.MyPublicMakedResultInfo;
 import com.zalrezo.gundam.fengwoscript.bean.respone.result.ResultRdataWrapper;
-import com.zalrezo.gundam.loadstate.BaseLoadStateRelativityLayout;
 import com.zalrezo.gundam.manager.LoginManager;
-import com.zalrezo.gundam.model.PageInfo;
 import com.zalrezo.gundam.model.TwitterInfo;
 import com.zalrezo.gundam.model.request.BaseIndexRequestInfo;
 import com.zalrezo.gundam.utils.MyValues;
 import com.zalrezo.gundam.utils.http.HttpUtil;
-import com.zalrezo.gundam.view.loadview.footview.FootView;
+import com.zalrezo.gundam.view.loadview.listview.BasePageListView;
 import com.zalrezo.gundam.view.loadview.listview.RefreshListView;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * “我制作的”里的脚本页：分页列出自己发布的脚本，可运行、删除、分享。
  */
-public class MakedScriptView extends BaseLoadStateRelativityLayout {
+public class MakedScriptView extends BasePageListView<TwitterInfo> {
 
-    private RefreshListView mListView;
     private MakedListAdapter mAdapter;
-    private final List<TwitterInfo> mInfos = new ArrayList<TwitterInfo>();
-    private PageInfo mPageInfo;
 
     public MakedScriptView(Context context) {
         super(context);
-        mListView = new RefreshListView(context);
+        initListView(new RefreshListView(context));
         mListView.setDividerHeight(1);
-        mListView.addBaseFootView(new FootView(context));
         addView(mListView, new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         mAdapter = new MakedListAdapter(context, mInfos);
         mListView.setAdapter(mAdapter);
-        mListView.setIListViewCallBack(new RefreshListView.IListViewCallBack() {
-            @Override
-            public void onUpLoad() {
-                loadData(mPageInfo == null ? 1 : mPageInfo.getCurrentPage() + 1);
-            }
-        });
     }
 
     @Override
@@ -88,41 +72,7 @@ public class MakedScriptView extends BaseLoadStateRelativityLayout {
             onPageFailed();
             return;
         }
-        PageInfo pageInfo = wrapper.data.pages;
-        if (pageInfo == null || pageInfo.getCurrentPage() <= 1) {
-            mInfos.clear();
-        }
-        if (wrapper.data.rdata != null) {
-            mInfos.addAll(wrapper.data.rdata);
-        }
-        mPageInfo = pageInfo;
-        if (mInfos.isEmpty()) {
-            onLoadEmpty();
-            return;
-        }
-        onLoadSuccess();
-        if (pageInfo == null || pageInfo.getIsLastPage() == 1) {
-            mListView.onLoadComplete();
-        } else {
-            mListView.onLoadSuccess();
-        }
-    }
-
-    @Override
-    public void uiDataError(VolleyError error) {
-        error.printStackTrace();
-        onPageFailed();
-    }
-
-    /**
-     * 已有数据时只在列表底部提示失败
-     */
-    private void onPageFailed() {
-        if (mInfos.isEmpty()) {
-            onLoadFailed();
-        } else {
-            mListView.onLoadFailed();
-        }
+        onPageLoaded(wrapper.data.pages, wrapper.data.rdata);
     }
 
     @Override

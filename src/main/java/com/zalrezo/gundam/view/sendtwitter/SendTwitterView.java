@@ -11,21 +11,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.android.volley.VolleyError;
-import com.google.gson.reflect.TypeToken;
-import com.kaopu.core.basecontent.http.inf.IAnalysisJson;
-import com.kaopu.core.basecontent.http.inf.IUIDataListener;
 import com.zalrezo.gundam.R;
 import com.zalrezo.gundam.manager.LoginManager;
-import com.zalrezo.gundam.model.ResultWrapper;
 import com.zalrezo.gundam.model.TopicInfo;
 import com.zalrezo.gundam.model.WeiBoContentInfo;
 import com.zalrezo.gundam.model.request.ReleaseTwritterInfo;
 import com.zalrezo.gundam.model.request.ShareTwitterRequestInfo;
 import com.zalrezo.gundam.tools.glide.GlideManager;
-import com.zalrezo.gundam.utils.MyValues;
-import com.zalrezo.gundam.utils.http.ActivityHttpHelper;
-import com.zalrezo.gundam.utils.http.HttpUtil;
+import com.zalrezo.gundam.view.ResultToastRequest;
 import com.zalrezo.util.ToastUtil;
 
 import java.util.HashMap;
@@ -47,7 +40,22 @@ public class SendTwitterView extends LinearLayout implements View.OnClickListene
     private long mScriptId = -1;
     private TopicInfo mTopicInfo;
     private WeiBoContentInfo mWeiBoInfo;
-    private ActivityHttpHelper mHttpHelper;
+    private final ResultToastRequest mRequest = new ResultToastRequest(getContext()) {
+        @Override
+        protected void onFinish() {
+            mSendTv.setEnabled(true);
+        }
+
+        @Override
+        protected void onSuccess() {
+            ToastUtil.showToast(getContext(), getContext().getString(R.string.send_twitter_success));
+            // 通知列表刷新
+            getContext().sendBroadcast(new android.content.Intent("refresh_index_data_key"));
+            if (getContext() instanceof Activity) {
+                ((Activity) getContext()).finish();
+            }
+        }
+    };
 
     public SendTwitterView(Context context) {
         super(context);
@@ -127,38 +135,6 @@ public class SendTwitterView extends LinearLayout implements View.OnClickListene
     }
 
     private void send(String content) {
-        if (mHttpHelper == null) {
-            mHttpHelper = new ActivityHttpHelper(new IUIDataListener() {
-                @Override
-                public void uiDataSuccess(Object object) {
-                    mSendTv.setEnabled(true);
-                    ResultWrapper<?> wrapper = (ResultWrapper<?>) object;
-                    if (wrapper != null && wrapper.getCode() == 1) {
-                        ToastUtil.showToast(getContext(), getContext().getString(R.string.send_twitter_success));
-                        // 通知列表刷新
-                        getContext().sendBroadcast(new android.content.Intent("refresh_index_data_key"));
-                        if (getContext() instanceof Activity) {
-                            ((Activity) getContext()).finish();
-                        }
-                    } else if (wrapper != null) {
-                        ToastUtil.showToast(getContext(), wrapper.getMsg());
-                    }
-                }
-
-                @Override
-                public void uiDataError(VolleyError error) {
-                    mSendTv.setEnabled(true);
-                    error.printStackTrace();
-                    ToastUtil.showToast(getContext(), getContext().getString(R.string.network_fail));
-                }
-            }, new IAnalysisJson() {
-                @Override
-                public Object getData(String json) {
-                    return HttpUtil.dataSwitch(json, new TypeToken<ResultWrapper<?>>() {
-                    });
-                }
-            });
-        }
         try {
             long uid = LoginManager.getInstance().getUid();
             Map<String, String> params = new HashMap<String, String>();
@@ -186,7 +162,7 @@ public class SendTwitterView extends LinearLayout implements View.OnClickListene
                 params.put("TwitterContent", content);
             }
             mSendTv.setEnabled(false);
-            mHttpHelper.sendPostRequest(getContext(), url, params, MyValues.getInstance().TIME_OUT);
+            mRequest.sendPostRequest(url, params);
         } catch (Exception e) {
             mSendTv.setEnabled(true);
             e.printStackTrace();

@@ -72,15 +72,17 @@ public class LoadViewHelper {
      * 只显示给定的视图，其余隐藏
      */
     private void show(View view) {
-        setVisible(mContentView, view == mContentView);
-        setVisible(mLoadingView, view == mLoadingView);
-        setVisible(mLoadFailedView, view == mLoadFailedView);
-        setVisible(mLoadEmptyView, view == mLoadEmptyView);
+        showOnly(view, mContentView, mLoadingView, mLoadFailedView, mLoadEmptyView);
     }
 
-    private static void setVisible(View view, boolean visible) {
-        if (view != null) {
-            view.setVisibility(visible ? View.VISIBLE : View.GONE);
+    /**
+     * views 中只显示 view，其余隐藏；为 null 的跳过
+     */
+    public static void showOnly(View view, View... views) {
+        for (View v : views) {
+            if (v != null) {
+                v.setVisibility(v == view ? View.VISIBLE : View.GONE);
+            }
         }
     }
 }

@@ -1,27 +1,7 @@
 package com.zalrezo.gundam.fengwo.bean.request;
 
-import com.zalrezo.gundam.model.request.BaseRequestInfo;
-
 /**
- * 开通VS服务页请求参数：用户ID和用户名，随页面地址一起签名
+ * 开通VS服务页请求参数：与HookDetailInfo相同（用户ID和用户名），随页面地址一起签名
  */
-public class HookDredgeVsServiceInfo extends BaseRequestInfo {
-    private long UserId;
-    private String UserName;
-
-    public long getUserId() {
-        return UserId;
-    }
-
-    public void setUserId(long userId) {
-        UserId = userId;
-    }
-
-    public String getUserName() {
-        return UserName;
-    }
-
-    public void setUserName(String userName) {
-        UserName = userName;
-    }
+public class HookDredgeVsServiceInfo extends HookDetailInfo {
 }

@@ -30,9 +30,16 @@ public class RoundedImageView extends ImageView {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        mRect.set(0, 0, w, h);
         mClipPath.reset();
-        mClipPath.addOval(mRect, Path.Direction.CW);
+        addClipShape(mClipPath, w, h);
+    }
+
+    /**
+     * 裁剪的形状：控件大小内切的椭圆
+     */
+    protected void addClipShape(Path path, int w, int h) {
+        mRect.set(0, 0, w, h);
+        path.addOval(mRect, Path.Direction.CW);
     }
 
     @Override

@@ -7,32 +7,20 @@ import android.content.pm.PackageInfo;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
-import android.widget.TextView;
 
 import com.zalrezo.gundam.R;
 import com.zalrezo.gundam.application.BaseApplication;
-import com.zalrezo.gundam.tools.downloads.bean.ApkDownloadInfo;
 import com.zalrezo.gundam.tools.downloads.help.ApkDownloadClickHelper;
 import com.zalrezo.util.FileUtils;
 import com.zalrezo.util.PackageUtil;
 import com.zalrezo.util.StringUtil;
 import com.kaopu.core.basecontent.receiver.BroadcastReceiver;
-import com.kaopu.download.BaseDownloadClickHelper;
-import com.kaopu.download.BaseDownloadStateFactory;
-import com.kaopu.download.abst.ADownloadDisplayHelper;
-import com.kaopu.download.intf.IDownloadView;
 
 /**
  * 游戏下载按钮的共同部分：文字跟随下载状态，已安装显示"打开"（服务器版本更高时显示"更新"），
  * 已下载显示"安装"，否则显示"下载"；点击交给下载点击助手，已安装且不需更新时打开游戏。
  */
-public abstract class ApkDownloadBtn extends TextView implements View.OnClickListener, IDownloadView<ApkDownloadInfo> {
-
-    protected ApkDownloadInfo mInfo;
-
-    protected ADownloadDisplayHelper<ApkDownloadInfo> mDisplayHelper;
-
-    protected BaseDownloadClickHelper<ApkDownloadInfo> mClickHelper;
+public abstract class ApkDownloadBtn extends BaseApkDownloadButton {
 
     /**
      * 安装、卸载本按钮的游戏时刷新文字
@@ -50,13 +38,12 @@ public abstract class ApkDownloadBtn extends TextView implements View.OnClickLis
 
     public ApkDownloadBtn(Context context, AttributeSet attrs) {
         super(context, attrs);
-        mDisplayHelper = new DownloadButtonDisplayHelper(this);
+        mDisplayHelper = new DownloadButtonDisplayHelper();
         mClickHelper = new ApkDownloadClickHelper(this);
     }
 
     @Override
     protected void onAttachedToWindow() {
-        mDisplayHelper.registerDownloadReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction(Intent.ACTION_PACKAGE_ADDED);
         filter.addAction(Intent.ACTION_PACKAGE_REMOVED);
@@ -67,7 +54,6 @@ public abstract class ApkDownloadBtn extends TextView implements View.OnClickLis
 
     @Override
     protected void onDetachedFromWindow() {
-        mDisplayHelper.unregisterDownloadReceiver();
         mInstallReceiver.unregisterReceiver();
         super.onDetachedFromWindow();
     }
@@ -82,42 +68,6 @@ public abstract class ApkDownloadBtn extends TextView implements View.OnClickLis
             return;
         }
         mInfo.onClick(mClickHelper);
-    }
-
-    @Override
-    public ApkDownloadInfo getDownloadInfo() {
-        return mInfo;
-    }
-
-    @Override
-    public void setDownloadInfo(ApkDownloadInfo info) {
-        setOnClickListener(this);
-        mInfo = info;
-        mDisplayHelper.setDownloadInfo(info);
-        mClickHelper.setDownloadInfo(info);
-        mInfo.display(mDisplayHelper);
-    }
-
-    /**
-     * 广播来的下载信息是否属于本按钮
-     */
-    @Override
-    public boolean checkDownloadState(ApkDownloadInfo info) {
-        return mInfo != null && mInfo.getIdentification() != null
-                && mInfo.getIdentification().equals(info.getIdentification());
-    }
-
-    @Override
-    public BaseDownloadStateFactory.State getState() {
-        return mInfo.getState().getState();
-    }
-
-    @Override
-    public void cancel() {
-    }
-
-    @Override
-    public void pause() {
     }
 
     protected boolean isInstalled() {
@@ -154,21 +104,7 @@ public abstract class ApkDownloadBtn extends TextView implements View.OnClickLis
         }
     }
 
-    private class DownloadButtonDisplayHelper extends ADownloadDisplayHelper<ApkDownloadInfo> {
-
-        DownloadButtonDisplayHelper(IDownloadView<ApkDownloadInfo> view) {
-            super(view);
-        }
-
-        @Override
-        public ApkDownloadInfo getDownloadInfo() {
-            return mInfo;
-        }
-
-        @Override
-        public void setDownloadInfo(ApkDownloadInfo info) {
-            mInfo = info;
-        }
+    private class DownloadButtonDisplayHelper extends InfoDisplayHelper {
 
         @Override
         public void onDownloadNewDisplay() {

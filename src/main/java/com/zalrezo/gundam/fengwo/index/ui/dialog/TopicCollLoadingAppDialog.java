@@ -1,6 +1,5 @@
 package com.zalrezo.gundam.fengwo.index.ui.dialog;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -17,7 +16,7 @@ import com.zalrezo.gundam.fengwo.pxkj.core.models.PackageAppData;
 import com.zalrezo.gundam.fengwo.pxkj.core.repo.AppRepository;
 import com.zalrezo.gundam.fengwo.pxkj.core.repo.PackageAppDataStorage;
 import com.zalrezo.gundam.fengwo.pxkj.core.util.VUiKit;
-import com.zalrezo.gundam.fengwo.ui.dialog.CommonDialog;
+import com.zalrezo.gundam.fengwo.ui.dialog.ActivityDialog;
 import com.zalrezo.gundam.model.TopicInfo;
 import com.zalrezo.gundam.tools.downloads.bean.ApkDownloadInfo;
 import com.zalrezo.gundam.utils.IntentUtil;
@@ -31,11 +30,10 @@ import com.lody.virtual.remote.InstallResult;
  * 专题（合集）里游戏的加载进度：游戏没有装在手机上，直接用安装包装进虚拟空间后启动。
  * 已在虚拟空间里就直接启动；安装包已下载（isExist）就直接安装；否则先下载安装包，显示下载进度。
  */
-public class TopicCollLoadingAppDialog extends CommonDialog {
+public class TopicCollLoadingAppDialog extends ActivityDialog {
 
     private static TopicCollLoadingAppDialog dialog;
 
-    private Activity mParentActivity;
     private TopicInfo mTopicInfo;
     private boolean isExist;
     private ApkDownloadInfo mDownloadInfo;
@@ -59,7 +57,6 @@ public class TopicCollLoadingAppDialog extends CommonDialog {
 
     public TopicCollLoadingAppDialog(Context context, TopicInfo topicInfo, boolean isExist, ApkDownloadInfo downloadInfo) {
         super(context, R.style.NoTitleDialog);
-        mParentActivity = (Activity) context;
         this.mTopicInfo = topicInfo;
         this.isExist = isExist;
         this.mDownloadInfo = downloadInfo;
@@ -76,15 +73,6 @@ public class TopicCollLoadingAppDialog extends CommonDialog {
             dialog.dismiss();
             dialog = null;
         }
-    }
-
-    @Override
-    public void dismiss() {
-        //如果宿主Activity被销毁了
-        if (mParentActivity == null || mParentActivity.isFinishing()) {
-            return;
-        }
-        super.dismiss();
     }
 
     @Override

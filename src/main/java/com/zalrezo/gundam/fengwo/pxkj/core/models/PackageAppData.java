@@ -4,9 +4,7 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.graphics.drawable.Drawable;
 
-import com.zalrezo.gundam.fengwo.pxkj.bean.GameInfo;
 import com.lody.virtual.remote.InstalledAppInfo;
 
 import java.io.File;
@@ -15,18 +13,9 @@ import java.io.File;
  * 装进虚拟空间的应用（主用户0）。名称和图标取自它的APK；APK路径不存在了（外部应用更新后换了目录）
  * 时标记为错误数据，需要换路径重装。
  */
-public class PackageAppData implements AppData {
+public class PackageAppData extends BasePackageAppData {
 
-    public String packageName;
-    public String name;
-    public Drawable icon;
     public boolean fastOpen;
-    public boolean isFirstOpen;
-    public boolean isLoading;
-    private String appPath;
-    private boolean isErrorMsg;
-    private boolean isRepair;
-    private GameInfo gameInfo;
 
     public PackageAppData(Context context, InstalledAppInfo installedAppInfo) {
         this.packageName = installedAppInfo.packageName;
@@ -65,95 +54,5 @@ public class PackageAppData implements AppData {
             name = packageName;
             icon = pm.getDefaultActivityIcon();
         }
-    }
-
-    @Override
-    public boolean isLoading() {
-        return isLoading;
-    }
-
-    @Override
-    public boolean isFirstOpen() {
-        return isFirstOpen;
-    }
-
-    @Override
-    public Drawable getIcon() {
-        return icon;
-    }
-
-    @Override
-    public String getName() {
-        return name;
-    }
-
-    @Override
-    public String getPackageName() {
-        return packageName;
-    }
-
-    @Override
-    public boolean canReorder() {
-        return true;
-    }
-
-    @Override
-    public boolean canLaunch() {
-        return true;
-    }
-
-    @Override
-    public boolean canDelete() {
-        return true;
-    }
-
-    @Override
-    public boolean canCreateShortcut() {
-        return true;
-    }
-
-    @Override
-    public long getGameId() {
-        return gameInfo == null ? -1 : gameInfo.GameId;
-    }
-
-    @Override
-    public GameInfo getGameInfo() {
-        return gameInfo;
-    }
-
-    @Override
-    public void setGameInfo(GameInfo gameInfo) {
-        this.gameInfo = gameInfo;
-    }
-
-    @Override
-    public String getAppPath() {
-        return appPath;
-    }
-
-    @Override
-    public void setAppPath(String path) {
-        this.appPath = path;
-    }
-
-    @Override
-    public boolean isErrorMsg() {
-        return isErrorMsg;
-    }
-
-    @Override
-    public void setIsErrorMsg(boolean isErrorMsg) {
-        this.isErrorMsg = isErrorMsg;
-    }
-
-    @Override
-    public boolean isRepair() {
-        return isRepair;
-    }
-
-    @Override
-    public void setRepair(boolean isRepair) {
-        this.isRepair = isRepair;
     }
 }

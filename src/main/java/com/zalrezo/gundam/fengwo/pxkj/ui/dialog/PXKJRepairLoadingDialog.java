@@ -1,6 +1,5 @@
 package com.zalrezo.gundam.fengwo.pxkj.ui.dialog;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -12,7 +11,7 @@ import com.zalrezo.gundam.fengwo.pxkj.core.models.PackageAppData;
 import com.zalrezo.gundam.fengwo.pxkj.core.repo.AppRepository;
 import com.zalrezo.gundam.fengwo.pxkj.core.repo.PackageAppDataStorage;
 import com.zalrezo.gundam.fengwo.pxkj.core.util.VUiKit;
-import com.zalrezo.gundam.fengwo.ui.dialog.CommonDialog;
+import com.zalrezo.gundam.fengwo.ui.dialog.ActivityDialog;
 import com.zalrezo.util.ToastUtil;
 import com.lody.virtual.client.core.VirtualCore;
 import com.lody.virtual.remote.InstallResult;
@@ -21,17 +20,15 @@ import com.lody.virtual.remote.InstallResult;
  * 游戏修复中dialog：用手机上当前安装的APK把游戏重新装进虚拟空间（外部应用更新后旧路径会失效），
  * 保留已关联的游戏信息，装好后预加载。结果通过回调通知，回调可以为null。
  */
-public class PXKJRepairLoadingDialog extends CommonDialog {
+public class PXKJRepairLoadingDialog extends ActivityDialog {
 
     private static PXKJRepairLoadingDialog dialog;
-    private Activity mParentActivity;
 
     private String localPackage;
     private PXKJRepairCallback mCallback;
 
     public PXKJRepairLoadingDialog(Context context, String localPackage, PXKJRepairCallback callback) {
         super(context, R.style.NoTitleDialog);
-        mParentActivity = (Activity) context;
         this.localPackage = localPackage;
         this.mCallback = callback;
     }
@@ -47,15 +44,6 @@ public class PXKJRepairLoadingDialog extends CommonDialog {
             dialog.dismiss();
             dialog = null;
         }
-    }
-
-    @Override
-    public void dismiss() {
-        //如果宿主Activity被销毁了
-        if (mParentActivity == null || mParentActivity.isFinishing()) {
-            return;
-        }
-        super.dismiss();
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.zalrezo.gundam.fengwo.ui.view.dialog.visualization;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -8,7 +7,7 @@ import android.widget.TextView;
 
 import com.zalrezo.gundam.R;
 import com.zalrezo.gundam.fengwo.event.CloudHookEvent;
-import com.zalrezo.gundam.fengwo.ui.dialog.CommonDialog;
+import com.zalrezo.gundam.fengwo.ui.dialog.ActivityDialog;
 
 import de.greenrobot.event.EventBus;
 
@@ -16,9 +15,8 @@ import de.greenrobot.event.EventBus;
  * 云手机画面的使用说明。点"知道了"关闭，并发出CloudVisualizationUseInstructionsDialogDismisEvent，
  * 画面随后按当前状态布局。
  */
-public class YDLUseInstructionsDialog extends CommonDialog
+public class YDLUseInstructionsDialog extends ActivityDialog
 {
-	private Activity	mParentActivity;
 	private static YDLUseInstructionsDialog dialog;
 	/** 知道了按钮 */
 	private TextView knowBtn;
@@ -26,7 +24,6 @@ public class YDLUseInstructionsDialog extends CommonDialog
 	public YDLUseInstructionsDialog(Context context)
 	{
 		super(context, R.style.NoTitleDialog);
-		mParentActivity = (Activity) context;
 	}
 
 	public static void showDialog(Context context)
@@ -53,18 +50,6 @@ public class YDLUseInstructionsDialog extends CommonDialog
 		super.onCreate(savedInstanceState);
 		setCanceledOnTouchOutside(false);
 		setCancelable(false);
-	}
-
-	/**
-	 * 宿主Activity正在关闭时不做
-	 */
-	@Override
-	public void dismiss()
-	{
-		if (mParentActivity != null && !mParentActivity.isFinishing())
-		{
-			super.dismiss();
-		}
 	}
 
 	@Override

@@ -1,6 +1,5 @@
 package com.zalrezo.gundam.fengwo.ui.view.dialog.visualization;
 
-import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -14,17 +13,16 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
 import com.zalrezo.gundam.R;
-import com.zalrezo.gundam.fengwo.ui.dialog.CommonDialog;
+import com.zalrezo.gundam.fengwo.ui.dialog.ActivityDialog;
 
 /**
  * 脚本设置界面的浮层：把生成的设置控件放在可滚动的窗口里，盖在脚本设置面板的容器位置上，大小与容器相同。
  * 触摸先交给面板给的监听，监听返回true（脚本运行中）时吞掉这次触摸，设置不能改动。
  */
-public class YDLVisualizationScriptSetDialog extends CommonDialog
+public class YDLVisualizationScriptSetDialog extends ActivityDialog
 {
 	private static YDLVisualizationScriptSetDialog dialog;
 
-	private Activity				mParentActivity;
 	private View					mContainerView;
 	private LinearLayout			mScriptView;
 	private View.OnTouchListener	mTouchListener;
@@ -34,7 +32,6 @@ public class YDLVisualizationScriptSetDialog extends CommonDialog
 			View.OnTouchListener touchListener)
 	{
 		super(context, R.style.NoTitleDialog);
-		mParentActivity = (Activity) context;
 		mContainerView = containerView;
 		mScriptView = scriptView;
 		mTouchListener = touchListener;
@@ -57,15 +54,6 @@ public class YDLVisualizationScriptSetDialog extends CommonDialog
 		{
 			dialog.dismiss();
 			dialog = null;
-		}
-	}
-
-	@Override
-	public void dismiss()
-	{
-		if (mParentActivity != null && !mParentActivity.isFinishing())
-		{
-			super.dismiss();
 		}
 	}
 

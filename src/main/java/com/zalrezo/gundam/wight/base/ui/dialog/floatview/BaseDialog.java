@@ -1,22 +1,20 @@
 package com.zalrezo.gundam.wight.base.ui.dialog.floatview;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Build;
-import android.os.Bundle;
 import android.view.Window;
 import android.view.WindowManager;
 
+import com.zalrezo.gundam.fengwo.ui.dialog.CommonDialog;
 import com.zalrezo.gundam.fengwoscript.ui.inf.IInitView;
 
 /**
- * 对话框基类: onCreate 里依次调用 init、initDataBeforView(设内容之前的窗口设置)、
- * initView(setContentView 并找控件)、initListener、initData。
+ * 对话框基类: 初始化顺序同 CommonDialog。
  * 不在 Activity 里弹出时(如在悬浮窗、服务里)窗口设为悬浮窗类型, 浮在其他应用之上。
  */
-public abstract class BaseDialog extends Dialog implements IInitView {
+public abstract class BaseDialog extends CommonDialog implements IInitView {
 
     public BaseDialog(Context context) {
         super(context);
@@ -45,28 +43,5 @@ public abstract class BaseDialog extends Dialog implements IInitView {
             context = ((ContextWrapper) context).getBaseContext();
         }
         return false;
-    }
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        init();
-        initDataBeforView();
-        initView();
-        initListener();
-        initData();
-    }
-
-    /**
-     * 最先调用的准备工作, 默认不做事
-     */
-    public void init() {
-    }
-
-    /**
-     * 设内容之前的窗口设置, 默认不做事
-     */
-    @Override
-    public void initDataBeforView() {
     }
 }
