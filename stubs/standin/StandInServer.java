@@ -425,4 +425,13 @@ public class StandInServer {
     public JsonElement seed(String name) {
         return seed.get(name);
     }
+
+    /** The seed data of one area, kept beside seed.json as standin/<name>.json. */
+    static JsonObject load(String name) {
+        try (InputStream in = StandInServer.class.getResourceAsStream("/standin/" + name + ".json")) {
+            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 }

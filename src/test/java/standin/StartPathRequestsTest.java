@@ -4,14 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
+import static standin.AppTests.await;
+import static standin.AppTests.listener;
+import static standin.AppTests.view;
 
-import android.os.Looper;
-
-import com.android.volley.VolleyError;
 import com.google.gson.reflect.TypeToken;
-import com.kaopu.core.basecontent.http.inf.IUIDataListener;
 import com.zalrezo.gundam.application.BaseApplication;
 import com.zalrezo.gundam.fengwo.adapter.GetHomeShortcutsRecyclerAdapter;
 import com.zalrezo.gundam.fengwo.bean.GetHomeShortcutsInfo;
@@ -42,12 +39,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Proxy;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.Supplier;
 
 /**
  * The start path's requests, each sent by the app's own request code (its models, presenters and
@@ -111,11 +106,7 @@ public class StartPathRequestsTest {
 
     @Test
     public void autoLoginAndUserCardDecodeTheSeededAccountUnpaidUntilSetVip() {
-        // the token an earlier sign-in left, where LoginManager keeps it
-        SharepreferenceUtil.putSharePreStr(BaseApplication.getInstance(), "share_cache_file", "share_cache_user_token_node",
-                server.accounts.get(10001L).get("AutoLoginToken").getAsString());
-        LoginManager.getInstance().loginAutoLoadData();
-        await(() -> LoginManager.getInstance().isLoginV70() ? true : null);
+        AppTests.signIn(server);
         assertEquals(10001, LoginManager.getInstance().getUid());
         assertEquals("c3a1e6f0-4b2d-4f7a-9e15-8d2c0b7a6f31", LoginManager.getInstance().getSessionId());
         assertEquals(0, LoginManager.getInstance().isVip());
@@ -154,52 +145,5 @@ public class StartPathRequestsTest {
         ResultWrapper<AllTopicInfo> refused = (ResultWrapper<AllTopicInfo>) await(answer::get);
         assertEquals(0, (int) refused.getCode());
         assertNull(refused.getData());
-    }
-
-    /** Keeps what the request code hands the listener (a parsed answer or the error). */
-    private static IUIDataListener listener(AtomicReference<Object> answer) {
-        return new IUIDataListener() {
-            @Override
-            public void uiDataError(VolleyError error) {
-                answer.set(error);
-            }
-
-            @Override
-            public void uiDataSuccess(Object object) {
-                answer.set(object);
-            }
-        };
-    }
-
-    /** A view that keeps the last argument the presenter passes to each of its methods. */
-    private static <T> T view(Class<T> type, Map<String, Object> shown) {
-        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
-            if (args != null && args.length == 1 && args[0] != null) {
-                shown.put(method.getName(), args[0]);
-            }
-            return null;
-        }));
-    }
-
-    /** Runs the main looper, where Volley and Rx deliver, until the value is there (10 s at most). */
-    private static <T> T await(Supplier<T> value) {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            T t = value.get();
-            if (t instanceof VolleyError) {
-                throw new AssertionError(t);
-            }
-            if (t != null) {
-                return t;
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        fail("no answer in 10 s");
-        return null;
     }
 }
