@@ -115,6 +115,7 @@ final class Endpoints {
                 return ok(JsonNull.INSTANCE);
             });
         }
+        PayEndpoints.register(server);
     }
 
     /** The user card in UserInfo's shape: the profile with the user's VIP state. */

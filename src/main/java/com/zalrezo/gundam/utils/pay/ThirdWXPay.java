@@ -5,15 +5,16 @@ import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 
-import com.bangcle.andjni.JniLib;
+import com.zalrezo.gundam.utils.IntentUtil;
 import com.zalrezo.util.ToastUtil;
+import com.lcardy.pay.LcardyPay;
 import com.lcardy.pay.MainApplication;
 
+import java.util.HashMap;
 import java.util.Map;
 
 /**
  * 处理微信，支付宝支付
- * 部分方法体由 JniLib 在原生层执行
  */
 public class ThirdWXPay {
     public static String UCOrderId;
@@ -28,7 +29,12 @@ public class ThirdWXPay {
     }
 
     public void handlePay(String url, String paraMap, String bacode) {
-        JniLib.cV(this, url, paraMap, bacode, 697);
+        Map<String, String> map = SendThirdWXPay.toMap(paraMap);
+        if (map == null) {
+            map = new HashMap<String, String>();
+        }
+        map.put("bacode", bacode);
+        new GetPrepayIdTask(url, map).execute();
     }
 
     class GetPrepayIdTask extends AsyncTask<Void, Void, Map<String, String>> {
@@ -66,25 +72,31 @@ public class ThirdWXPay {
 
         @Override
         protected void onPreExecute() {
-            JniLib.cV(this, 693);
+            showDialog();
         }
 
         /**
          * 显示dialog
          */
         private void showDialog() {
-            JniLib.cV(this, 695);
+            if (mActivity != null) {
+                mActivity.runOnUiThread(new ShowProgressDialogRunnable(this));
+            }
         }
 
         /**
          * 隐藏dialog
          */
         private void hideDialog() {
-            JniLib.cV(this, 694);
+            if (mActivity != null) {
+                mActivity.runOnUiThread(new DismissProgressDialogRunnable(this));
+            }
         }
 
         private void showToast(String msg) {
-            JniLib.cV(this, msg, 696);
+            if (mActivity != null) {
+                mActivity.runOnUiThread(new ShowToastRunnable(this, msg));
+            }
         }
 
         @Override
@@ -100,7 +112,25 @@ public class ThirdWXPay {
 
         @Override
         protected void onPostExecute(Map<String, String> result) {
-            JniLib.cV(this, result, 692);
+            hideDialog();
+            if (result == null) {
+                showToast("获取支付信息失败");
+                return;
+            }
+            UCOrderId = result.get("OrderNo");
+            successUrl = result.get("CallbackUrl");
+            ThirdRequestMsg msg = new ThirdRequestMsg();
+            msg.setTokenId(result.get("TokenId"));
+            msg.setTradeType(SetTradeType(bacode));
+            msg.setOutTradeNo(orderno);
+            msg.setMoney(amt);
+            msg.setExtData(UCOrderId);
+            if (LcardyPay.pay(mActivity, msg)) {
+                showToast("支付成功");
+                IntentUtil.updateUserInfo();
+            } else {
+                showToast("支付失败");
+            }
         }
     }
 

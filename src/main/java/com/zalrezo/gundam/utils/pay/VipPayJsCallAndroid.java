@@ -1,19 +1,24 @@
 package com.zalrezo.gundam.utils.pay;
 
 import android.app.Activity;
+import android.content.pm.PackageInfo;
 import android.webkit.JavascriptInterface;
 
-import com.bangcle.andjni.JniLib;
+import com.kaopu.download.BaseDownloadOperate;
 import com.zalrezo.gundam.application.BaseApplication;
 import com.zalrezo.gundam.constants.Constants;
 import com.zalrezo.gundam.fengwoscript.event.Event;
 import com.zalrezo.gundam.fengwoscript.util.CocUtil;
+import com.zalrezo.gundam.mall.event.MallEvent;
+import com.zalrezo.gundam.mall.ui.activity.MallActivity;
 import com.zalrezo.gundam.tools.downloads.back.VipWXDownloadCallBack;
 import com.zalrezo.gundam.tools.downloads.bean.ApkDownloadInfo;
 import com.zalrezo.gundam.utils.IntentUtil;
 import com.zalrezo.gundam.view.index.IndexListView;
 import com.zalrezo.gundam.wxapi.HookDredgeVSServiceActivity;
 import com.zalrezo.util.MD5Util;
+import com.zalrezo.util.PackageUtil;
+import com.zalrezo.util.ToastUtil;
 import com.kaopu.download.kernel.BaseDownloadInfo;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -23,8 +28,10 @@ import de.greenrobot.event.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.Map;
+
 /**
- * 供网页 JS 调用的支付接口，部分方法体由 JniLib 在原生层执行
+ * 供网页 JS 调用的支付接口
  */
 public class VipPayJsCallAndroid {
     public static final String JS_CALL_ANDROID = "VipPayJsCallAndroid";
@@ -122,7 +129,7 @@ public class VipPayJsCallAndroid {
      * @param downloadInfo
      */
     private void addNewDownloadTask(BaseDownloadInfo downloadInfo) {
-        JniLib.cV(this, downloadInfo, 716);
+        BaseDownloadOperate.addNewDownloadTask(mActivity, downloadInfo);
     }
 
     /**
@@ -132,7 +139,7 @@ public class VipPayJsCallAndroid {
      * @return
      */
     private boolean isDownload(BaseDownloadInfo downloadInfo) {
-        return JniLib.cZ(this, downloadInfo, 718);
+        return BaseDownloadOperate.getDownloadInfo(mActivity, downloadInfo.getIdentification()) != null;
     }
 
     /**
@@ -153,17 +160,33 @@ public class VipPayJsCallAndroid {
      * @param paraMap
      */
     @JavascriptInterface
-    public void pay(String reqUrl, String paraMap) {
-        JniLib.cV(this, reqUrl, paraMap, 709);
+    public void pay(final String reqUrl, final String paraMap) {
+        if (mZfbPay == null) {
+            mZfbPay = new ZfbPay();
+        }
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                // 向服务器下单，取签好的支付宝订单信息
+                SendThirdWXPay send = new SendThirdWXPay();
+                send.handlePay(reqUrl, SendThirdWXPay.toMap(paraMap));
+                Map<String, String> order = send.getResultMap();
+                if (order == null) {
+                    ToastUtil.showToast(BaseApplication.getInstance(), send.getErro());
+                    return;
+                }
+                mZfbPay.pay(mActivity, order.get("CallbackUrl"), order.get("OrderInfo"));
+            }
+        }).start();
     }
 
     private void handleLcardyPay(String reqUrl, String bacode, String paraMap) {
-        JniLib.cV(this, reqUrl, bacode, paraMap, 717);
+        new ThirdWXPay(mActivity).handlePay(reqUrl, paraMap, bacode);
     }
 
     @JavascriptInterface
     public boolean isNewZFBSdk() {
-        return JniLib.cZ(this, 704);
+        return true;
     }
 
 
@@ -176,7 +199,7 @@ public class VipPayJsCallAndroid {
      */
     @JavascriptInterface
     public void thirdWXPay(String reqUrl, String paraMap, String bacode) {
-        JniLib.cV(this, reqUrl, paraMap, bacode, 713);
+        handleLcardyPay(reqUrl, bacode, paraMap);
     }
 
     /**
@@ -188,85 +211,141 @@ public class VipPayJsCallAndroid {
      */
     @JavascriptInterface
     public void thirdZFBPay(String reqUrl, String paraMap, String bacode) {
-        JniLib.cV(this, reqUrl, paraMap, bacode, 714);
+        handleLcardyPay(reqUrl, bacode, paraMap);
     }
 
     @JavascriptInterface
     public void wxPay(String reqUrl, String paraMap) {
-        JniLib.cV(this, reqUrl, paraMap, 715);
+        if (api == null) {
+            api = WXAPIFactory.createWXAPI(mActivity, "YOUR_WX_APP_ID");
+        }
+        new WXPay(mActivity, api).wxPay(reqUrl, paraMap);
     }
 
 
     @JavascriptInterface
     public void closeCancelPayDialog() {
-        JniLib.cV(this, 699);
+        isShowCancelPayDialog = false;
+        dialogUrl = "";
     }
 
     @JavascriptInterface
     public void setCancelPayDialog(boolean isShow, String url) {
-        JniLib.cV(this, isShow, url, 711);
+        isShowCancelPayDialog = isShow;
+        dialogUrl = url;
+        showType = 1;
     }
 
     @JavascriptInterface
     public void setVipPayTitle(String title) {
-        JniLib.cV(this, title, 712);
+        EventBus.getDefault().post(new Event.VipPayTitleUpdate(title));
     }
 
+    /**
+     * 商城购买成功：商城页打开结果页 info，关闭本页
+     *
+     * @param state 1 成功
+     */
     @JavascriptInterface
     public void mallBuySuccess(String state, String info) {
-        JniLib.cV(this, state, info, 708);
+        if ("1".equals(state)) {
+            paySuccess();
+            EventBus.getDefault().post(new MallEvent.BuySuccess(MallActivity.class.getName(), info));
+            mActivity.finish();
+        } else {
+            ToastUtil.showToast(BaseApplication.getInstance(), info);
+        }
     }
 
     @JavascriptInterface
     public void bankChargeSuccess() {
-        JniLib.cV(this, 698);
+        paySuccess();
+        mActivity.finish();
     }
 
     @JavascriptInterface
     public void hookPaySuccessCall() {
-        JniLib.cV(this, 702);
+        paySuccess();
+        EventBus.getDefault().post(new Event.CloudHookUpdate(Event.CloudHookUpdate.UPDATE_WEB, ""));
+        mActivity.finish();
     }
 
     @JavascriptInterface
     public boolean isSupportLcard() {
-        return JniLib.cZ(this, 705);
+        return true;
     }
 
+    /**
+     * 网页注册成功：关闭注册页
+     */
     @JavascriptInterface
     public void registerSuccess() {
-        JniLib.cV(this, 710);
+        mActivity.finish();
     }
 
     @JavascriptInterface
     public void down(String downUrl) {
-        JniLib.cV(this, downUrl, 700);
+        ApkDownloadInfo info = createScriptDownloadInfo(downUrl, null);
+        if (isDownload(info)) {
+            ToastUtil.showToast(BaseApplication.getInstance(), "正在下载中");
+        } else {
+            ToastUtil.showToast(BaseApplication.getInstance(), "开始下载");
+            addNewDownloadTask(info);
+        }
     }
 
+    /**
+     * 已安装应用的签名（MD5），未安装时为空
+     *
+     * @param signatures 取包信息的标志，PackageManager.GET_SIGNATURES
+     */
     @JavascriptInterface
     public String getAppSigner(String packageName, int signatures) {
-        return (String) JniLib.cL(this, packageName, signatures, 701);
+        try {
+            PackageInfo info = mActivity.getPackageManager().getPackageInfo(packageName, signatures);
+            return MD5Util.MD5(info.signatures[0].toCharsString());
+        } catch (Exception e) {
+            return "";
+        }
     }
 
     @JavascriptInterface
     public boolean isInstallApp(String packages) {
-        return JniLib.cZ(this, packages, 703);
-    }
-
-    @JavascriptInterface
-    public void loadError(String str) {
-        JniLib.cV(this, str, 707);
-    }
-
-    @JavascriptInterface
-    public void lcardyPayState(final int state, final String info) {
-        JniLib.cV(this, state, info, 706);
+        return PackageUtil.isPackageInstalled(BaseApplication.getInstance(), packages);
     }
 
     /**
-     * 充值成功之后回调
+     * 页面加载出错：提示
+     */
+    @JavascriptInterface
+    public void loadError(String str) {
+        ToastUtil.showToast(BaseApplication.getInstance(), str);
+    }
+
+    /**
+     * 第三方（lcardy）支付的结果
+     *
+     * @param state 1 成功
+     */
+    @JavascriptInterface
+    public void lcardyPayState(final int state, final String info) {
+        mActivity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (state == 1) {
+                    paySuccess();
+                }
+                ToastUtil.showToast(BaseApplication.getInstance(), info);
+            }
+        });
+    }
+
+    /**
+     * 充值成功之后回调：刷新用户信息（会员状态）
      */
     private void paySuccess() {
-        JniLib.cV(this, 719);
+        isPaySuccess = true;
+        IntentUtil.updateUserInfo();
     }
 
 }

@@ -23,6 +23,7 @@ public class VipDownActivity extends BaseLocalActionbarActivity implements View.
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_vip_down);
 	}
 
 	@Override

@@ -49,7 +49,7 @@ public class MallActivity extends BaseLocalActionbarActivity implements View.OnC
         webView = (ObservableWebView) findViewById(R.id.webView);
         webView.configure();
         webViewRefreshLayout = (LocalDefaultSwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
-        webViewRefreshLayout.setColorSchemeColors(R.color.swipe_refresh_color);
+        webViewRefreshLayout.setColorSchemeResources(R.color.swipe_refresh_color);
         mPresenter.setWebViewSetting(webView);
     }
 
