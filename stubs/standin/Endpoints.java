@@ -102,7 +102,13 @@ final class Endpoints {
             return fail("登录已过期，请重新登录");
         });
         // the server checked the user's session (StandInServer.sessionValid) before this answers
-        server.on("Logout", (s, r) -> s.account(r.param("UserID")) == null ? fail("用户不存在") : ok(new JsonPrimitive("")));
+        server.on("Logout", (s, r) -> {
+            if (s.account(r.param("UserID")) == null) {
+                return fail("用户不存在");
+            }
+            s.keep(r);
+            return ok(new JsonPrimitive(""));
+        });
 
         // the main screen's system-close check: no part of the app is closed
         server.on("CloseSys", (s, r) -> ok(JsonNull.INSTANCE));
@@ -116,6 +122,7 @@ final class Endpoints {
             });
         }
         PayEndpoints.register(server);
+        AccountEndpoints.register(server);
     }
 
     /** The user card in UserInfo's shape: the profile with the user's VIP state. */
@@ -129,7 +136,7 @@ final class Endpoints {
     }
 
     /** A sign-in's answer in LoginResultV1Info's shape, its UserInfo in LoginResultInfo's. */
-    private static JsonObject loginResult(StandInServer server, JsonObject account) {
+    static JsonObject loginResult(StandInServer server, JsonObject account) {
         JsonObject user = userInfo(server, account);
         user.add("UserName", account.get("UserName"));
         user.add("UserSessionId", account.get("UserSessionId"));

@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bangcle.andjni.JniLib;
 import com.zalrezo.gundam.R;
 import com.zalrezo.gundam.application.BaseApplication;
 import com.zalrezo.gundam.fengwo.appmarket.view.AppMarketView;
@@ -31,7 +30,7 @@ public class LoginChangeActivity extends BaseLocalActionbarActivity
 	private TextView mRegisterTv;
 	private int key;
 
-	// 以下静态方法由 JniLib 本地代码按名称调用
+	// 以下静态方法供内部类（点击、回调）调用
 	static TextView access$000(LoginChangeActivity activity)
 	{
 		return activity.mPhoneTv;
@@ -83,7 +82,9 @@ public class LoginChangeActivity extends BaseLocalActionbarActivity
 	@Override
 	public void onCreate(Bundle savedInstanceState)
 	{
-		JniLib.cV(this, savedInstanceState, 212);
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_login_change);
+		EventBus.getDefault().register(this);
 	}
 	
 	@Override
@@ -112,7 +113,22 @@ public class LoginChangeActivity extends BaseLocalActionbarActivity
 		@Override
 		public void onClick(View v)
 		{
-			JniLib.cV(this, v, 211);
+			if (v == LoginChangeActivity.access$000(LoginChangeActivity.this))
+			{
+				IntentUtil.toLoginPhoneActivity(LoginChangeActivity.this, 1);
+			} else if (v == LoginChangeActivity.access$100(LoginChangeActivity.this))
+			{
+				// 蜂窝账号登录
+				Intent intent = new Intent(LoginChangeActivity.this, LoginPhoneActivity.class);
+				intent.putExtra("isFengwoLogin", true);
+				startActivity(intent);
+			} else if (v == LoginChangeActivity.access$200(LoginChangeActivity.this))
+			{
+				IntentUtil.toLoginRegisterActivity(LoginChangeActivity.this, 1);
+			} else if (v == LoginChangeActivity.access$300(LoginChangeActivity.this))
+			{
+				LoginChangeActivity.access$400(LoginChangeActivity.this);
+			}
 		}
 
 	};

@@ -51,7 +51,7 @@ public class LoginForgetActivity extends BaseLocalActionbarActivity
 	private View mTxtQQLogin;
 	private View mTxtWXLogin;
 
-	// 以下静态方法由 JniLib 本地代码按名称调用
+	// 以下静态方法供内部类（点击、回调）调用
 	static LoginCheckRequestInfo access$000(LoginForgetActivity activity)
 	{
 		return activity.mInfo;

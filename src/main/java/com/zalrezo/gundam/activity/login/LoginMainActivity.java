@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bangcle.andjni.JniLib;
 import com.zalrezo.gundam.R;
 import com.zalrezo.gundam.application.BaseApplication;
 import com.zalrezo.gundam.loadstate.BaseLocalActionbarActivity;
@@ -27,7 +26,7 @@ public class LoginMainActivity extends BaseLocalActionbarActivity
 	private TextView mRegisterTv;
 	private int key;
 
-	// 以下静态方法由 JniLib 本地代码按名称调用
+	// 以下静态方法供内部类（点击、回调）调用
 	static TextView access$000(LoginMainActivity activity)
 	{
 		return activity.mPhoneTv;
@@ -72,7 +71,8 @@ public class LoginMainActivity extends BaseLocalActionbarActivity
 	@Override
 	public void onCreate(Bundle savedInstanceState)
 	{
-		JniLib.cV(this, savedInstanceState, 230);
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_login_change);
 	}
 	@Override
 	protected void onRestart()
@@ -102,7 +102,22 @@ public class LoginMainActivity extends BaseLocalActionbarActivity
 		@Override
 		public void onClick(View v)
 		{
-			JniLib.cV(this, v, 229);
+			if (v == LoginMainActivity.access$000(LoginMainActivity.this))
+			{
+				IntentUtil.toLoginPhoneActivity(LoginMainActivity.this, 1);
+			} else if (v == LoginMainActivity.access$100(LoginMainActivity.this))
+			{
+				// 蜂窝账号登录
+				Intent intent = new Intent(LoginMainActivity.this, LoginPhoneActivity.class);
+				intent.putExtra("isFengwoLogin", true);
+				startActivity(intent);
+			} else if (v == LoginMainActivity.access$200(LoginMainActivity.this))
+			{
+				IntentUtil.toLoginRegisterActivity(LoginMainActivity.this, 1);
+			} else if (v == LoginMainActivity.access$300(LoginMainActivity.this))
+			{
+				LoginMainActivity.access$400(LoginMainActivity.this);
+			}
 		}
 
 	};

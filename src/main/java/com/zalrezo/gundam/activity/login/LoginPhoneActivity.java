@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.bangcle.andjni.JniLib;
 import com.zalrezo.gundam.R;
 import com.zalrezo.gundam.application.BaseApplication;
 import com.zalrezo.gundam.fengwo.rootview.FreeRootView;
@@ -16,6 +15,7 @@ import com.zalrezo.gundam.fengwo.ui.widget.YDLhookView;
 import com.zalrezo.gundam.loadstate.BaseLocalActionbarActivity;
 import com.zalrezo.gundam.manager.LoginManager;
 import com.zalrezo.gundam.tools.umeng.bean.WXUserInfo;
+import com.zalrezo.gundam.tools.umeng.manager.UMmanagerThridLogin;
 import com.zalrezo.gundam.utils.IntentUtil;
 import com.zalrezo.gundam.utils.MyValues;
 import com.zalrezo.gundam.utils.SharepreferenceUtils;
@@ -29,9 +29,8 @@ import com.zalrezo.util.ToastUtil;
 import de.greenrobot.event.EventBus;
 
 /**
- * Phone and password login screen. Its lifecycle and click handlers run in native code through
- * JniLib.cV, so the static access$ methods below are their only way to reach private fields and
- * methods.
+ * Phone and password login screen. Its listeners and the QQ/WX callbacks reach the private fields
+ * and methods through the static access$ methods below.
  */
 public class LoginPhoneActivity extends BaseLocalActionbarActivity {
 
@@ -82,7 +81,7 @@ public class LoginPhoneActivity extends BaseLocalActionbarActivity {
      */
     private WXUserInfo wxUserInfo;
 
-    // Accessors used by the natively implemented handlers.
+    // Accessors used by the listeners and callbacks below.
     static boolean access$000(LoginPhoneActivity activity) {
         return activity.isFengwoLogin;
     }
@@ -130,7 +129,11 @@ public class LoginPhoneActivity extends BaseLocalActionbarActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        JniLib.cV(this, savedInstanceState, 241);
+        super.onCreate(savedInstanceState);
+        // 1：从设置、侧边栏等页面进来，返回时只关闭本页
+        whereToHere = getIntent().getIntExtra(MyValues.getInstance().TO_OPEN_LOGINPHONE_PAGE, 0);
+        setContentView(R.layout.activity_login_phone);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -141,13 +144,14 @@ public class LoginPhoneActivity extends BaseLocalActionbarActivity {
 
                     @Override
                     public void onClick(View v) {
-                        JniLib.cV(this, v, 232);
+                        exit();
                     }
                 }, new View.OnClickListener() {
 
                     @Override
                     public void onClick(View v) {
-                        JniLib.cV(this, v, 233);
+                        IntentUtil.toLoginRegisterWebActivity(LoginPhoneActivity.this,
+                                LoginPhoneActivity.access$000(LoginPhoneActivity.this));
                     }
                 }, "#f3f3f3");
 
@@ -194,7 +198,10 @@ public class LoginPhoneActivity extends BaseLocalActionbarActivity {
         mFengWoLoginView.setFwLoginBtnClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                JniLib.cV(this, v, 231);
+                LoginPhoneActivity.access$002(LoginPhoneActivity.this, true);
+                LoginPhoneActivity.access$100(LoginPhoneActivity.this, "蜂窝账号登录");
+                LoginPhoneActivity.access$200(LoginPhoneActivity.this).setVisibility(View.INVISIBLE);
+                LoginPhoneActivity.access$300(LoginPhoneActivity.this).setVisibility(View.INVISIBLE);
             }
         });
     }
@@ -219,7 +226,21 @@ public class LoginPhoneActivity extends BaseLocalActionbarActivity {
     private View.OnClickListener mClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            JniLib.cV(this, v, 240);
+            if (v == LoginPhoneActivity.access$400(LoginPhoneActivity.this)) {
+                LoginPhoneActivity.access$500(LoginPhoneActivity.this);
+            } else if (v == LoginPhoneActivity.access$600(LoginPhoneActivity.this)) {
+                // 忘记密码
+                Intent intent = new Intent(LoginPhoneActivity.this, LoginForgetActivity.class);
+                intent.putExtra(LoginManager.LOGIN_TYPE_KEY, LoginManager.LOGIN_FIND_PWD);
+                intent.putExtra("isFengwoLogin", LoginPhoneActivity.access$000(LoginPhoneActivity.this));
+                startActivity(intent);
+            } else if (v == LoginPhoneActivity.access$700(LoginPhoneActivity.this)) {
+                UMmanagerThridLogin.getInstance().loginThridQQ(LoginPhoneActivity.this,
+                        new QqLoginCallback(this, LoginPhoneActivity.this));
+            } else if (v == LoginPhoneActivity.access$800(LoginPhoneActivity.this)) {
+                UMmanagerThridLogin.getInstance().loginThridWX(LoginPhoneActivity.this,
+                        new WxLoginCallback(this, LoginPhoneActivity.this));
+            }
         }
     };
 

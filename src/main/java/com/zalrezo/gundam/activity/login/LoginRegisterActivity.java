@@ -72,7 +72,7 @@ public class LoginRegisterActivity extends BaseLocalActionbarActivity {
         }
     };
 
-    // Accessors used by the natively implemented callback bodies.
+    // Accessors used by the listeners and callbacks below.
     static LoginRegisterRequestInfo access$000(LoginRegisterActivity activity) {
         return activity.getRegisterRequestInfo();
     }

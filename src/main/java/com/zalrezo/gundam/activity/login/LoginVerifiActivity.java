@@ -52,7 +52,7 @@ public class LoginVerifiActivity extends BaseLocalActionbarActivity {
         }
     };
 
-    // Accessors used by the natively implemented callback bodies.
+    // Accessors used by the listeners and callbacks below.
     static TextView access$000(LoginVerifiActivity activity) {
         return activity.mSubmitTv;
     }

@@ -2,9 +2,12 @@ package com.zalrezo.gundam.activity.login;
 
 import android.view.View;
 
-import com.bangcle.andjni.JniLib;
+import com.zalrezo.gundam.R;
+import com.zalrezo.gundam.manager.LoginManager;
+import com.zalrezo.gundam.manager.PopupWindowManager;
 import com.zalrezo.gundam.tools.umeng.bean.QQUserInfo;
 import com.zalrezo.gundam.tools.umeng.inf.ThirdLoginCallback;
+import com.zalrezo.util.ToastUtil;
 
 /**
  * Description： QQ登录回调
@@ -16,25 +19,45 @@ class QqLoginCallback implements ThirdLoginCallback<QQUserInfo> {
      */
     final View.OnClickListener owner;
 
-    QqLoginCallback(View.OnClickListener owner) {
+    /**
+     * The screen whose button started the login.
+     */
+    final LoginPhoneActivity activity;
+
+    QqLoginCallback(View.OnClickListener owner, LoginPhoneActivity activity) {
         this.owner = owner;
+        this.activity = activity;
     }
 
     /**
-     * Each stage of the QQ login is forwarded to native code together with this callback.
+     * Authorised: wait for the user's profile and the sign-in.
      */
     @Override
     public void authSuccess() {
-        JniLib.cV(this, 234);
+        PopupWindowManager.getInstance().getWaitPopForCenter(activity, activity.getString(R.string.login_ing), null);
     }
 
     @Override
     public void getInfoFail() {
-        JniLib.cV(this, 235);
+        // may come from a background thread (the QQ unionid request)
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                PopupWindowManager.getInstance().dismiss();
+                ToastUtil.showToast(activity, activity.getString(R.string.login_failure));
+            }
+        });
     }
 
     @Override
-    public void getInfoSuccess(QQUserInfo qqUserInfo) {
-        JniLib.cV(this, qqUserInfo, 236);
+    public void getInfoSuccess(final QQUserInfo qqUserInfo) {
+        // comes from the unionid request's thread: the login starts on the main thread, as its
+        // answer is taken there only once the request is marked as started
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                LoginManager.getInstance().loginQQThirdStart(activity, qqUserInfo);
+            }
+        });
     }
 }

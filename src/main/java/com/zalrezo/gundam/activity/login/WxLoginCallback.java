@@ -2,9 +2,12 @@ package com.zalrezo.gundam.activity.login;
 
 import android.view.View;
 
-import com.bangcle.andjni.JniLib;
+import com.zalrezo.gundam.R;
+import com.zalrezo.gundam.manager.LoginManager;
+import com.zalrezo.gundam.manager.PopupWindowManager;
 import com.zalrezo.gundam.tools.umeng.bean.WXUserInfo;
 import com.zalrezo.gundam.tools.umeng.inf.ThirdLoginCallback;
+import com.zalrezo.util.ToastUtil;
 
 /**
  * Description： WX登录回调
@@ -16,25 +19,32 @@ class WxLoginCallback implements ThirdLoginCallback<WXUserInfo> {
      */
     final View.OnClickListener owner;
 
-    WxLoginCallback(View.OnClickListener owner) {
+    /**
+     * The screen whose button started the login.
+     */
+    final LoginPhoneActivity activity;
+
+    WxLoginCallback(View.OnClickListener owner, LoginPhoneActivity activity) {
         this.owner = owner;
+        this.activity = activity;
     }
 
     /**
-     * Each stage of the WX login is forwarded to native code together with this callback.
+     * Authorised: wait for the user's profile and the sign-in.
      */
     @Override
     public void authSuccess() {
-        JniLib.cV(this, 237);
+        PopupWindowManager.getInstance().getWaitPopForCenter(activity, activity.getString(R.string.login_ing), null);
     }
 
     @Override
     public void getInfoFail() {
-        JniLib.cV(this, 238);
+        PopupWindowManager.getInstance().dismiss();
+        ToastUtil.showToast(activity, activity.getString(R.string.login_failure));
     }
 
     @Override
     public void getInfoSuccess(WXUserInfo wxUserInfo1) {
-        JniLib.cV(this, wxUserInfo1, 239);
+        LoginManager.getInstance().loginWXThirdStart(activity, wxUserInfo1);
     }
 }
