@@ -283,11 +283,9 @@ public class GuiActivity extends BaseActionbarActivity {
 
 			@Override
 			public void uiDataError(VolleyError arg0) {
-				// A failed request shows the default image and starts the countdown, then sends
-				// the request again at once.
+				// A failed request shows the default image and starts the countdown.
 				mHandler.sendEmptyMessage(9);
 				arg0.printStackTrace();
-				getWelcomeImg();
 			}
 		}, new IAnalysisJson() {
 			@Override

@@ -1,9 +1,17 @@
 package com.zalrezo.gundam.activity;
 
-import com.bangcle.andjni.JniLib;
+import android.content.Intent;
+import android.webkit.JavascriptInterface;
+
+import com.zalrezo.gundam.fengwo.ui.activity.WebViewHelpActivity;
 import com.zalrezo.gundam.inf.IH5HelpCallBack;
 
 class Html5HelpCallBack implements IH5HelpCallBack {
+
+    /**
+     * "点击领取"的帮助页
+     */
+    private static final String HELP_URL = "http://act.example/help/receive";
 
     final Html5PageActivity activity;
 
@@ -11,8 +19,11 @@ class Html5HelpCallBack implements IH5HelpCallBack {
         activity = html5PageAct;
     }
 
+    @JavascriptInterface
     @Override
     public void tohelp() {
-        JniLib.cV(this, 73);
+        Intent intent = new Intent(activity, WebViewHelpActivity.class);
+        intent.putExtra("url", HELP_URL);
+        activity.startActivity(intent);
     }
 }

@@ -8,11 +8,11 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebSettings;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bangcle.andjni.JniLib;
 import com.zalrezo.gundam.R;
 import com.zalrezo.gundam.application.BaseApplication;
 import com.zalrezo.gundam.fengwo.bean.request.HookDetailInfo;
@@ -108,10 +108,10 @@ public class Html5PageActivity extends BaseLocalActionbarActivity
             }
 
         });
-        mHttpHelper.firstdata();
         mPresenter = new Html5PagePresenter(this, this);
         mPresenter.setWebClient(mWebView);
         mPresenter.register();
+        mHttpHelper.firstdata();
     }
 
     public void setTitleBarShow(boolean isShowBar) {
@@ -339,9 +339,9 @@ public class Html5PageActivity extends BaseLocalActionbarActivity
             } else {
                 exit();
             }
-            if (tvContent.getId() == id) {
-                mHandler.sendEmptyMessage(3);
-            }
+        }
+        if (tvContent.getId() == id) {
+            mHandler.sendEmptyMessage(3);
         }
     }
 
@@ -441,7 +441,19 @@ public class Html5PageActivity extends BaseLocalActionbarActivity
 
     @Override
     public void onCreate(Bundle bundle) {
-        JniLib.cV(this, bundle, 80);
+        super.onCreate(bundle);
+        mContext = this;
+        mAdItem = (AdResultInfoItem) getIntent().getSerializableExtra(MyValues.getInstance().TOPIC_TO_HTML5_INTENT);
+        fromWhere = getIntent().getIntExtra(MyValues.getInstance().TO_AD_FROM_WHERE, 0);
+        mWebView = new HTML5PageWebView(this);
+        jsCallResult();
+        setWebSettings();
+        // 网页里"点击领取"的帮助
+        mWebView.addJavascriptInterface(new Html5HelpCallBack(this), "H5HelpCallBack");
+        // 网页（连同加载状态视图）放进页面后再设布局，initView 才能在它旁边加状态视图
+        View content = getLayoutInflater().inflate(R.layout.activity_html5_page, null);
+        ((ViewGroup) content.findViewById(R.id.html5_page_content)).addView(mWebView.getFrameLayout());
+        setContentView(content);
     }
 
 }

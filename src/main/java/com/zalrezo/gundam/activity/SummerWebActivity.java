@@ -298,6 +298,10 @@ public class SummerWebActivity extends BaseLocalActionbarActivity implements
 							+ packageName + "','"
 							+ getEnumNum(info.getDownloadStatue()) + "')");
 					break;
+				case 5:
+					// 网页 requestService 的请求结果交回网页
+					mWebView.loadUrl("javascript:requestServiceCallback('" + msg.obj + "')");
+					break;
 				default:
 					break;
 				}
@@ -607,6 +611,8 @@ public class SummerWebActivity extends BaseLocalActionbarActivity implements
 	@Override
 	public void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
+		// 只设布局：下面按顺序初始化网页，initData 在最后
+		getWindow().setContentView(R.layout.activity_summer_web);
 		mWebView = (HTML5WebView) findViewById(R.id.web_view_ad);
 		llayWebViewKe = (LinearLayout) findViewById(R.id.llay_webview_ke);
 

@@ -18,9 +18,9 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 
-import com.bangcle.andjni.JniLib;
 import com.zalrezo.gundam.R;
 import com.zalrezo.gundam.constants.Constants;
+import com.zalrezo.gundam.constants.IntentExtraConstants;
 import com.zalrezo.gundam.download.DownloadStatueEnum;
 import com.zalrezo.gundam.js.JsCallAndroid;
 import com.zalrezo.gundam.model.DownloadApkInfo;
@@ -190,7 +190,13 @@ public class SummerWebOfWelcomePageActivity extends BaseActionbarActivity {
     BroadcastReceiver mDownloadReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            JniLib.cV(this, context, intent, 188);
+            DownloadApkInfo down = (DownloadApkInfo) intent.getSerializableExtra(Constants.DOWDINFO_KEY);
+            if (down != null) {
+                Message message = new Message();
+                message.what = 2;
+                message.obj = down;
+                mHandler.sendMessage(message);
+            }
         }
     };
 
@@ -372,7 +378,17 @@ public class SummerWebOfWelcomePageActivity extends BaseActionbarActivity {
 
     @Override
     public void onCreate(Bundle bundle) {
-        JniLib.cV(this, bundle, 190);
+        super.onCreate(bundle);
+        mInfo = (TopicsInfo) getIntent().getSerializableExtra(IntentExtraConstants.SUMMER_INFO_KEY);
+        fromWhere = getIntent().getIntExtra(IntentExtraConstants.FROM_WHERE, 1);
+        View content = LayoutInflater.from(this).inflate(R.layout.activity_summer_web, null);
+        mWebView = (HTML5WebView) content.findViewById(R.id.web_view_ad);
+        llayWebViewKe = (LinearLayout) content.findViewById(R.id.llay_webview_ke);
+        jsCallResult();
+        setWebSettings();
+        registerReceiver();
+        // 设布局时 initData 打开网页
+        setContentView(content);
     }
 
 }

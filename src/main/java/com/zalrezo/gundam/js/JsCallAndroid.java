@@ -625,7 +625,7 @@ public class JsCallAndroid extends BaseJsCallAndroid {
             switch (msg.what) {
                 case 1:
                     String json = (String) msg.obj;
-                    mActivity1.sendHandMsg(1, json);
+                    if (mActivity1 != null) mActivity1.sendHandMsg(1, json);
                     break;
                 case 2:
                     DialogFatory.getInstance().getUserPicChangePop(mContext, jsHttpInAndroid.mCallBack);

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.zalrezo.gundam.activity.WebPagesTest.nextStarted;
+import static com.zalrezo.gundam.activity.WebPagesTest.open;
+import static com.zalrezo.gundam.activity.WebPagesTest.toast;
 import static standin.AppTests.await;
 
 import android.app.Activity;
@@ -17,6 +20,7 @@ import com.lcardy.pay.LcardyPay;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.zalrezo.gundam.R;
 import com.zalrezo.gundam.activity.GunDamMainActivity;
+import com.zalrezo.gundam.activity.WebPagesTest;
 import com.zalrezo.gundam.activity.SimpleWebViewActivity;
 import com.zalrezo.gundam.dialog.VIPdownDialog;
 import com.zalrezo.gundam.fengwo.ui.activity.VipDownActivity;
@@ -35,7 +39,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 import java.util.List;
@@ -67,26 +70,8 @@ public class MallPayVipTest {
         server.stop();
     }
 
-    private static Activity open(Intent intent) {
-        try {
-            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(type, intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static Intent nextStarted() {
-        shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
     private static <T> T bridge(Activity activity, int webViewId, String name) {
-        return (T) shadowOf((WebView) activity.findViewById(webViewId)).getJavascriptInterface(name);
-    }
-
-    private static String toast(String text) {
-        return await(() -> text.equals(ShadowToast.getTextOfLatestToast()) ? text : null);
+        return WebPagesTest.bridge((WebView) activity.findViewById(webViewId), name);
     }
 
     private List<Map<String, String>> orders() {

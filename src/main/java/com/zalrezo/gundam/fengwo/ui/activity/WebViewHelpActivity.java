@@ -29,6 +29,7 @@ public class WebViewHelpActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_clickegg_webview);
+		url = getIntent().getStringExtra("url");
 		initview();
 	}
 
