@@ -124,6 +124,7 @@ final class Endpoints {
         PayEndpoints.register(server);
         AccountEndpoints.register(server);
         WebEndpoints.register(server);
+        MenuEndpoints.register(server);
     }
 
     /** The user card in UserInfo's shape: the profile with the user's VIP state. */
