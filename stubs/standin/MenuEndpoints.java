@@ -5,9 +5,17 @@
  */
 package standin;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
 
 final class MenuEndpoints {
 
@@ -67,5 +75,112 @@ final class MenuEndpoints {
             result.add("Tip", card.get("Tip"));
             return Endpoints.ok(result);
         });
+
+        // notifications (GetNoticeMsg): those for everyone (UserId 0) and the user's own, newest
+        // first; with MaxId only the newer ones (the new-notice count)
+        JsonArray notices = menu.getAsJsonArray("notices");
+        server.on("GetNoticeMsg", (s, r) -> {
+            long uid = longParam(r, "UserID", 0);
+            long maxId = longParam(r, "MaxId", 0);
+            List<JsonElement> mine = new ArrayList<>();
+            for (JsonElement e : notices) {
+                JsonObject notice = e.getAsJsonObject();
+                long to = notice.get("UserId").getAsLong();
+                if ((to == 0 || to == uid) && notice.get("Id").getAsLong() > maxId) {
+                    JsonObject item = notice.deepCopy();
+                    item.addProperty("NowTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
+                    mine.add(0, item);
+                }
+            }
+            return Endpoints.ok(page(mine, r));
+        });
+
+        // the message box (GetMsgBoxV4): comments and replies to the user, newest first
+        JsonObject boxes = menu.getAsJsonObject("msgbox");
+        server.on("GetMsgBoxV4", (s, r) -> {
+            if (s.account(r.param("UserID")) == null) {
+                return Endpoints.fail("用户不存在");
+            }
+            JsonArray box = boxes.getAsJsonArray(r.param("UserID"));
+            List<JsonElement> items = new ArrayList<>();
+            if (box != null) {
+                box.forEach(items::add);
+            }
+            return Endpoints.ok(page(items, r));
+        });
+
+        // a reply to a comment (SendComment): it lands first in the message box of the one replied to
+        server.on("SendComment", (s, r) -> {
+            JsonObject sender = s.account(r.param("UserID"));
+            if (sender == null) {
+                return Endpoints.fail("请先登录");
+            }
+            String content = r.param("ReplyContent");
+            if (content == null || content.trim().isEmpty()) {
+                return Endpoints.fail("回复内容不能为空");
+            }
+            s.keep(r);
+            String replied = "";
+            for (java.util.Map.Entry<String, JsonElement> box : boxes.entrySet()) {
+                for (JsonElement e : box.getValue().getAsJsonArray()) {
+                    if (e.getAsJsonObject().get("RID").getAsString().equals(r.param("ReplyID"))) {
+                        replied = e.getAsJsonObject().get("ShareContent").getAsString();
+                    }
+                }
+            }
+            JsonObject profile = sender.getAsJsonObject("profile");
+            JsonObject item = new JsonObject();
+            item.addProperty("UserID", longParam(r, "TwitterUID", 0));
+            item.add("HeadImgPath", profile.get("HeadImgPath"));
+            item.add("NickName", profile.get("NickName"));
+            item.addProperty("TwitterID", longParam(r, "TwitterID", 0));
+            item.addProperty("OpUserID", sender.get("UserID").getAsLong());
+            item.addProperty("OpTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
+            item.addProperty("MsgType", 2);
+            item.addProperty("RID", 9000 + s.received("SendComment").size() * 10);
+            item.addProperty("RContent", replied);
+            item.addProperty("ShareContent", content);
+            String to = r.param("ReplyUID");
+            if (!boxes.has(to)) {
+                boxes.add(to, new JsonArray());
+            }
+            JsonArray box = new JsonArray();
+            box.add(item);
+            box.addAll(boxes.getAsJsonArray(to));
+            boxes.add(to, box);
+            return Endpoints.ok(new JsonPrimitive(""));
+        });
+
+        // downloads: the files of menu.json by name
+        for (java.util.Map.Entry<String, JsonElement> file : menu.getAsJsonObject("files").entrySet()) {
+            server.on(file.getKey(), (s, r) -> file.getValue().getAsString());
+        }
+    }
+
+    /** One page of items as the paged models read it: rdata and pages. */
+    static JsonObject page(List<JsonElement> items, StandInServer.Request r) {
+        int page = (int) Math.max(1, longParam(r, "CurrentPage", 1));
+        int size = (int) Math.max(1, longParam(r, "PageSize", 10));
+        JsonArray slice = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(items.size(), page * size); i++) {
+            slice.add(items.get(i));
+        }
+        JsonObject pages = new JsonObject();
+        pages.addProperty("CurrentPage", page);
+        pages.addProperty("PageSize", size);
+        pages.addProperty("DataCount", items.size());
+        pages.addProperty("IsLastPage", page * size >= items.size() ? 1 : 0);
+        JsonObject data = new JsonObject();
+        data.add("rdata", slice);
+        data.add("pages", pages);
+        return data;
+    }
+
+    static long longParam(StandInServer.Request r, String name, long otherwise) {
+        try {
+            return Long.parseLong(r.param(name));
+        } catch (NumberFormatException e) {
+            return otherwise;
+        }
     }
 }

@@ -6,7 +6,6 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import com.bangcle.andjni.JniLib;
 import com.zalrezo.gundam.R;
 import com.zalrezo.gundam.application.BaseApplication;
 import com.zalrezo.gundam.fengwo.bean.respone.MessageNotificationInfo;
@@ -38,7 +37,11 @@ public class GameOrderResultActivity extends BaseActionbarActivity {
     private BroadcastReceiver mInstallReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            JniLib.cV(this, context, intent, 47);
+            // The data URI is "package:<name>"; an install switches the button, a removal restores it.
+            if (intent.getData() != null) {
+                addOrRemoveLocalAppListener(intent.getData().getSchemeSpecificPart(),
+                        Intent.ACTION_PACKAGE_ADDED.equals(intent.getAction()));
+            }
         }
     };
 
@@ -108,6 +111,7 @@ public class GameOrderResultActivity extends BaseActionbarActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        JniLib.cV(this, savedInstanceState, 48);
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_game_order_result);
     }
 }

@@ -5,7 +5,6 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
-import com.bangcle.andjni.JniLib;
 import com.zalrezo.gundam.R;
 import com.zalrezo.gundam.fengwo.ui.view.leftmenu.MessageCommentView;
 import com.zalrezo.gundam.fengwo.ui.view.leftmenu.MessageNotificationView;
@@ -84,6 +83,7 @@ public class MessageActivity extends BaseLocalActionbarActivity implements
 
     @Override
     public void onCreate(Bundle bundle) {
-        JniLib.cV(this, bundle, 349);
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_tab_pager);
     }
 }
