@@ -24,6 +24,7 @@ import com.zalrezo.gundam.R;
 import com.zalrezo.gundam.activity.GunDamMainActivity;
 import com.zalrezo.gundam.application.BaseApplication;
 import com.zalrezo.gundam.manager.LoginManager;
+import com.zalrezo.gundam.utils.IntentUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -59,6 +60,8 @@ public class LeftMenuTest {
     @After
     public void stopServer() throws Exception {
         server.stop();
+        // a guest's VIP tap asked for a login that stays on the page; no login came
+        IntentUtil.mLoginSuccessIsToIndexView = true;
     }
 
     /** The main screen with its left menu opened from the home title. */
