@@ -125,6 +125,7 @@ final class Endpoints {
         AccountEndpoints.register(server);
         WebEndpoints.register(server);
         MenuEndpoints.register(server);
+        CloudEndpoints.register(server);
     }
 
     /** The user card in UserInfo's shape: the profile with the user's VIP state. */

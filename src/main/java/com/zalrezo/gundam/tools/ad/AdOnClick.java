@@ -31,6 +31,7 @@ public class AdOnClick {
     private static final String MESSAGE_ACTIVITY = "com.zalrezo.gundam.fengwo.ui.activity.MessageActivity";
     private static final String YDL_HOOK_MANAGER_ACTIVITY = "com.zalrezo.gundam.fengwo.ui.activity.cloud.YDLHooKManagerActivity";
     private static final String YDL_HOOK_VIEW = "com.zalrezo.gundam.fengwo.ui.widget.YDLhookView";
+    private static final String YDL_TOPIC_PAGE_ACTIVITY = "com.zalrezo.gundam.fengwo.ydl.ui.activity.YDLTopicPageActivity";
 
     /**
      * 执行广告命令
@@ -87,6 +88,14 @@ public class AdOnClick {
         } else if (Constants.YDL.equals(command)) {
             // 云挂机首页
             IntentUtil.toGunDamMainActivity(context, YDL_HOOK_VIEW);
+        } else if (Constants.YDJZT.equals(command)) {
+            // 云挂机游戏专题，参数为专题ID
+            Intent intent = new Intent().setClassName(context, YDL_TOPIC_PAGE_ACTIVITY);
+            intent.putExtra("TagId", Integer.parseInt(args.trim()));
+            startActivity(context, intent);
+        } else if (Constants.LOCALJUMP.equals(command)) {
+            // 客户端页面，参数为页面类名
+            startActivity(context, new Intent().setClassName(context, args.trim()));
         }
     }
 

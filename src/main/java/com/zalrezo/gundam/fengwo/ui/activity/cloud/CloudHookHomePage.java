@@ -62,7 +62,7 @@ public class CloudHookHomePage extends BaseLocalActionbarActivity implements Clo
     private TextView noShotTv;
     private TextView backVideoBtn;
     private TextView shotBtn;
-    private TextView noUseTv;
+    private View noUseTv;
     private TextView statusTv;
     private TextView orderNumTv;
     private TextView remarkTv;
@@ -113,7 +113,7 @@ public class CloudHookHomePage extends BaseLocalActionbarActivity implements Clo
         noShotTv = (TextView) findViewById(R.id.chhp_no_shot_tv);
         backVideoBtn = (TextView) findViewById(R.id.chhp_back_video_btn);
         shotBtn = (TextView) findViewById(R.id.chhp_shot_btn);
-        noUseTv = (TextView) findViewById(R.id.chhp_no_use_tv);
+        noUseTv = findViewById(R.id.chhp_no_use_tv);
         statusTv = (TextView) findViewById(R.id.chhp_status_tv);
         orderNumTv = (TextView) findViewById(R.id.chhp_order_num_tv);
         remarkTv = (TextView) findViewById(R.id.chhp_remark_tv);

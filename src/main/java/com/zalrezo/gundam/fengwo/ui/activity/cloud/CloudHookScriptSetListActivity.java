@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.LinearLayout;
 
-import com.bangcle.andjni.JniLib;
 import com.zalrezo.gundam.R;
 import com.zalrezo.gundam.fengwo.ui.view.cloudhook.CloudHookScriptSetListView;
 import com.zalrezo.gundam.loadstate.BaseLocalActionbarActivity;
@@ -65,7 +64,7 @@ public class CloudHookScriptSetListActivity extends BaseLocalActionbarActivity
     @Override
     public void onCreate(Bundle bundle)
     {
-        // Body is dispatched to native code
-        JniLib.cV(this, bundle, 398);
+        super.onCreate(bundle);
+        setContentView(R.layout.fw_ygj_script_new);
     }
 }

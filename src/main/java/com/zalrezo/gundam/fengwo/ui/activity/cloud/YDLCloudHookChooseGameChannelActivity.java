@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bangcle.andjni.JniLib;
 import com.zalrezo.gundam.R;
 import com.zalrezo.gundam.fengwo.bean.CloudHookChooseGameInfo;
 import com.zalrezo.gundam.fengwo.bean.request.YDLChannelsRequestInfo;
@@ -140,8 +139,8 @@ public class YDLCloudHookChooseGameChannelActivity extends BaseLocalActionbarAct
 
     @Override
     public void onCreate(Bundle bundle) {
-        // Body is dispatched to native code
-        JniLib.cV(this, bundle, 402);
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_ydl_cloud_hook_choose_game_channel_layout);
     }
 
 }

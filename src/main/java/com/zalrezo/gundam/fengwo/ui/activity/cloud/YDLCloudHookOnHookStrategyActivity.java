@@ -5,7 +5,6 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
-import com.bangcle.andjni.JniLib;
 import com.zalrezo.core.widget.load.inf.ILoadViewState;
 import com.zalrezo.core.widget.recyclerview.ItemClickRecyclerView;
 import com.zalrezo.core.widget.recyclerview.LoadRecyclerView;
@@ -53,8 +52,8 @@ public class YDLCloudHookOnHookStrategyActivity extends BaseLocalActionbarActivi
         onClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Body is dispatched to native code
-                JniLib.cV(this, view, 403);
+                // 空页面点击重新加载第一页
+                mHttpHelper.firstdata();
             }
         };
         // The helper turns page requests into presenter calls. The presenter reports back through
@@ -85,8 +84,7 @@ public class YDLCloudHookOnHookStrategyActivity extends BaseLocalActionbarActivi
         mRecyclerView.setOnItemClick(new ItemClickRecyclerView.IOnItemCilick() {
             @Override
             public void onItemClick(View v, int position) {
-                // Body is dispatched to native code
-                JniLib.cV(this, v, position, 405);
+                mPresenter.itemOnClick(position);
             }
         });
         // Calls preparData for the next page; the second argument here is 10, against 100 on the
@@ -181,7 +179,7 @@ public class YDLCloudHookOnHookStrategyActivity extends BaseLocalActionbarActivi
 
     @Override
     public void onCreate(Bundle bundle) {
-        // Body is dispatched to native code
-        JniLib.cV(this, bundle, 410);
+        super.onCreate(bundle);
+        setContentView(R.layout.base_list_refresh_view);
     }
 }

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.LinearLayout;
 
-import com.bangcle.andjni.JniLib;
 import com.zalrezo.gundam.R;
 import com.zalrezo.gundam.fengwo.bean.CloudHookChooseGameInfo;
 import com.zalrezo.gundam.fengwo.bean.request.YDLHookModeRequestInfo;
@@ -22,10 +21,10 @@ public class YDLCloudWhereasMethodActivity extends BaseLocalActionbarActivity {
     private YDLHookModeRequestInfo mRequestInfo = new YDLHookModeRequestInfo();
     private CloudHookChooseGameInfo cloudHookChooseGameInfo;
 
-    // The body of onCreate is executed in native code.
     @Override
     public void onCreate(final Bundle savedInstanceState) {
-        JniLib.cV(this, savedInstanceState, 427);
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_cloud_whereas_method_layout);
     }
 
     @Override

@@ -11,7 +11,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bangcle.andjni.JniLib;
 import com.zalrezo.gundam.R;
 import com.zalrezo.gundam.fengwo.ydl.inf.YDLSearchGameActivityContract;
 import com.zalrezo.gundam.fengwo.ydl.presenter.YDLSearchGameActivityPresenter;
@@ -20,6 +19,7 @@ import com.zalrezo.gundam.fengwo.ydl.ui.view.YDLSearchGameNotDataView;
 import com.zalrezo.gundam.fengwo.ydl.widget.SoftInputUtil;
 import com.zalrezo.gundam.fengwoscript.event.Event;
 import com.zalrezo.gundam.loadstate.BaseLocalActionbarActivity;
+import com.zalrezo.gundam.utils.CLog;
 
 import de.greenrobot.event.EventBus;
 
@@ -134,23 +134,27 @@ public class YDLSearchGameActivity extends BaseLocalActionbarActivity implements
     }
 
     /**
-     * EdittextView的TextWatcher，处理在native层实现
+     * EdittextView的TextWatcher
      */
     TextWatcher textWatcher = new TextWatcher() {
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            // Each callback forwards the watcher itself (not the activity) and its arguments
-            // unchanged, plus a fixed int that differs per callback. Keep each int with its own
-            // callback.
-            JniLib.cV(this, s, start, count, after, 440);
+            CLog.d(YDLSearchGameActivity.class.getSimpleName(), "beforeTextChanged:" + s);
         }
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            JniLib.cV(this, s, start, before, count, 441);
+            // 有搜索词时显示清空按钮和匹配结果，清空后回到热词
+            String keyword = s.toString().trim();
+            boolean hasKeyword = keyword.length() > 0;
+            mImgCleanContent.setVisibility(hasKeyword ? View.VISIBLE : View.GONE);
+            mViewSearchGameNoneData.setVisibility(hasKeyword ? View.GONE : View.VISIBLE);
+            mViewSearchGameHasData.setVisibility(hasKeyword ? View.VISIBLE : View.GONE);
+            if (hasKeyword) {
+                mViewSearchGameHasData.setData(keyword);
+            }
         }
 
-        // afterTextChanged is not forwarded; only the before and on callbacks reach JniLib.
         @Override
         public void afterTextChanged(Editable s) {
         }

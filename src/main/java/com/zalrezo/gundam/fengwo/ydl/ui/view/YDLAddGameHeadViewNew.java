@@ -116,6 +116,7 @@ public class YDLAddGameHeadViewNew extends LinearLayout implements YDLAddGameHea
         List<String> list = event.gameTags;
         // Only a null list is skipped; an empty one still notifies the adapter with nothing added.
         if (list != null && list.size() >= 0) {
+            mTitleChoiceLists.clear();
             for (int i = 0; i < list.size(); i++) {
                 YDLAddGameHeadViewTitleInfo ydlAddGameHeadViewTitleInfo = new YDLAddGameHeadViewTitleInfo();
                 ydlAddGameHeadViewTitleInfo.mName = list.get(i);

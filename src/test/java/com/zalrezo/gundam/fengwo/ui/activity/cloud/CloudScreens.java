@@ -1,0 +1,137 @@
+package com.zalrezo.gundam.fengwo.ui.activity.cloud;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.AppTests;
+
+/** What the cloud tests share: opening a screen as the app started it, finding and tapping what shows. */
+final class CloudScreens {
+
+    private CloudScreens() {
+    }
+
+    /** The activity the app started last, checked by class, created as Android would. */
+    static <T extends Activity> T follow(Class<T> type) {
+        Intent next = started(type);
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    /** The intent the app started last, checked by class. */
+    static Intent started(Class<? extends Activity> type) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("nothing was started", next);
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    /** Waits until a shown view under root has this text, and returns it. */
+    static View shown(View root, String text) {
+        return AppTests.await(() -> find(root, text));
+    }
+
+    /** Waits until the activity shows this text. */
+    static View shown(Activity activity, String text) {
+        return shown(activity.getWindow().getDecorView(), text);
+    }
+
+    private static View find(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view as a finger does: the nearest view that takes clicks, or the list row under it. */
+    static void tap(View view) {
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.hasOnClickListeners()) {
+                v.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+            if (v.getParent() instanceof com.android.internal.widget.RecyclerView) {
+                // rows of an ItemClickRecyclerView take a tap through its gesture detector
+                View list = (View) v.getParent();
+                float x = v.getLeft() + v.getWidth() / 2f;
+                float y = v.getTop() + v.getHeight() / 2f;
+                long now = SystemClock.uptimeMillis();
+                list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+                list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("nothing takes the tap");
+    }
+
+    /** The texts the activity shows, in layout order. */
+    static List<String> texts(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> into) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().trim().length() > 0) {
+            into.add(((TextView) view).getText().toString().trim());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), into);
+            }
+        }
+    }
+
+    /** Waits for a floating message (MyToast puts one straight on the window manager) with this text. */
+    static void floated(String text) {
+        AppTests.await(() -> {
+            android.view.WindowManagerGlobal windows = android.view.WindowManagerGlobal.getInstance();
+            for (String name : windows.getViewRootNames()) {
+                View root = windows.getRootView(name);
+                if (root != null && find(root, text) != null) {
+                    return true;
+                }
+            }
+            return null;
+        });
+    }
+
+    /** Waits for a toast with this text. */
+    static void toasted(String text) {
+        AppTests.await(() -> text.equals(ShadowToast.getTextOfLatestToast()) ? true : null);
+    }
+}
