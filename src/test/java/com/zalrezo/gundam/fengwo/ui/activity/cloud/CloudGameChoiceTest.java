@@ -2,6 +2,7 @@ package com.zalrezo.gundam.fengwo.ui.activity.cloud;
 
 import static com.zalrezo.gundam.fengwo.ui.activity.cloud.CloudScreens.floated;
 import static com.zalrezo.gundam.fengwo.ui.activity.cloud.CloudScreens.follow;
+import static com.zalrezo.gundam.fengwo.ui.activity.cloud.CloudScreens.open;
 import static com.zalrezo.gundam.fengwo.ui.activity.cloud.CloudScreens.shown;
 import static com.zalrezo.gundam.fengwo.ui.activity.cloud.CloudScreens.started;
 import static com.zalrezo.gundam.fengwo.ui.activity.cloud.CloudScreens.tap;
@@ -28,6 +29,7 @@ import com.zalrezo.gundam.manager.ydl.YDLManager;
 import com.zalrezo.gundam.model.AdResultInfoItem;
 import com.zalrezo.gundam.tools.ad.AdOnClick;
 import com.zalrezo.gundam.tools.ad.bean.AdBaseInfo;
+import com.zalrezo.gundam.utils.IntentUtil;
 import com.zalrezo.gundam.utils.MyValues;
 
 import org.junit.After;
@@ -54,10 +56,13 @@ public class CloudGameChoiceTest {
     @After
     public void stopServer() throws Exception {
         server.stop();
+        CloudScreens.closeAll();
+        // a login asked for by a hosting page leaves the app set to stay there after sign-in
+        IntentUtil.mLoginSuccessIsToIndexView = true;
     }
 
     private static Activity page() {
-        return Robolectric.buildActivity(Activity.class).setup().get();
+        return open(Activity.class);
     }
 
     private static AdBaseInfo ad(String command, String args) {
@@ -94,7 +99,7 @@ public class CloudGameChoiceTest {
 
     @Test
     public void noUsableOrderPromptLeadsHomeOrToTheAddGameGridFilteredByTag() {
-        Activity home = Robolectric.buildActivity(CloudHookHomePage.class).setup().get();
+        Activity home = open(CloudHookHomePage.class);
         View prompt = home.findViewById(R.id.chhp_no_use_tv);
         prompt.findViewById(R.id.toSearch).performClick();
         assertEquals(GunDamMainActivity.class.getName(), started(GunDamMainActivity.class).getComponent().getClassName());
@@ -112,7 +117,7 @@ public class CloudGameChoiceTest {
     @Test
     public void searchMatchesCachedGamesAndOpensAnOrderForTheSignedInUser() {
         AppTests.signIn(server);
-        YDLCloudHookAddGameActivity add = Robolectric.buildActivity(YDLCloudHookAddGameActivity.class).setup().get();
+        YDLCloudHookAddGameActivity add = open(YDLCloudHookAddGameActivity.class);
         shown(add, "幻城传说");
         add.findViewById(R.id.achagl_img_search).performClick();
         YDLSearchGameActivity search = follow(YDLSearchGameActivity.class);
@@ -127,9 +132,9 @@ public class CloudGameChoiceTest {
 
     @Test
     public void searchSendsASignedOutUserToLogIn() {
-        YDLCloudHookAddGameActivity add = Robolectric.buildActivity(YDLCloudHookAddGameActivity.class).setup().get();
+        YDLCloudHookAddGameActivity add = open(YDLCloudHookAddGameActivity.class);
         shown(add, "幻城传说");
-        YDLSearchGameActivity search = Robolectric.buildActivity(YDLSearchGameActivity.class).setup().get();
+        YDLSearchGameActivity search = open(YDLSearchGameActivity.class);
         ((EditText) search.findViewById(R.id.ydl_search_game_actvity_edt_search_content)).setText("星海");
         tap(shown(search, "星海征途"));
         started(LoginChangeActivity.class);
@@ -154,7 +159,7 @@ public class CloudGameChoiceTest {
     @Test
     public void hookModesOfAGameLeadToItsScriptsOrChannels() {
         Intent intent = new Intent().putExtra("INTENT_KEY_GAME_ID", game(502, "幻城传说", true, true, 2));
-        YDLCloudWhereasMethodActivity modes = Robolectric.buildActivity(YDLCloudWhereasMethodActivity.class, intent).setup().get();
+        YDLCloudWhereasMethodActivity modes = open(YDLCloudWhereasMethodActivity.class, intent);
         tap(shown(modes, "代练托管"));
         Intent scripts = started(CloudHookScriptSetListActivity.class);
         assertEquals("XTH", scripts.getStringExtra("HookType"));
@@ -168,14 +173,14 @@ public class CloudGameChoiceTest {
     @Test
     public void hookModesOfAnUnknownGameTellTheServersWord() {
         Intent intent = new Intent().putExtra("INTENT_KEY_GAME_ID", game(999, "", false, false, 0));
-        Robolectric.buildActivity(YDLCloudWhereasMethodActivity.class, intent).setup();
+        open(YDLCloudWhereasMethodActivity.class, intent);
         toasted("游戏不存在");
     }
 
     @Test
     public void channelScreenShowsTheGuideWhoseMoreOpensTheStrategiesAndAChannelOpensAnOrder() {
         Intent intent = new Intent().putExtra("INTENT_KEY_GAME_INFO", game(502, "幻城传说", true, true, 2));
-        YDLCloudHookChooseGameChannelActivity channels = Robolectric.buildActivity(YDLCloudHookChooseGameChannelActivity.class, intent).setup().get();
+        YDLCloudHookChooseGameChannelActivity channels = open(YDLCloudHookChooseGameChannelActivity.class, intent);
         assertEquals("幻城传说", ((android.widget.TextView) channels.findViewById(R.id.titleTV)).getText().toString());
         shown(channels, "九游服");
         tap(shown(channels, "九游服"));
@@ -188,14 +193,14 @@ public class CloudGameChoiceTest {
     @Test
     public void channelsOfAGameWithoutCloudPhonesTellTheServersWord() {
         Intent intent = new Intent().putExtra("INTENT_KEY_GAME_INFO", game(501, "星海征途", true, false, 3));
-        Robolectric.buildActivity(YDLCloudHookChooseGameChannelActivity.class, intent).setup();
+        open(YDLCloudHookChooseGameChannelActivity.class, intent);
         floated("该游戏暂不支持云手机");
     }
 
     @Test
     public void scriptListOpensAnOrderForTheChosenScript() {
         Intent intent = new Intent().putExtra("GameId", 501L).putExtra("HookType", "XTH");
-        CloudHookScriptSetListActivity list = Robolectric.buildActivity(CloudHookScriptSetListActivity.class, intent).setup().get();
+        CloudHookScriptSetListActivity list = open(CloudHookScriptSetListActivity.class, intent);
         tap(shown(list, "星海副本刷图"));
         Intent home = started(CloudHookHomePage.class);
         assertOrderHomeFor(501, home);
@@ -205,7 +210,7 @@ public class CloudGameChoiceTest {
 
     @Test
     public void strategiesAndEventsOpenTheTappedPage() {
-        YDLCloudHookOnHookStrategyActivity strategies = Robolectric.buildActivity(YDLCloudHookOnHookStrategyActivity.class).setup().get();
+        YDLCloudHookOnHookStrategyActivity strategies = open(YDLCloudHookOnHookStrategyActivity.class);
         tap(shown(strategies, "云手机渠道怎么选"));
         started(Html5PageActivity.class);
 

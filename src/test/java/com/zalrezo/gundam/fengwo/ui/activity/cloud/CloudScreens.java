@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -28,10 +29,34 @@ final class CloudScreens {
     private CloudScreens() {
     }
 
+    private static final List<ActivityController<?>> OPEN = new ArrayList<>();
+
+    /** Creates the activity as Android would for this intent; closeAll ends it. */
+    static <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        OPEN.add(controller);
+        return controller.setup().get();
+    }
+
+    static <T extends Activity> T open(Class<T> type) {
+        return open(type, new Intent(RuntimeEnvironment.getApplication(), type));
+    }
+
     /** The activity the app started last, checked by class, created as Android would. */
     static <T extends Activity> T follow(Class<T> type) {
-        Intent next = started(type);
-        return Robolectric.buildActivity(type, next).setup().get();
+        return open(type, started(type));
+    }
+
+    /** Ends every activity the test opened, so that none stays subscribed to the app's events. */
+    static void closeAll() {
+        for (ActivityController<?> controller : OPEN) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // already finished by the app
+            }
+        }
+        OPEN.clear();
     }
 
     /** The intent the app started last, checked by class. */
