@@ -25,6 +25,7 @@ import com.zalrezo.gundam.fengwo.bean.CloudHookChooseGameInfo;
 import com.zalrezo.gundam.fengwo.ydl.ui.activity.YDLSearchGameActivity;
 import com.zalrezo.gundam.fengwo.ydl.ui.activity.YDLTopicPageActivity;
 import com.zalrezo.gundam.js.JsCallAndroid;
+import com.zalrezo.gundam.manager.LoginManager;
 import com.zalrezo.gundam.manager.ydl.YDLManager;
 import com.zalrezo.gundam.model.AdResultInfoItem;
 import com.zalrezo.gundam.tools.ad.AdOnClick;
@@ -51,6 +52,8 @@ public class CloudGameChoiceTest {
     @Before
     public void startServer() throws Exception {
         server = StandInServer.start();
+        // the app's singletons outlive a test: each starts signed out
+        LoginManager.getInstance().clear();
     }
 
     @After
