@@ -126,6 +126,7 @@ final class Endpoints {
         WebEndpoints.register(server);
         MenuEndpoints.register(server);
         CloudEndpoints.register(server);
+        CommunityEndpoints.register(server);
     }
 
     /** The user card in UserInfo's shape: the profile with the user's VIP state. */
@@ -163,12 +164,31 @@ final class Endpoints {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(c.getTime());
     }
 
-    private static int intParam(StandInServer.Request request, String name, int otherwise) {
+    static int intParam(StandInServer.Request request, String name, int otherwise) {
         try {
             return Integer.parseInt(request.param(name));
         } catch (NumberFormatException e) {
             return otherwise;
         }
+    }
+
+    /** One page of rows as ResultForPageWrapperInfo reads it: rdata and pages; no page size asks for 10. */
+    static JsonObject page(StandInServer.Request request, java.util.List<? extends JsonElement> rows) {
+        int page = Math.max(1, intParam(request, "CurrentPage", 1));
+        int size = intParam(request, "PageSize", 10) > 0 ? intParam(request, "PageSize", 10) : 10;
+        JsonArray slice = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(rows.size(), page * size); i++) {
+            slice.add(rows.get(i));
+        }
+        JsonObject pages = new JsonObject();
+        pages.addProperty("CurrentPage", page);
+        pages.addProperty("PageSize", size);
+        pages.addProperty("DataCount", rows.size());
+        pages.addProperty("IsLastPage", page * size >= rows.size() ? 1 : 0);
+        JsonObject data = new JsonObject();
+        data.add("rdata", slice);
+        data.add("pages", pages);
+        return data;
     }
 
     static String ok(JsonElement data) {

@@ -127,7 +127,7 @@ public class AddAttentionActivity extends BaseLoadStateActivity
 			@Override
 			public void onUpLoad()
 			{
-
+				loadData(mPageInfo.getCurrentPage() + 1);
 			}
 		});
 	}

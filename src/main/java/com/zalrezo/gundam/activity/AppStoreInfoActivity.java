@@ -3,6 +3,7 @@ package com.zalrezo.gundam.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -21,6 +22,7 @@ import com.zalrezo.gundam.model.AppStoreResultItemInfo;
 import com.zalrezo.gundam.model.DownloadApkInfo;
 import com.zalrezo.gundam.model.TopicListInfoResultInfo;
 import com.zalrezo.gundam.utils.CLog;
+import com.zalrezo.gundam.utils.IntentUtil;
 import com.zalrezo.gundam.utils.MyValues;
 import com.zalrezo.gundam.utils.SharepreferenceUtils;
 import com.zalrezo.gundam.utils.Util;
@@ -173,6 +175,24 @@ public class AppStoreInfoActivity extends Activity
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
+		setContentView(R.layout.app_store_info_activity);
+		mItemInfo = (AppStoreResultInfo) getIntent().getSerializableExtra("app_store_info_key");
+		initView();
+		initListener();
+		// The download button's own listener replaces the one initListener gave it.
+		initListenter();
+		intiData(mItemInfo);
+		// The download runs on the entry's package, address and name, counted as an app-store
+		// download.
+		TopicListInfoResultInfo info = new TopicListInfoResultInfo();
+		info.setDownPath(mItemInfo.getDownLoadPath());
+		info.setPackName(mItemInfo.getPackageName());
+		info.setName(mItemInfo.getAppName());
+		info.setAppStoreId(mItemInfo.getAppID());
+		info.setAuthorShareGameID(MyValues.getInstance().APP_STORE_APK);
+		setInfo(info);
+		mDownloadReceiver.registerReceiver(this, new IntentFilter(IntentUtil.SEND_DOWN_ACTION));
+		mInstallReceiver.registerReceiver(this, new IntentFilter(MyValues.getInstance().INSTALL_APP_RESULT));
 	}
 	@Override
 	protected void onDestroy()

@@ -5,10 +5,17 @@ import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.AsyncTask;
 import android.os.Bundle;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
-import com.bangcle.andjni.JniLib;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.zalrezo.gundam.R;
+import com.zalrezo.gundam.utils.MyValues;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,9 +68,64 @@ public class GameBigImgShowActivity extends Activity {
         finish();
     }
 
+    @SuppressWarnings("unchecked")
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        JniLib.cV(this, savedInstanceState, 46);
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.game_big_img_show_activity);
+        mImgList = (List<String>) getIntent().getSerializableExtra(MyValues.getInstance().SHOW_GEMA_BIG_IMAGES);
+        if (mImgList == null) {
+            mImgList = new ArrayList<String>();
+        }
+        mImgType = getIntent().getIntExtra("img_type", 2);
+        final int select = getIntent().getIntExtra(MyValues.getInstance().SHOW_GEMA_BIG_IMAGES_SELECT, 0);
+        final ViewPager pager = (ViewPager) findViewById(R.id.game_big_img_pager);
+        // getImgResoult blocks until every picture is loaded, so it runs off the main thread and
+        // the pages are shown when it returns.
+        new AsyncTask<Void, Void, List<Drawable>>() {
+            @Override
+            protected List<Drawable> doInBackground(Void... params) {
+                return getImgResoult(mImgType);
+            }
+
+            @Override
+            protected void onPostExecute(final List<Drawable> drawables) {
+                pager.setAdapter(new PagerAdapter() {
+                    @Override
+                    public int getCount() {
+                        return drawables.size();
+                    }
+
+                    @Override
+                    public boolean isViewFromObject(View view, Object object) {
+                        return view == object;
+                    }
+
+                    @Override
+                    public Object instantiateItem(ViewGroup container, int position) {
+                        ImageView imageView = new ImageView(GameBigImgShowActivity.this);
+                        imageView.setImageDrawable(drawables.get(position));
+                        // A tap anywhere closes the viewer.
+                        imageView.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                exit();
+                            }
+                        });
+                        container.addView(imageView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                        return imageView;
+                    }
+
+                    @Override
+                    public void destroyItem(ViewGroup container, int position, Object object) {
+                        container.removeView((View) object);
+                    }
+                });
+                if (select >= 0 && select < drawables.size()) {
+                    pager.setCurrentItem(select);
+                }
+            }
+        }.execute();
     }
 
 }

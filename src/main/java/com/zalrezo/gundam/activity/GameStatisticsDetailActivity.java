@@ -45,6 +45,7 @@ public class GameStatisticsDetailActivity extends BaseLoadStateActivity {
 	@Override
 	public void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
+		setContentView(R.layout.game_statistics_detail_activity);
 	}
 
 	@Override

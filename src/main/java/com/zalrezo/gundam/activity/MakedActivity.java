@@ -178,6 +178,7 @@ public class MakedActivity extends BaseLocalActionbarActivity {
 			mIndex = bundle.getInt(INDEX_KEY, 0);
 		}
 		super.onCreate(bundle);
+		setContentView(R.layout.common_tab_viewpager_layout);
 	}
 
 	@Override

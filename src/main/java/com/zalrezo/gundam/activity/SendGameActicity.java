@@ -89,8 +89,8 @@ public class SendGameActicity extends BaseActionbarActivity implements
 	private ArrayList<HashMap<String, Object>> imageItem;
 	private Handler mSendHandler;
 	/**
-	 * Set to false on the first send attempt and not set back anywhere here, so later taps on send
-	 * do nothing for this screen.
+	 * Set to false while a post is being sent, so repeated taps on send do nothing; set back once
+	 * the send has an answer.
 	 */
 	private boolean onlyOneSend = true;
 	private BigImgGameSendPW mPoppuWindow;
@@ -150,6 +150,7 @@ public class SendGameActicity extends BaseActionbarActivity implements
 			@Override
 			public void uiDataSuccess(Object obj)
 			{
+				onlyOneSend = true;
 				ResultWrapper<?> authorSendGameResultInfo = (ResultWrapper<?>) obj;
 				if (authorSendGameResultInfo != null)
 				{
@@ -162,6 +163,8 @@ public class SendGameActicity extends BaseActionbarActivity implements
 						showTip(result);
 						mEtContent.setText("");
 						imageItem.clear();
+						checkedBitmap.clear();
+						isAddImg = true;
 						setDataAdapter();
 						
 					} else
@@ -182,6 +185,7 @@ public class SendGameActicity extends BaseActionbarActivity implements
 			@Override
 			public void uiDataError(VolleyError error)
 			{
+				onlyOneSend = true;
 				showTip(R.string.network_exception);
 				
 			}
@@ -385,6 +389,7 @@ public class SendGameActicity extends BaseActionbarActivity implements
 											mIgList = null;
 										} else
 										{
+											onlyOneSend = true;
 											showTip(R.string.twritter_send_fail);
 										}
 										break;

@@ -37,8 +37,11 @@ import com.zalrezo.gundam.R;
 import com.zalrezo.gundam.manager.ImageLoaderManager;
 import com.zalrezo.gundam.manager.LoginManager;
 import com.zalrezo.gundam.manager.PopupWindowManager;
+import com.zalrezo.gundam.model.AuthorSendGameResultInfo;
 import com.zalrezo.gundam.model.CommentInfo;
 import com.zalrezo.gundam.model.GameTwitterResultImgInfo;
+import com.zalrezo.gundam.model.ResultForPageWrapper;
+import com.zalrezo.gundam.model.ResultWrapper;
 import com.zalrezo.gundam.model.TwitterInfo;
 import com.zalrezo.gundam.model.WriterCanSendGameListRestltItemInfo;
 import com.zalrezo.gundam.model.request.AuthorSendItemRequestInfo;
@@ -51,10 +54,12 @@ import com.zalrezo.gundam.utils.ImageUtil;
 import com.zalrezo.gundam.utils.MyValues;
 import com.zalrezo.gundam.utils.Util;
 import com.zalrezo.gundam.utils.http.ActivityHttpHelper;
+import com.zalrezo.gundam.utils.http.HttpUtil;
 import com.zalrezo.gundam.view.RippleView;
 import com.zalrezo.gundam.view.dialog.BigImgGameSendPW;
 import com.zalrezo.gundam.view.imageview.CornerHeadImageView;
 import com.zalrezo.util.StringUtil;
+import com.google.gson.reflect.TypeToken;
 import com.kaopu.core.basecontent.base.BaseActionbarActivity;
 import com.kaopu.core.basecontent.http.inf.IAnalysisJson;
 import com.kaopu.core.basecontent.http.inf.IUIDataListener;
@@ -157,7 +162,13 @@ public class SendGameEditActicity extends BaseActionbarActivity implements View.
 
             @Override
             public void uiDataSuccess(Object object) {
-                weiBoInfo = (TwitterInfo) object;
+                // The answer holds the post with its comments; a refusal shows the server's message.
+                ResultForPageWrapper<CommentInfo[]> wrapper = (ResultForPageWrapper<CommentInfo[]>) object;
+                if (wrapper == null || wrapper.getCode() != 1) {
+                    Toast.makeText(SendGameEditActicity.this, wrapper == null ? getString(R.string.network_connect_fail) : wrapper.getMsg(), Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                weiBoInfo = wrapper.getData().getTwitterInfo();
                 if (weiBoInfo != null) {
                     setData(weiBoInfo);
                 }
@@ -166,7 +177,8 @@ public class SendGameEditActicity extends BaseActionbarActivity implements View.
 
             @Override
             public Object getData(String Json) {
-                return JsonUtil.stringToObject(Json, TwitterInfo.class);
+                return HttpUtil.dataSwitch(Json, new TypeToken<ResultForPageWrapper<CommentInfo[]>>() {
+                });
             }
         });
     }
@@ -301,7 +313,7 @@ public class SendGameEditActicity extends BaseActionbarActivity implements View.
             @Override
             public void uiDataSuccess(Object object) {
                 onlyOneSend = true;
-                if (object == null) {
+                if (object == null || ((ResultWrapper<?>) object).getCode() != 1) {
                     Toast.makeText(SendGameEditActicity.this, "微博修改失败", Toast.LENGTH_SHORT).show();
                     return;
 
@@ -315,9 +327,9 @@ public class SendGameEditActicity extends BaseActionbarActivity implements View.
 
             @Override
             public Object getData(String json) {
-                // The raw response string is returned, so any non-null body counts as success. No
-                // field of it is checked.
-                return json;
+                // A body that does not parse gives null, which counts as a failed edit.
+                return JsonUtil.jsonToObject(json, new TypeToken<ResultWrapper<AuthorSendGameResultInfo>>() {
+                }.getType(), SendGameEditActicity.this);
             }
         });
         // Order matters here. mGameInfo must be read before getGameInfo uses its twitter id, and
@@ -607,7 +619,7 @@ public class SendGameEditActicity extends BaseActionbarActivity implements View.
         }
     }
 
-    public void loadData(final Bitmap bitmap, ActivityHttpHelper mUploadImgHttp, int flag) {
+    public void loadData(final Bitmap bitmap, ActivityHttpHelper mUploadImgHttp, final int flag) {
         try {
             AsyncTask<String, String, String> asynctask = new AsyncTask<String, String, String>() {
                 @Override
@@ -622,6 +634,15 @@ public class SendGameEditActicity extends BaseActionbarActivity implements View.
 
                 @Override
                 protected void onPostExecute(String s) {
+                    // The encoded picture goes into the post as its numbered item; the send
+                    // handler waits until every picture has one.
+                    AuthorSendItemRequestInfo item = new AuthorSendItemRequestInfo();
+                    item.setOrder(flag);
+                    item.setZipPath(s);
+                    if (mIgList == null) {
+                        mIgList = new ArrayList<AuthorSendItemRequestInfo>();
+                    }
+                    mIgList.add(item);
                 }
 
                 @Override

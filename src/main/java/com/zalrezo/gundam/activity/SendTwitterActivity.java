@@ -55,9 +55,9 @@ public class SendTwitterActivity extends BaseLocalActivity
         {
             topicInfo = (TopicInfo) getIntent().getSerializableExtra("topic_info_key");
         }
-        if (getIntent().hasExtra("script_ico_path_key"))
+        if (getIntent().hasExtra("is_share_key"))
         {
-            isShare = getIntent().getBooleanExtra("script_ico_path_key", false);
+            isShare = getIntent().getBooleanExtra("is_share_key", false);
         }
         if(getIntent().hasExtra("weibo_content_info_key")){
         	weiBoInfo=(WeiBoContentInfo) getIntent().getSerializableExtra("weibo_content_info_key");

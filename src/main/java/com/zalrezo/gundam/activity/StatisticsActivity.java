@@ -161,6 +161,7 @@ public class StatisticsActivity extends BaseLocalActionbarActivity {
 			mIndex = bundle.getInt(INDEX_KEY, 0);
 		}
 		super.onCreate(bundle);
+		setContentView(R.layout.common_tab_viewpager_layout);
 	}
 
 }

@@ -11,7 +11,6 @@ import android.widget.AbsListView;
 import android.widget.ImageView;
 
 import com.android.volley.VolleyError;
-import com.bangcle.andjni.JniLib;
 import com.zalrezo.gundam.R;
 import com.zalrezo.gundam.adapter.TopicListAdapter;
 import com.zalrezo.gundam.fengwo.pxkj.tools.manager.PXKJScriptBtnRunManager;
@@ -68,8 +67,10 @@ public class TopicSearchInfoActivity extends BaseLoadStateActivity implements
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		// 由原生层执行
-		JniLib.cV(this, savedInstanceState, 204);
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.topic_search_info_activity);
+		// The layout has its own back button in place of the action bar.
+		getActionBar().hide();
 	}
 
 	@Override

@@ -109,7 +109,7 @@ public class TwitterListActivity extends BaseLoadStateActivity implements
 
     @Override
     public View getContentView() {
-        return mRefreshLy.getmListView();
+        return mRefreshLy;
     }
 
     @Override
@@ -137,7 +137,7 @@ public class TwitterListActivity extends BaseLoadStateActivity implements
             public void onUpLoad() {
                 // Any pending request is dropped before the next page is asked for.
                 mActivityHttpHelper.stopNetRequest();
-                loadData();
+                loadData(mPageInfo.getCurrentPage() + 1);
             }
         }, new SwipeRefreshLayout.OnRefreshListener() {
             @Override

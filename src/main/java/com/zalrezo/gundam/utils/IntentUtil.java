@@ -369,6 +369,7 @@ public class IntentUtil {
 		intent.putExtra("script_id_key", scriptId);
 		intent.putExtra("script_name_key", scriptName);
 		intent.putExtra("script_ico_path_key", scriptIco);
+		intent.putExtra("is_share_key", true);
 		start(context, intent);
 	}
 
