@@ -115,7 +115,7 @@ final class CommunityEndpoints {
             return Endpoints.ok(JsonNull.INSTANCE);
         });
 
-        // one post, and its comments a page at a time; a comment or a reply to one
+        // one post, and its comments a page at a time
         server.on("GetTwitterDetail", (s, r) -> {
             JsonObject post = find(posts, "TwitterID", r.param("TwitterID"));
             return post == null ? Endpoints.fail("帖子不存在") : Endpoints.ok(post(s, data, post, Endpoints.intParam(r, "UserID", 0)));
@@ -126,24 +126,21 @@ final class CommunityEndpoints {
             }
             return Endpoints.ok(Endpoints.page(r, comments(s, data, comments, r.param("TwitterID"))));
         });
+
+        // a comment on a post: the message box's SendComment (MenuEndpoints) checks and delivers
+        // it to the one replied to; a comment on a post kept here is added to that post
+        final StandInServer.Endpoint toBox = server.registered("SendComment");
         server.on("SendComment", (s, r) -> {
-            JsonObject account = s.account(r.param("UserID"));
-            String content = r.param("ReplyContent");
-            if (account == null) {
-                return Endpoints.fail("请先登录");
+            JsonObject post = find(posts, "TwitterID", r.param("TwitterID"));
+            String answer = toBox.answer(s, r);
+            if (post == null || JsonParser.parseString(answer).getAsJsonObject().get("code").getAsInt() != 1) {
+                return answer;
             }
-            if (find(posts, "TwitterID", r.param("TwitterID")) == null) {
-                return Endpoints.fail("帖子不存在");
-            }
-            if (content == null || content.trim().isEmpty()) {
-                return Endpoints.fail("评论内容不能为空");
-            }
-            s.keep(r);
             JsonObject comment = new JsonObject();
             comment.addProperty("RID", ids.incrementAndGet());
-            comment.addProperty("TwitterID", Long.parseLong(r.param("TwitterID")));
-            comment.add("RUID", account.get("UserID"));
-            comment.addProperty("Content", content);
+            comment.add("TwitterID", post.get("TwitterID"));
+            comment.addProperty("RUID", Long.parseLong(r.param("UserID")));
+            comment.addProperty("Content", r.param("ReplyContent"));
             comment.addProperty("RTime", now());
             // a reply names the comment it answers
             JsonObject replied = find(comments, "RID", r.param("ReplyID"));
@@ -152,7 +149,7 @@ final class CommunityEndpoints {
                 comment.add("CUID", replied.get("RUID"));
             }
             comments.add(comment);
-            return Endpoints.ok(JsonNull.INSTANCE);
+            return answer;
         });
 
         // a user's page: the user's card with the viewer's follow, and the user's posts

@@ -139,6 +139,11 @@ public class StandInServer {
         endpoints.put(endpoint.toLowerCase(), answer);
     }
 
+    /** The endpoint registered under a name, or null; a later one may hand on to it. */
+    Endpoint registered(String endpoint) {
+        return endpoints.get(endpoint.toLowerCase());
+    }
+
     /** Sets a user's VIP (paid) state; every user is unpaid until a test sets it. */
     public void setVip(long uid, boolean vip) {
         if (vip) {
