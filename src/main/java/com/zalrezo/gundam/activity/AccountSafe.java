@@ -24,6 +24,8 @@ public class AccountSafe extends BaseLocalActionbarActivity implements View.OnCl
 	public void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_account_safe);
+		EventBus.getDefault().register(this);
 	}
 	
 	@Override

@@ -1,5 +1,6 @@
 package com.zalrezo.gundam.activity.login;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -7,25 +8,30 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.VolleyError;
-import com.bangcle.andjni.JniLib;
 import com.zalrezo.gundam.R;
 import com.zalrezo.gundam.fengwo.ui.view.FengWoLoginView;
 import com.zalrezo.gundam.loadstate.BaseLocalActionbarActivity;
+import com.zalrezo.gundam.manager.LoginManager;
 import com.zalrezo.gundam.manager.PopupWindowManager;
+import com.zalrezo.gundam.model.ResultWrapper;
 import com.zalrezo.gundam.model.request.LoginCheckRequestInfo;
+import com.zalrezo.gundam.model.request.LoginRegisterRequestInfo;
 import com.zalrezo.gundam.tools.umeng.UMManager;
 import com.zalrezo.gundam.tools.umeng.bean.QQUserInfo;
 import com.zalrezo.gundam.tools.umeng.bean.WXUserInfo;
 import com.zalrezo.gundam.tools.umeng.inf.ThirdLoginCallback;
+import com.zalrezo.gundam.tools.umeng.manager.UMmanagerThridLogin;
 import com.zalrezo.gundam.utils.IntentUtil;
 import com.zalrezo.gundam.utils.MyValues;
 import com.zalrezo.gundam.utils.SharepreferenceUtils;
 import com.zalrezo.gundam.utils.Util;
 import com.zalrezo.gundam.utils.http.ActivityHttpHelper;
+import com.zalrezo.gundam.utils.http.HttpUtil;
 import com.zalrezo.gundam.view.ActionBarFactory;
 import com.zalrezo.gundam.view.dialog.WaitPopView;
 import com.zalrezo.gundam.view.login.TelView;
 import com.zalrezo.gundam.vip.event.VipEvent;
+import com.zalrezo.util.ToastUtil;
 import com.kaopu.core.basecontent.http.inf.IAnalysisJson;
 import com.kaopu.core.basecontent.http.inf.IUIDataListener;
 
@@ -112,13 +118,30 @@ public class LoginForgetActivity extends BaseLocalActionbarActivity
 			@Override
 			public void uiDataError(VolleyError error)
 			{
-				JniLib.cV(this, error, 213);
+				PopupWindowManager.getInstance().dismiss();
+				ToastUtil.showToast(LoginForgetActivity.this, getString(R.string.network_fail));
 			}
 
 			@Override
 			public void uiDataSuccess(Object obj)
 			{
-				JniLib.cV(this, obj, 214);
+				// 验证码已发出，到验证页填写验证码和新密码
+				PopupWindowManager.getInstance().dismiss();
+				ResultWrapper wrapper = (ResultWrapper) obj;
+				if (wrapper != null && wrapper.getCode() == 1)
+				{
+					LoginRegisterRequestInfo info = new LoginRegisterRequestInfo();
+					info.setTel(LoginForgetActivity.access$000(LoginForgetActivity.this).getUserName());
+					info.isFengwoLogin(LoginForgetActivity.access$100(LoginForgetActivity.this));
+					Intent intent = new Intent(LoginForgetActivity.this, LoginVerifiActivity.class);
+					intent.putExtra(LoginManager.LOGIN_TYPE_KEY, LoginForgetActivity.access$200(LoginForgetActivity.this));
+					intent.putExtra(LoginRegisterRequestInfo.class.getName(), info);
+					startActivity(intent);
+				} else
+				{
+					ToastUtil.showMidToast(LoginForgetActivity.this,
+							wrapper == null ? getString(R.string.network_fail) : wrapper.getMsg());
+				}
 			}
 		}, new IAnalysisJson()
 		{
@@ -126,7 +149,7 @@ public class LoginForgetActivity extends BaseLocalActionbarActivity
 			@Override
 			public Object getData(String data)
 			{
-				return JniLib.cL(this, data, 215);
+				return HttpUtil.dataSwitch(data);
 			}
 
 		});
@@ -143,7 +166,12 @@ public class LoginForgetActivity extends BaseLocalActionbarActivity
 			@Override
 			public boolean onKey(View v, int keyCode, KeyEvent event)
 			{
-				return JniLib.cZ(this, v, keyCode, event, 216);
+				if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP)
+				{
+					LoginForgetActivity.access$400(LoginForgetActivity.this);
+					return true;
+				}
+				return false;
 			}
 		});
 		// 微信
@@ -156,7 +184,11 @@ public class LoginForgetActivity extends BaseLocalActionbarActivity
 			@Override
 			public void onClick(View v)
 			{
-				JniLib.cV(this, v, 217);
+				// 蜂窝账号登录
+				Intent intent = new Intent(LoginForgetActivity.this, LoginPhoneActivity.class);
+				intent.putExtra("isFengwoLogin", true);
+				startActivity(intent);
+				finish();
 			}
 		});
 	}
@@ -167,7 +199,19 @@ public class LoginForgetActivity extends BaseLocalActionbarActivity
 		@Override
 		public void onClick(View v)
 		{
-			JniLib.cV(this, v, 226);
+			if (v == LoginForgetActivity.access$300(LoginForgetActivity.this))
+			{
+				LoginForgetActivity.access$400(LoginForgetActivity.this);
+			} else if (v == LoginForgetActivity.access$500(LoginForgetActivity.this))
+			{
+				IntentUtil.toLoginRegisterActivity(LoginForgetActivity.this, 1);
+			} else if (v == LoginForgetActivity.access$600(LoginForgetActivity.this))
+			{
+				UMmanagerThridLogin.getInstance().loginThridQQ(LoginForgetActivity.this, new QqLoginCallback());
+			} else if (v == LoginForgetActivity.access$700(LoginForgetActivity.this))
+			{
+				UMmanagerThridLogin.getInstance().loginThridWX(LoginForgetActivity.this, new WxLoginCallback());
+			}
 		}
 
 	};
@@ -178,17 +222,29 @@ public class LoginForgetActivity extends BaseLocalActionbarActivity
 
         @Override
         public void getInfoFail() {
-            JniLib.cV(this, 221);
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    PopupWindowManager.getInstance().dismiss();
+                    ToastUtil.showToast(LoginForgetActivity.this, getString(R.string.login_failure));
+                }
+            });
         }
 
         @Override
-        public void getInfoSuccess(QQUserInfo info) {
-            JniLib.cV(this, info, 222);
+        public void getInfoSuccess(final QQUserInfo info) {
+            // 在取 unionid 的线程上回调，登录请求回到主线程发
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    LoginManager.getInstance().loginQQThirdStart(LoginForgetActivity.this, info);
+                }
+            });
         }
 
 		@Override
         public void authSuccess() {
-            JniLib.cV(this, 220);
+            PopupWindowManager.getInstance().getWaitPopForCenter(LoginForgetActivity.this, getString(R.string.login_ing), null);
         }
     }
 
@@ -199,17 +255,18 @@ public class LoginForgetActivity extends BaseLocalActionbarActivity
 
         @Override
         public void getInfoFail() {
-            JniLib.cV(this, 224);
+            PopupWindowManager.getInstance().dismiss();
+            ToastUtil.showToast(LoginForgetActivity.this, getString(R.string.login_failure));
         }
 
         @Override
         public void getInfoSuccess(WXUserInfo info) {
-            JniLib.cV(this, info, 225);
+            LoginManager.getInstance().loginWXThirdStart(LoginForgetActivity.this, info);
         }
 
 		@Override
         public void authSuccess() {
-            JniLib.cV(this, 223);
+            PopupWindowManager.getInstance().getWaitPopForCenter(LoginForgetActivity.this, getString(R.string.login_ing), null);
         }
     }
 
@@ -253,7 +310,7 @@ public class LoginForgetActivity extends BaseLocalActionbarActivity
 						@Override
 						public void onClick(View v)
 						{
-							JniLib.cV(this, v, 218);
+							finish();
 						}
 					}, new View.OnClickListener()
 					{
@@ -261,7 +318,8 @@ public class LoginForgetActivity extends BaseLocalActionbarActivity
 						@Override
 						public void onClick(View v)
 						{
-							JniLib.cV(this, v, 219);
+							IntentUtil.toLoginPhoneActivity(LoginForgetActivity.this, 1);
+							finish();
 						}
 					}, "#f3f3f3");
 		} else if (mType == 2)
@@ -371,7 +429,7 @@ public class LoginForgetActivity extends BaseLocalActionbarActivity
 						@Override
 						public void waitPopCallBack()
 						{
-							JniLib.cV(this, 227);
+							LoginForgetActivity.access$800(LoginForgetActivity.this).stopRequest();
 						}
 					});
 
@@ -397,6 +455,8 @@ public class LoginForgetActivity extends BaseLocalActionbarActivity
 	@Override
 	public void onCreate(Bundle savedInstanceState)
 	{
-		JniLib.cV(this, savedInstanceState, 228);
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_login_forget);
+		EventBus.getDefault().register(this);
 	}
 }

@@ -1,6 +1,7 @@
 package com.zalrezo.gundam.activity.login;
 
 import android.app.ActionBar;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.TextUtils;
@@ -12,21 +13,27 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.VolleyError;
-import com.bangcle.andjni.JniLib;
 import com.zalrezo.gundam.R;
 import com.zalrezo.gundam.application.BaseApplication;
 import com.zalrezo.gundam.fengwo.presenter.LoginRegisterPresenter;
 import com.zalrezo.gundam.fengwo.ui.view.FengWoLoginView;
 import com.zalrezo.gundam.loadstate.BaseLocalActionbarActivity;
+import com.zalrezo.gundam.manager.LoginManager;
 import com.zalrezo.gundam.manager.PopupWindowManager;
+import com.zalrezo.gundam.model.ResultWrapper;
 import com.zalrezo.gundam.model.request.LoginCheckRequestInfo;
 import com.zalrezo.gundam.model.request.LoginRegisterRequestInfo;
 import com.zalrezo.gundam.tools.umeng.UMManager;
+import com.zalrezo.gundam.tools.umeng.bean.QQUserInfo;
+import com.zalrezo.gundam.tools.umeng.bean.WXUserInfo;
+import com.zalrezo.gundam.tools.umeng.inf.ThirdLoginCallback;
+import com.zalrezo.gundam.tools.umeng.manager.UMmanagerThridLogin;
 import com.zalrezo.gundam.utils.IntentUtil;
 import com.zalrezo.gundam.utils.MyValues;
 import com.zalrezo.gundam.utils.SharepreferenceUtils;
 import com.zalrezo.gundam.utils.Util;
 import com.zalrezo.gundam.utils.http.ActivityHttpHelper;
+import com.zalrezo.gundam.utils.http.HttpUtil;
 import com.zalrezo.gundam.view.ActionBarFactory;
 import com.zalrezo.gundam.view.dialog.WaitPopView;
 import com.zalrezo.gundam.view.login.TelView;
@@ -68,7 +75,69 @@ public class LoginRegisterActivity extends BaseLocalActionbarActivity {
 
         @Override
         public void onClick(View v) {
-            JniLib.cV(this, v, 257);
+            if (v == LoginRegisterActivity.access$700(LoginRegisterActivity.this)) {
+                LoginRegisterActivity.access$800(LoginRegisterActivity.this);
+            } else if (v == LoginRegisterActivity.access$900(LoginRegisterActivity.this)) {
+                if (LoginRegisterActivity.access$300(LoginRegisterActivity.this)) {
+                    // 免邀请码注册
+                    IntentUtil.toLoginRegisterWebActivity(LoginRegisterActivity.this, false);
+                    finish();
+                } else {
+                    LoginRegisterActivity.access$302(LoginRegisterActivity.this, true);
+                    LoginRegisterActivity.access$400(LoginRegisterActivity.this);
+                }
+            } else if (v == LoginRegisterActivity.access$600(LoginRegisterActivity.this)) {
+                IntentUtil.toLoginRegisterAgreementWebActivity(LoginRegisterActivity.this);
+            } else if (v == LoginRegisterActivity.access$1000(LoginRegisterActivity.this)) {
+                UMmanagerThridLogin.getInstance().loginThridQQ(LoginRegisterActivity.this, new ThirdLoginCallback<QQUserInfo>() {
+                    @Override
+                    public void authSuccess() {
+                        PopupWindowManager.getInstance().getWaitPopForCenter(LoginRegisterActivity.this,
+                                getString(R.string.login_ing), null);
+                    }
+
+                    @Override
+                    public void getInfoSuccess(final QQUserInfo info) {
+                        // 在取 unionid 的线程上回调，登录请求回到主线程发
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                LoginManager.getInstance().loginQQThirdStart(LoginRegisterActivity.this, info);
+                            }
+                        });
+                    }
+
+                    @Override
+                    public void getInfoFail() {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                PopupWindowManager.getInstance().dismiss();
+                                ToastUtil.showToast(LoginRegisterActivity.this, getString(R.string.login_failure));
+                            }
+                        });
+                    }
+                });
+            } else if (v == LoginRegisterActivity.access$1100(LoginRegisterActivity.this)) {
+                UMmanagerThridLogin.getInstance().loginThridWX(LoginRegisterActivity.this, new ThirdLoginCallback<WXUserInfo>() {
+                    @Override
+                    public void authSuccess() {
+                        PopupWindowManager.getInstance().getWaitPopForCenter(LoginRegisterActivity.this,
+                                getString(R.string.login_ing), null);
+                    }
+
+                    @Override
+                    public void getInfoSuccess(WXUserInfo info) {
+                        LoginManager.getInstance().loginWXThirdStart(LoginRegisterActivity.this, info);
+                    }
+
+                    @Override
+                    public void getInfoFail() {
+                        PopupWindowManager.getInstance().dismiss();
+                        ToastUtil.showToast(LoginRegisterActivity.this, getString(R.string.login_failure));
+                    }
+                });
+            }
         }
     };
 
@@ -139,13 +208,14 @@ public class LoginRegisterActivity extends BaseLocalActionbarActivity {
 
                         @Override
                         public void onClick(View v) {
-                            JniLib.cV(this, v, 249);
+                            finish();
                         }
                     }, new View.OnClickListener() {
 
                         @Override
                         public void onClick(View v) {
-                            JniLib.cV(this, v, 250);
+                            IntentUtil.toLoginPhoneActivity(LoginRegisterActivity.this, 1);
+                            finish();
                         }
                     }, "#f3f3f3");
         } else if (mType == 2) {
@@ -172,17 +242,28 @@ public class LoginRegisterActivity extends BaseLocalActionbarActivity {
         mActivityHttpHelper = new ActivityHttpHelper(new IUIDataListener() {
             @Override
             public void uiDataSuccess(Object result) {
-                JniLib.cV(this, result, 243);
+                // 账号可用，再发短信验证码
+                ResultWrapper wrapper = (ResultWrapper) result;
+                if (wrapper != null && wrapper.getCode() == 1) {
+                    LoginRegisterActivity.access$200(LoginRegisterActivity.this).validatePhoneAndInvite(
+                            LoginRegisterActivity.access$000(LoginRegisterActivity.this),
+                            LoginRegisterActivity.access$100(LoginRegisterActivity.this));
+                } else {
+                    PopupWindowManager.getInstance().dismiss();
+                    ToastUtil.showMidToast(LoginRegisterActivity.this,
+                            wrapper == null ? getString(R.string.network_fail) : wrapper.getMsg());
+                }
             }
 
             @Override
             public void uiDataError(VolleyError error) {
-                JniLib.cV(this, error, 242);
+                PopupWindowManager.getInstance().dismiss();
+                ToastUtil.showToast(LoginRegisterActivity.this, getString(R.string.network_fail));
             }
         }, new IAnalysisJson() {
             @Override
             public Object getData(String result) {
-                return JniLib.cL(this, result, 244);
+                return HttpUtil.dataSwitch(result);
             }
         });
     }
@@ -214,7 +295,11 @@ public class LoginRegisterActivity extends BaseLocalActionbarActivity {
 
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                return JniLib.cZ(this, v, keyCode, event, 245);
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP) {
+                    LoginRegisterActivity.access$800(LoginRegisterActivity.this);
+                    return true;
+                }
+                return false;
             }
         });
 
@@ -224,7 +309,8 @@ public class LoginRegisterActivity extends BaseLocalActionbarActivity {
         mFengWoLoginView.setFwLoginBtnClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                JniLib.cV(this, v, 246);
+                LoginRegisterActivity.access$302(LoginRegisterActivity.this, true);
+                LoginRegisterActivity.access$400(LoginRegisterActivity.this);
             }
         });
 
@@ -232,12 +318,25 @@ public class LoginRegisterActivity extends BaseLocalActionbarActivity {
 
             @Override
             public void uiDataSuccess(Object result) {
-                JniLib.cV(this, result, 248);
+                // 验证码已发出，到验证页填写验证码和密码
+                PopupWindowManager.getInstance().dismiss();
+                ResultWrapper<String> wrapper = (ResultWrapper<String>) result;
+                if (wrapper != null && wrapper.getCode() == 1) {
+                    Intent intent = new Intent(LoginRegisterActivity.this, LoginVerifiActivity.class);
+                    intent.putExtra(LoginManager.LOGIN_TYPE_KEY, LoginRegisterActivity.access$500(LoginRegisterActivity.this));
+                    intent.putExtra(LoginRegisterRequestInfo.class.getName(),
+                            LoginRegisterActivity.access$000(LoginRegisterActivity.this));
+                    startActivity(intent);
+                } else {
+                    ToastUtil.showMidToast(LoginRegisterActivity.this,
+                            wrapper == null ? getString(R.string.network_fail) : wrapper.getMsg());
+                }
             }
 
             @Override
             public void uiDataError(VolleyError error) {
-                JniLib.cV(this, error, 247);
+                PopupWindowManager.getInstance().dismiss();
+                ToastUtil.showToast(LoginRegisterActivity.this, getString(R.string.network_fail));
             }
         };
     }
@@ -374,7 +473,7 @@ public class LoginRegisterActivity extends BaseLocalActionbarActivity {
                     getString(R.string.login_tel_ok), new WaitPopView.IWaitPopCallBack() {
                         @Override
                         public void waitPopCallBack() {
-                            JniLib.cV(this, 258);
+                            LoginRegisterActivity.access$1200(LoginRegisterActivity.this).stopRequest();
                         }
                     });
         } catch (Exception e) {
@@ -407,6 +506,9 @@ public class LoginRegisterActivity extends BaseLocalActionbarActivity {
 
     @Override
     public void onCreate(Bundle bundle) {
-        JniLib.cV(this, bundle, 259);
+        super.onCreate(bundle);
+        mPresenter = new LoginRegisterPresenter(this);
+        setContentView(R.layout.activity_login_register);
+        EventBus.getDefault().register(this);
     }
 }

@@ -6,7 +6,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.android.volley.VolleyError;
-import com.bangcle.andjni.JniLib;
 import com.zalrezo.gundam.R;
 import com.zalrezo.gundam.loadstate.BaseLocalActionbarActivity;
 import com.zalrezo.gundam.manager.LoginManager;
@@ -16,6 +15,7 @@ import com.zalrezo.gundam.model.request.LoginRegisterRequestInfo;
 import com.zalrezo.gundam.utils.MyValues;
 import com.zalrezo.gundam.utils.Util;
 import com.zalrezo.gundam.utils.http.ActivityHttpHelper;
+import com.zalrezo.gundam.utils.http.HttpUtil;
 import com.zalrezo.gundam.view.ActionBarFactory;
 import com.zalrezo.gundam.view.dialog.WaitPopView;
 import com.zalrezo.gundam.view.login.PwdView;
@@ -23,6 +23,7 @@ import com.zalrezo.gundam.view.login.VerifiView;
 import com.zalrezo.gundam.vip.bean.LoginResultV1Info;
 import com.zalrezo.gundam.vip.event.VipEvent;
 import com.zalrezo.util.ToastUtil;
+import com.google.gson.reflect.TypeToken;
 import com.kaopu.core.basecontent.http.inf.IAnalysisJson;
 import com.kaopu.core.basecontent.http.inf.IUIDataListener;
 
@@ -48,7 +49,14 @@ public class LoginVerifiActivity extends BaseLocalActionbarActivity {
 
         @Override
         public void onClick(View v) {
-            JniLib.cV(this, v, 260);
+            if (v == LoginVerifiActivity.access$000(LoginVerifiActivity.this)) {
+                LoginVerifiActivity.access$100(LoginVerifiActivity.this);
+            } else if (v == LoginVerifiActivity.access$200(LoginVerifiActivity.this)) {
+                LoginVerifiActivity.access$300(LoginVerifiActivity.this);
+            } else if (v == LoginVerifiActivity.access$400(LoginVerifiActivity.this)) {
+                // 跳过绑定
+                finish();
+            }
         }
     };
 
@@ -130,12 +138,14 @@ public class LoginVerifiActivity extends BaseLocalActionbarActivity {
 
             @Override
             public void uiDataError(VolleyError error) {
-                JniLib.cV(this, error, 261);
+                PopupWindowManager.getInstance().dismiss();
+                ToastUtil.showToast(LoginVerifiActivity.this, getString(R.string.network_fail));
             }
         }, new IAnalysisJson() {
             @Override
             public Object getData(String result) {
-                return JniLib.cL(this, result, 262);
+                return HttpUtil.dataSwitch(result, new TypeToken<ResultWrapper<LoginResultV1Info>>() {
+                });
             }
         });
 
@@ -151,7 +161,9 @@ public class LoginVerifiActivity extends BaseLocalActionbarActivity {
                     : "http://app.sample.example/api/RegV8?";
             mSubmitTv.setText(R.string.login_change_register);
         } else if (mType == 3) {
-            mUrl = "";
+            // 绑定到登录的用户
+            mUrl = "http://api.example/api/BindPhone?UserID=" + LoginManager.getInstance().getUid()
+                    + "&SessionId=" + LoginManager.getInstance().getSessionId() + "&";
             mSubmitTv.setText(R.string.login_bind_title);
             mPassTv.setVisibility(View.VISIBLE);
             mPwdEt.setVisibility(View.GONE);
@@ -212,11 +224,14 @@ public class LoginVerifiActivity extends BaseLocalActionbarActivity {
             return;
         }
         mInfo.setCheckCode(verifiNum);
-        String pwd = mPwdEt.getPwd();
-        if (null == pwd || pwd.equals("")) {
-            return;
+        // 绑定手机不设密码（密码框隐藏）
+        if (mType != 3) {
+            String pwd = mPwdEt.getPwd();
+            if (null == pwd || pwd.equals("")) {
+                return;
+            }
+            mInfo.setPassWord(pwd);
         }
-        mInfo.setPassWord(pwd);
         try {
             String url = mUrl + mInfo.toPrames();
             mActivityHttpHelper.sendGetRequest(this, url, MyValues.getInstance().TIME_OUT);
@@ -224,7 +239,7 @@ public class LoginVerifiActivity extends BaseLocalActionbarActivity {
                     getString(R.string.login_submit), new WaitPopView.IWaitPopCallBack() {
                         @Override
                         public void waitPopCallBack() {
-                            JniLib.cV(this, 263);
+                            LoginVerifiActivity.access$600(LoginVerifiActivity.this).stopRequest();
                         }
                     });
             Util.keyboardHide(LoginVerifiActivity.this);
@@ -241,6 +256,8 @@ public class LoginVerifiActivity extends BaseLocalActionbarActivity {
 
     @Override
     public void onCreate(Bundle bundle) {
-        JniLib.cV(this, bundle, 264);
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_login_verifi);
+        EventBus.getDefault().register(this);
     }
 }

@@ -137,14 +137,20 @@ public class VerifiView extends LinearLayout implements View.OnClickListener {
             });
         }
         try {
-            LoginCheckRequestInfo info = new LoginCheckRequestInfo();
-            info.setUserName(mInfo.getTel());
-            if (mType == 1 || mType == 2) {
+            String url;
+            if (mType == 2) {
+                // 找回密码：检查账号的同时发验证码
+                LoginCheckRequestInfo info = new LoginCheckRequestInfo();
+                info.setUserName(mInfo.getTel());
                 info.setOpType(mType);
+                url = "http://app.sample.example/api/CheckUserName?" + info.toPrames();
+            } else {
+                // 注册、绑定：与注册页相同的发短信接口
+                url = (mInfo.isFengwoLogin() ? "http://api.example/api/SendRegMsgV1?" : "http://api.example/api/SendRegMsg?")
+                        + mInfo.toPrames();
             }
             mResendTv.setEnabled(false);
-            mHttpHelper.sendGetRequest(getContext(), "http://app.sample.example/api/CheckUserName?" + info.toPrames(),
-                    MyValues.getInstance().TIME_OUT);
+            mHttpHelper.sendGetRequest(getContext(), url, MyValues.getInstance().TIME_OUT);
         } catch (Exception e) {
             mResendTv.setEnabled(true);
             e.printStackTrace();

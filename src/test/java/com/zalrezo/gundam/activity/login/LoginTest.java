@@ -2,6 +2,7 @@ package com.zalrezo.gundam.activity.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,7 +43,8 @@ import standin.StandInServer;
 public class LoginTest {
 
     private StandInServer server;
-    private final List<Activity> opened = new ArrayList<>();
+    /** the activities a test opened: the event bus forgets them after it */
+    private static final List<Activity> OPENED = new ArrayList<>();
 
     @Before
     public void startServer() throws Exception {
@@ -52,42 +54,62 @@ public class LoginTest {
 
     @After
     public void stopServer() throws Exception {
-        for (Activity activity : opened) {
-            EventBus.getDefault().unregister(activity);
-        }
+        closeAll();
         UMShareAPI.setTestAuthResult(SHARE_MEDIA.QQ, null);
         UMShareAPI.setTestAuthResult(SHARE_MEDIA.WEIXIN, null);
         server.stop();
     }
 
-    /** The last started activity of this type (the ones started before it are passed over). */
-    static Intent started(Class<? extends Activity> type) {
+    public static void closeAll() {
+        for (Activity activity : OPENED) {
+            EventBus.getDefault().unregister(activity);
+        }
+        OPENED.clear();
+    }
+
+    /** The next started activity of this type (the ones started before it are passed over), or null. */
+    static Intent next(Class<? extends Activity> type) {
         Intent intent;
         while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
             if (intent.getComponent() != null && type.getName().equals(intent.getComponent().getClassName())) {
                 return intent;
             }
         }
-        throw new AssertionError(type.getSimpleName() + " was not started");
+        return null;
     }
 
-    <T extends Activity> T open(Class<T> type, Intent intent) {
+    public static Intent started(Class<? extends Activity> type) {
+        Intent intent = next(type);
+        assertNotNull(type.getSimpleName() + " was started", intent);
+        return intent;
+    }
+
+    /** Waits for the activity that an answer starts. */
+    public static Intent awaitStarted(Class<? extends Activity> type) {
+        return AppTests.await(() -> next(type));
+    }
+
+    public static <T extends Activity> T open(Class<T> type, Intent intent) {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
-        opened.add(activity);
+        OPENED.add(activity);
         return activity;
     }
 
-    private LoginPhoneActivity loginScreen() {
+    static LoginPhoneActivity loginScreen() {
         IntentUtil.toLoginPhoneActivity(RuntimeEnvironment.getApplication(), 1);
         return open(LoginPhoneActivity.class, started(LoginPhoneActivity.class));
     }
 
-    private static void type(Activity activity, int id, String text) {
+    static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    private static String toast() {
+    public static String toast() {
         return AppTests.await(ShadowToast::getTextOfLatestToast);
+    }
+
+    public static void awaitToast(String text) {
+        AppTests.await(() -> text.equals(ShadowToast.getTextOfLatestToast()) ? true : null);
     }
 
     @Test
