@@ -97,23 +97,23 @@ public class AccountTest {
     @Test
     public void aNewPhoneRegistersWithItsSmsCodeAndThenSignsInWithItsPassword() {
         LoginRegisterActivity register = registerScreen();
-        submitPhone(register, "13900139000");
+        submitPhone(register, "13912345670");
         LoginVerifiActivity verifi = open(LoginVerifiActivity.class, awaitStarted(LoginVerifiActivity.class));
-        submitCode(verifi, code("13900139000"), "abc123");
+        submitCode(verifi, code("13912345670"), "abc123");
         awaitSignedIn();
-        assertEquals("13900139000", LoginManager.getInstance().getMobileNumber());
+        assertEquals("13912345670", LoginManager.getInstance().getMobileNumber());
         assertTrue(verifi.isFinishing());
         assertTrue(register.isFinishing());
 
         LoginManager.getInstance().clearUserInfo();
-        signInWith("13900139000", "abc123");
+        signInWith("13912345670", "abc123");
         awaitSignedIn();
     }
 
     @Test
     public void theAgreementMustBeAccepted() {
         LoginRegisterActivity register = registerScreen();
-        type(register, R.id.login_phone_num_et, "13900139000");
+        type(register, R.id.login_phone_num_et, "13912345670");
         register.findViewById(R.id.login_submit_tv).performClick();
         assertEquals("您尚未同意《用户协议》，请在阅读并同意后进行注册", ShadowToast.getTextOfLatestToast());
         assertTrue(server.received("sms").isEmpty());
@@ -129,9 +129,9 @@ public class AccountTest {
 
     @Test
     public void aWrongCodeIsRefusedAndAResentOneRegisters() {
-        submitPhone(registerScreen(), "13900139000");
+        submitPhone(registerScreen(), "13912345670");
         LoginVerifiActivity verifi = open(LoginVerifiActivity.class, awaitStarted(LoginVerifiActivity.class));
-        String first = code("13900139000");
+        String first = code("13912345670");
         submitCode(verifi, first.equals("000000") ? "111111" : "000000", "abc123");
         awaitToast("验证码错误或已失效");
         assertFalse(LoginManager.getInstance().isLoginV70());
@@ -140,7 +140,7 @@ public class AccountTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         verifi.findViewById(R.id.verifi_view_resend_tv).performClick();
         AppTests.await(() -> server.received("sms").size() == 2 ? true : null);
-        submitCode(verifi, code("13900139000"), "abc123");
+        submitCode(verifi, code("13912345670"), "abc123");
         awaitSignedIn();
     }
 
@@ -150,18 +150,18 @@ public class AccountTest {
         register.findViewById(R.id.login_no_phone_register_tv).performClick();
         assertEquals(View.VISIBLE, register.findViewById(R.id.inviteLL).getVisibility());
         type(register, R.id.inviteCode, INVITE_CODE);
-        submitPhone(register, "13900139001");
+        submitPhone(register, "13912345671");
         LoginVerifiActivity verifi = open(LoginVerifiActivity.class, awaitStarted(LoginVerifiActivity.class));
-        submitCode(verifi, code("13900139001"), "abc123");
+        submitCode(verifi, code("13912345671"), "abc123");
         awaitSignedIn();
-        assertEquals("13900139001", LoginManager.getInstance().getMobileNumber());
+        assertEquals("13912345671", LoginManager.getInstance().getMobileNumber());
     }
 
     @Test
     public void anInviteCodeMustBeGivenWellFormedAndKnown() {
         LoginRegisterActivity register = registerScreen();
         register.findViewById(R.id.login_no_phone_register_tv).performClick();
-        submitPhone(register, "13900139001");
+        submitPhone(register, "13912345671");
         assertEquals("请填写邀请码", ShadowToast.getTextOfLatestToast());
         type(register, R.id.inviteCode, "F123");
         register.findViewById(R.id.login_submit_tv).performClick();
@@ -195,7 +195,7 @@ public class AccountTest {
         LoginPhoneActivity login = LoginTest.loginScreen();
         login.findViewById(R.id.login_forgot_pwd_tv).performClick();
         LoginForgetActivity forget = open(LoginForgetActivity.class, LoginTest.started(LoginForgetActivity.class));
-        type(forget, R.id.login_phone_num_et, "13900139000");
+        type(forget, R.id.login_phone_num_et, "13912345670");
         forget.findViewById(R.id.login_submit_tv).performClick();
         awaitToast("该手机号未注册");
         assertTrue(server.received("sms").isEmpty());
@@ -206,12 +206,12 @@ public class AccountTest {
         AppTests.signIn(server);
         IntentUtil.toLoginRegisterActivity(RuntimeEnvironment.getApplication(), LoginManager.LOGIN_BINDING);
         LoginRegisterActivity bind = open(LoginRegisterActivity.class, LoginTest.started(LoginRegisterActivity.class));
-        submitPhone(bind, "13700137000");
+        submitPhone(bind, "13712345670");
         LoginVerifiActivity verifi = open(LoginVerifiActivity.class, awaitStarted(LoginVerifiActivity.class));
         assertEquals(View.GONE, verifi.findViewById(R.id.login_verifi_pwd_tv).getVisibility());
-        type(verifi, R.id.verifi_view_code_et, code("13700137000"));
+        type(verifi, R.id.verifi_view_code_et, code("13712345670"));
         verifi.findViewById(R.id.login_verifi_submit_tv).performClick();
-        AppTests.await(() -> "13700137000".equals(LoginManager.getInstance().getMobileNumber()) ? true : null);
+        AppTests.await(() -> "13712345670".equals(LoginManager.getInstance().getMobileNumber()) ? true : null);
         assertEquals(1, LoginManager.getInstance().getBindPhone());
     }
 }
