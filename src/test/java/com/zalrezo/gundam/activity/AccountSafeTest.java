@@ -42,6 +42,8 @@ public class AccountSafeTest {
     @After
     public void stopServer() throws Exception {
         LoginTest.closeAll();
+        // a guest's apply leaves the login set to return here
+        IntentUtil.mLoginSuccessIsToIndexView = true;
         server.stop();
     }
 

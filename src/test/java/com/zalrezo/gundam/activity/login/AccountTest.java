@@ -111,8 +111,10 @@ public class AccountTest {
     }
 
     @Test
-    public void theAgreementMustBeAccepted() {
+    public void aPhoneAndTheAgreementAreNeeded() {
         LoginRegisterActivity register = registerScreen();
+        register.findViewById(R.id.login_submit_tv).performClick();
+        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
         type(register, R.id.login_phone_num_et, "13912345670");
         register.findViewById(R.id.login_submit_tv).performClick();
         assertEquals("您尚未同意《用户协议》，请在阅读并同意后进行注册", ShadowToast.getTextOfLatestToast());
@@ -142,6 +144,18 @@ public class AccountTest {
         AppTests.await(() -> server.received("sms").size() == 2 ? true : null);
         submitCode(verifi, code("13912345670"), "abc123");
         awaitSignedIn();
+    }
+
+    @Test
+    public void theVerifyScreenNeedsTheCodeAndAPassword() {
+        submitPhone(registerScreen(), "13912345670");
+        LoginVerifiActivity verifi = open(LoginVerifiActivity.class, awaitStarted(LoginVerifiActivity.class));
+        submitCode(verifi, "", "abc123");
+        assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
+        submitCode(verifi, code("13912345670"), "abc");
+        assertEquals("密码为6-16位字符，不能包含空格", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, server.received("sms").size());
+        assertFalse(LoginManager.getInstance().isLoginV70());
     }
 
     @Test

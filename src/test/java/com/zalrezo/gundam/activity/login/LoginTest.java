@@ -104,10 +104,6 @@ public class LoginTest {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    public static String toast() {
-        return AppTests.await(ShadowToast::getTextOfLatestToast);
-    }
-
     public static void awaitToast(String text) {
         AppTests.await(() -> text.equals(ShadowToast.getTextOfLatestToast()) ? true : null);
     }
@@ -154,7 +150,7 @@ public class LoginTest {
         type(login, R.id.login_phone_number_tv, "13800138000");
         type(login, R.id.login_pwd_tv, "654321");
         login.findViewById(R.id.login_submit_tv).performClick();
-        assertEquals("用户名或密码错误", toast());
+        awaitToast("用户名或密码错误");
         assertFalse(LoginManager.getInstance().isLoginV70());
         assertFalse(login.isFinishing());
     }
@@ -206,7 +202,7 @@ public class LoginTest {
     public void aCancelledThirdPartySignInShowsLoginFailed() {
         LoginPhoneActivity login = loginScreen();
         login.findViewById(R.id.login_phone_activity_txt_wx_login).performClick();
-        assertEquals("登录失败", toast());
+        awaitToast("登录失败");
         assertFalse(LoginManager.getInstance().isLoginV70());
     }
 
