@@ -151,6 +151,29 @@ final class MenuEndpoints {
             return Endpoints.ok(new JsonPrimitive(""));
         });
 
+        // app feedback (FeedBack: text and QQ) and game or assistant feedback (GameFeedBack: text
+        // and phone), kept for the team to read
+        server.on("FeedBack", (s, r) -> {
+            String info = r.param("FeedBackInfo");
+            if (info == null || info.trim().isEmpty() || info.length() > 140) {
+                return Endpoints.fail("反馈内容不能为空，最多140字");
+            }
+            s.keep(r);
+            return Endpoints.ok(new JsonPrimitive(""));
+        });
+        server.on("GameFeedBack", (s, r) -> {
+            String content = r.param("Content");
+            String phone = r.param("UserPhone") == null ? "" : r.param("UserPhone").replaceAll("[- ()]", "");
+            if (content == null || content.trim().isEmpty()) {
+                return Endpoints.fail("反馈内容不能为空");
+            }
+            if (!phone.matches("\\d{11}")) {
+                return Endpoints.fail("手机号格式不正确");
+            }
+            s.keep(r);
+            return Endpoints.ok(new JsonPrimitive(""));
+        });
+
         // downloads: the files of menu.json by name
         for (java.util.Map.Entry<String, JsonElement> file : menu.getAsJsonObject("files").entrySet()) {
             server.on(file.getKey(), (s, r) -> file.getValue().getAsString());

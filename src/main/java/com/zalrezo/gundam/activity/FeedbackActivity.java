@@ -11,17 +11,20 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.android.volley.VolleyError;
-import com.bangcle.andjni.JniLib;
 import com.zalrezo.gundam.R;
 import com.zalrezo.gundam.application.BaseApplication;
 import com.zalrezo.gundam.loadstate.BaseLocalActionbarActivity;
 import com.zalrezo.gundam.manager.LoginManager;
+import com.zalrezo.gundam.model.ResultWrapper;
 import com.zalrezo.gundam.model.request.BaseRequestInfo;
 import com.zalrezo.gundam.utils.MyValues;
 import com.zalrezo.gundam.utils.UpDateVersionUtil;
 import com.zalrezo.gundam.utils.http.ActivityHttpHelper;
+import com.zalrezo.gundam.utils.http.HttpUtil;
 import com.zalrezo.gundam.view.ActionBarFactory;
 import com.zalrezo.util.TelephoneUtil;
+import com.zalrezo.util.ToastUtil;
+import com.google.gson.reflect.TypeToken;
 import com.kaopu.core.basecontent.http.inf.IAnalysisJson;
 import com.kaopu.core.basecontent.http.inf.IUIDataListener;
 
@@ -112,22 +115,27 @@ public class FeedbackActivity extends BaseLocalActionbarActivity {
 
     @Override
     public void initData() {
-        // The error, success and parse callbacks all go through JniLib and differ only in the
-        // trailing index (32, 33, 34), so each index must stay as it is.
         mActivityHttpHelper = new ActivityHttpHelper(new IUIDataListener() {
             @Override
             public void uiDataError(VolleyError error) {
-                JniLib.cV(this, error, 32);
+                ToastUtil.showToast(FeedbackActivity.this, getString(R.string.network_fail));
             }
 
             @Override
             public void uiDataSuccess(Object data) {
-                JniLib.cV(this, data, 33);
+                ResultWrapper<String> result = (ResultWrapper<String>) data;
+                if (result != null && result.getCode() == 1) {
+                    ToastUtil.showToast(FeedbackActivity.this, getString(R.string.l4b_feedback_done));
+                    finish();
+                } else if (result != null) {
+                    ToastUtil.showToast(FeedbackActivity.this, result.getMsg());
+                }
             }
         }, new IAnalysisJson() {
             @Override
             public Object getData(String json) {
-                return JniLib.cL(this, json, 34);
+                return HttpUtil.dataSwitch(json, new TypeToken<ResultWrapper<String>>() {
+                });
             }
         });
     }
@@ -138,7 +146,14 @@ public class FeedbackActivity extends BaseLocalActionbarActivity {
         commit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                JniLib.cV(this, v, 35);
+                FeedbackActivity.access$000(FeedbackActivity.this);
+                String info = FeedbackActivity.access$100(FeedbackActivity.this).getText().toString().trim();
+                if (TextUtils.isEmpty(info)) {
+                    ToastUtil.showToast(FeedbackActivity.this, getString(R.string.l4b_feedback_empty));
+                    return;
+                }
+                FeedbackActivity.access$300(FeedbackActivity.this, info,
+                        FeedbackActivity.access$200(FeedbackActivity.this).getText().toString().trim());
             }
         });
 
@@ -146,18 +161,17 @@ public class FeedbackActivity extends BaseLocalActionbarActivity {
             @Override
             public void onTextChanged(CharSequence s, int start,
                                       int before, int count) {
-                JniLib.cV(this, s, start, before, count, 38);
             }
 
             @Override
             public void beforeTextChanged(CharSequence s, int start,
                                           int count, int after) {
-                JniLib.cV(this, s, start, count, after, 37);
             }
 
             @Override
             public void afterTextChanged(Editable s) {
-                JniLib.cV(this, s, 36);
+                // 已输入字数/最多字数
+                FeedbackActivity.access$400(FeedbackActivity.this).setText(s.length() + "/" + maxLength);
             }
         });
     }
@@ -181,9 +195,8 @@ public class FeedbackActivity extends BaseLocalActionbarActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // super.onCreate is not called directly here; the whole body runs through JniLib with
-        // index 39.
-        JniLib.cV(this, savedInstanceState, 39);
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_feedback);
     }
 
 }

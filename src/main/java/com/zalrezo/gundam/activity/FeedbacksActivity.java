@@ -1,20 +1,24 @@
 package com.zalrezo.gundam.activity;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.android.volley.VolleyError;
-import com.bangcle.andjni.JniLib;
 import com.zalrezo.gundam.R;
 import com.zalrezo.gundam.loadstate.BaseLocalActivity;
 import com.zalrezo.gundam.manager.LoginManager;
+import com.zalrezo.gundam.model.ResultWrapper;
 import com.zalrezo.gundam.model.request.BaseRequestInfo;
 import com.zalrezo.gundam.utils.MyValues;
 import com.zalrezo.gundam.utils.http.ActivityHttpHelper;
+import com.zalrezo.gundam.utils.http.HttpUtil;
 import com.zalrezo.util.TelephoneUtil;
+import com.zalrezo.util.ToastUtil;
+import com.google.gson.reflect.TypeToken;
 import com.kaopu.core.basecontent.http.inf.IAnalysisJson;
 import com.kaopu.core.basecontent.http.inf.IUIDataListener;
 
@@ -92,7 +96,7 @@ public class FeedbacksActivity extends BaseLocalActivity {
 
             @Override
             public void onClick(View v) {
-                JniLib.cV(this, v, 40);
+                finish();
             }
         });
         content = (EditText) findViewById(R.id.content);
@@ -102,7 +106,15 @@ public class FeedbacksActivity extends BaseLocalActivity {
 
             @Override
             public void onClick(View v) {
-                JniLib.cV(this, v, 41);
+                String info = FeedbacksActivity.access$000(FeedbacksActivity.this).getText().toString().trim();
+                String phone = FeedbacksActivity.access$100(FeedbacksActivity.this).getText().toString().trim();
+                if (TextUtils.isEmpty(info)) {
+                    ToastUtil.showToast(FeedbacksActivity.this, getString(R.string.l4b_feedback_empty));
+                } else if (!isPhoneNumberValid(phone)) {
+                    ToastUtil.showToast(FeedbacksActivity.this, getString(R.string.phone_error));
+                } else {
+                    FeedbacksActivity.access$300(FeedbacksActivity.this, FeedbacksActivity.access$200(FeedbacksActivity.this), info, phone);
+                }
             }
         });
         // The helper is created only here, so toCommitReservationInfo fails if it is called before
@@ -110,17 +122,24 @@ public class FeedbacksActivity extends BaseLocalActivity {
         mActivityHttpHelper = new ActivityHttpHelper(new IUIDataListener() {
             @Override
             public void uiDataError(VolleyError error) {
-                JniLib.cV(this, error, 42);
+                ToastUtil.showToast(FeedbacksActivity.this, getString(R.string.network_fail));
             }
 
             @Override
             public void uiDataSuccess(Object data) {
-                JniLib.cV(this, data, 43);
+                ResultWrapper<String> result = (ResultWrapper<String>) data;
+                if (result != null && result.getCode() == 1) {
+                    ToastUtil.showToast(FeedbacksActivity.this, getString(R.string.l4b_feedback_done));
+                    finish();
+                } else if (result != null) {
+                    ToastUtil.showToast(FeedbacksActivity.this, result.getMsg());
+                }
             }
         }, new IAnalysisJson() {
             @Override
             public Object getData(String json) {
-                return JniLib.cL(this, json, 44);
+                return HttpUtil.dataSwitch(json, new TypeToken<ResultWrapper<String>>() {
+                });
             }
         });
     }
@@ -147,7 +166,10 @@ public class FeedbacksActivity extends BaseLocalActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        JniLib.cV(this, savedInstanceState, 45);
+        super.onCreate(savedInstanceState);
+        title = getIntent().getStringExtra("title");
+        setContentView(R.layout.activity_feedbacks);
+        initViews();
     }
 
 }

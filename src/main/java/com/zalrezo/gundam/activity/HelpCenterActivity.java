@@ -1,9 +1,9 @@
 package com.zalrezo.gundam.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.bangcle.andjni.JniLib;
 import com.zalrezo.gundam.R;
 import com.zalrezo.gundam.application.BaseApplication;
 import com.zalrezo.gundam.fengwoscript.ui.local.FwScriptLocalLoadHelper;
@@ -29,10 +29,10 @@ public class HelpCenterActivity extends BaseLocalActionbarActivity {
 		activity.loadUrl();
 	}
 
-	// 创建流程在原生层实现
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		JniLib.cV(this, savedInstanceState, 69);
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_help_center);
 	}
 
 	@Override
@@ -43,8 +43,8 @@ public class HelpCenterActivity extends BaseLocalActionbarActivity {
 		iLoadHelper = new FwScriptLocalLoadHelper(BaseApplication.getInstance(), helpWebView, new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				// 点击处理在原生层实现
-				JniLib.cV(this, view, 67);
+				// 加载失败时点击重新加载
+				HelpCenterActivity.access$000(HelpCenterActivity.this);
 			}
 		});
 		loadUrl();
@@ -73,8 +73,8 @@ public class HelpCenterActivity extends BaseLocalActionbarActivity {
 		}, new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				// 点击处理在原生层实现
-				JniLib.cV(this, view, 68);
+				// 点标题去意见反馈
+				startActivity(new Intent(HelpCenterActivity.this, FeedbackActivity.class));
 			}
 		});
 	}

@@ -419,6 +419,7 @@ public class SettingActivity extends BaseLocalActivity implements View.OnClickLi
             final Handler handler = new Handler() {
                 @Override
                 public void handleMessage(Message msg) {
+                    csNightMessage.setChecked(false);
                     SharepreferenceUtils.setSharePreferencesToBoolean(
                             MyValues.getInstance().CS_NIGHT_MESSAGE, false);
                 }

@@ -47,7 +47,7 @@ public class IntentUtil {
 	private static final String HELPER_CONTER_INFO_ACT = PKG + "activity.HelperConterInfoAct";
 	private static final String MAKED_ACTIVITY = PKG + "activity.MakedActivity";
 	private static final String GAME_BIG_IMG_SHOW_ACTIVITY = PKG + "activity.GameBigImgShowActivity";
-	private static final String FEEDBACK_ACTIVITY = PKG + "activity.FeedbackActivity";
+	private static final String FEEDBACKS_ACTIVITY = PKG + "activity.FeedbacksActivity";
 	private static final String ACCOUNT_SAFE = PKG + "activity.AccountSafe";
 	private static final String ADD_ATTENTION_ACTIVITY = PKG + "activity.AddAttentionActivity";
 	private static final String APP_MARKET_GAME_DETAIL_ACTIVITY = PKG + "fengwo.appmarket.activity.AppMarketGameDetailActivity";
@@ -644,8 +644,8 @@ public class IntentUtil {
 	}
 
 	public static void toFeedsActivity(Context context, String title) {
-		Intent intent = classIntent(context, FEEDBACK_ACTIVITY);
-		intent.putExtra("feedbackTitle", title);
+		Intent intent = classIntent(context, FEEDBACKS_ACTIVITY);
+		intent.putExtra("title", title);
 		start(context, intent);
 	}
 
