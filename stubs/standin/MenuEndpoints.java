@@ -174,6 +174,18 @@ final class MenuEndpoints {
             return Endpoints.ok(new JsonPrimitive(""));
         });
 
+        // the cloud hook's bulletins (YGJBulletins), newest first, with the newest one's time
+        List<JsonElement> bulletins = new ArrayList<>();
+        menu.getAsJsonArray("bulletins").forEach(bulletins::add);
+        server.on("YGJBulletins", (s, r) -> {
+            JsonObject data = page(bulletins, r);
+            JsonObject counts = new JsonObject();
+            counts.add("LastTime", bulletins.get(0).getAsJsonObject().get("CreateTime"));
+            counts.addProperty("AllBulletinNum", bulletins.size());
+            data.add("notices", counts);
+            return Endpoints.ok(data);
+        });
+
         // downloads: the files of menu.json by name
         for (java.util.Map.Entry<String, JsonElement> file : menu.getAsJsonObject("files").entrySet()) {
             server.on(file.getKey(), (s, r) -> file.getValue().getAsString());

@@ -47,6 +47,7 @@ public class YGJ3NoticeMsgActivity extends BaseLocalActionbarActivity implements
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_ygj3_notice_msg);
     }
 
     @Override

@@ -43,6 +43,7 @@ public class YGJ3NoticeMsgDetailActivity extends BaseLocalActionbarActivity impl
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_ygj3_notice_msg_detail);
     }
 
     @Override
