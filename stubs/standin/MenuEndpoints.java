@@ -186,6 +186,12 @@ final class MenuEndpoints {
             return Endpoints.ok(data);
         });
 
+        // the app store's download count (AppDown), kept
+        server.on("AppDown", (s, r) -> {
+            s.keep(r);
+            return Endpoints.ok(JsonNull.INSTANCE);
+        });
+
         // downloads: the files of menu.json by name
         for (java.util.Map.Entry<String, JsonElement> file : menu.getAsJsonObject("files").entrySet()) {
             server.on(file.getKey(), (s, r) -> file.getValue().getAsString());

@@ -207,7 +207,7 @@ public class HelperConterInfoAct extends BaseLocalActivity {
                         NotifitionApkManager downingListTemp = new NotifitionApkManager(HelperConterInfoAct.this, mItemInfo);
                         MyValues.downingAppMap.put(mItem.getPackageName(), downingListTemp);
                     } else {
-                        MyValues.downingAppMap.remove(mItem.getDownLoadPath());
+                        MyValues.downingAppMap.remove(mItem.getPackageName());
                         NotifitionApkManager downingListTemp = new NotifitionApkManager(HelperConterInfoAct.this, mItemInfo);
                         MyValues.downingAppMap.put(mItem.getPackageName(), downingListTemp);
                     }

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.zalrezo.gundam.R;
 import com.zalrezo.gundam.manager.LoginManager;
+import com.zalrezo.gundam.model.HelperCenterItemResult;
 import com.zalrezo.gundam.tools.preparadata.PreparaLoadManager;
 import com.zalrezo.gundam.utils.IntentUtil;
 import com.zalrezo.gundam.utils.MyValues;
@@ -201,5 +202,30 @@ public class SettingHelpFeedbackTest {
         toast(feedback.getString(R.string.l4b_feedback_done));
         assertEquals("星际战争脚本不能自动刷图", server.received("GameFeedBack").get(0).get("Content"));
         assertTrue(feedback.isFinishing());
+    }
+
+    @Test
+    public void aHelpQuestionShowsItsAnswerAndDownloadsItsApp() {
+        HelperCenterItemResult question = new HelperCenterItemResult();
+        question.setTitle("悬浮窗不显示怎么办？");
+        question.setQDetail("打开悬浮窗权限后重启助手;URL=http://img.example/help/float.png;仍不行请安装游戏助手");
+        question.setIfDown(true);
+        question.setAppName("游戏助手");
+        question.setPackageName("com.example.gamehelper");
+        question.setDownLoadPath("http://down.example/apps/gamehelper.apk");
+        IntentUtil.toHelperConterInfoAct(RuntimeEnvironment.getApplication(), question);
+        HelperConterInfoAct answer = Robolectric.buildActivity(HelperConterInfoAct.class, nextStarted()).setup().get();
+        android.view.ViewGroup parts = (android.view.ViewGroup) answer.findViewById(R.id.helper_center_info);
+        assertEquals(3, parts.getChildCount());
+        assertEquals("仍不行请安装游戏助手", ((TextView) parts.getChildAt(2)).getText().toString());
+
+        TextView down = (TextView) answer.findViewById(R.id.helper_center_down_btn);
+        assertEquals(answer.getString(R.string.down_load_assist), down.getText().toString());
+        down.performClick();
+        // downloaded, the app's installer opens on the file
+        Intent install = AppTests.await(() -> nextStarted());
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("PK-stand-in-apk-of-com.example.gamehelper".length(), new File(install.getData().getPath()).length());
+        assertTrue("the download is counted", server.received("AppDown").get(0).get("Data").contains("\"DataType\":2"));
     }
 }
