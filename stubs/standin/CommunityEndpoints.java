@@ -264,7 +264,9 @@ final class CommunityEndpoints {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject post : newest(posts)) {
                 if (post.get("UserID").getAsLong() == uid && post.has("ScriptID")) {
-                    rows.add(post(s, data, post, uid));
+                    JsonObject row = post(s, data, post, uid);
+                    row.add("CreateTime", post.get("ReleaseDateStr"));
+                    rows.add(row);
                 }
             }
             return Endpoints.ok(Endpoints.page(r, rows));

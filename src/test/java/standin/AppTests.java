@@ -114,4 +114,22 @@ public final class AppTests {
         }
         return texts.toString();
     }
+
+    /** Lays the activity's screen out as a tall phone screen would and gives the texts it shows. */
+    public static String shown(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 5000);
+        return texts(decor);
+    }
+
+    /** Waits until the screen shows the text, and gives all it shows. */
+    public static String awaitShown(Activity activity, String text) {
+        try {
+            return await(() -> shown(activity).contains(text) ? shown(activity) : null);
+        } catch (AssertionError e) {
+            throw new AssertionError(shown(activity), e);
+        }
+    }
 }

@@ -46,6 +46,7 @@ public class GameStatisticsDetailActivity extends BaseLoadStateActivity {
 	public void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
 		setContentView(R.layout.game_statistics_detail_activity);
+		firstdata();
 	}
 
 	@Override

@@ -39,32 +39,15 @@ public class SearchActivityTest {
         server.stop();
     }
 
-    /** Lays the screen out as a phone's would be and gives the texts it shows. */
-    private static String shown(Activity activity) {
-        View decor = activity.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 1080, 5000);
-        return AppTests.texts(decor);
-    }
-
-    private static String awaitShown(Activity activity, String text) {
-        try {
-            return AppTests.await(() -> shown(activity).contains(text) ? shown(activity) : null);
-        } catch (AssertionError e) {
-            throw new AssertionError(shown(activity), e);
-        }
-    }
-
     @Test
     public void aKeyFindsTopicsGamesAndPostsAndATopicOpens() {
         AppTests.signIn(server);
         IntentUtil.toSearchActivity(RuntimeEnvironment.getApplication(), "");
         Activity search = AppTests.startedActivity();
-        awaitShown(search, "自动日常");
+        AppTests.awaitShown(search, "自动日常");
 
         ((EditText) search.findViewById(R.id.search_key_fuzzy_et)).setText("星海");
-        String shown = awaitShown(search, "分享我的自动日常脚本");
+        String shown = AppTests.awaitShown(search, "分享我的自动日常脚本");
         assertTrue(shown, shown.contains("星海征途") && shown.contains("第三章的副本怎么过") && !shown.contains("幻城传说开新服"));
 
         // the topic row of the results opens the topic
@@ -78,7 +61,7 @@ public class SearchActivityTest {
         // the next search screen offers the key among the last searches
         IntentUtil.toSearchActivity(RuntimeEnvironment.getApplication(), "");
         Activity again = AppTests.startedActivity();
-        assertTrue(java.util.Arrays.asList(awaitShown(again, "自动日常").split("\n")).contains("星海"));
+        assertTrue(java.util.Arrays.asList(AppTests.awaitShown(again, "自动日常").split("\n")).contains("星海"));
     }
 
     @Test
