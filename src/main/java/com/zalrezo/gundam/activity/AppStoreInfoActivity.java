@@ -327,7 +327,7 @@ public class AppStoreInfoActivity extends Activity
 		}
 		else
 		{
-			MyValues.downingAppMap.remove(mItemInfo.getDownLoadPath());
+			MyValues.downingAppMap.remove(mItemInfo.getPackageName());
 			NotifitionApkManager manager = new NotifitionApkManager(this, mItemInfo);
 			MyValues.downingAppMap.put(mItemInfo.getPackageName(), manager);
 		}
