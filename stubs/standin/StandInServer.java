@@ -89,6 +89,7 @@ public class StandInServer {
     /** accounts by user id (the seed's row shape, see seed.json) */
     final Map<Long, JsonObject> accounts = new ConcurrentHashMap<>();
     private final Set<Long> vipUsers = ConcurrentHashMap.newKeySet();
+    private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     /** what the app uploaded, by endpoint (lower-cased) */
     private final Map<String, List<Map<String, String>>> received = new ConcurrentHashMap<>();
     private volatile boolean running = true;
@@ -142,6 +143,11 @@ public class StandInServer {
     /** The endpoint registered under a name, or null; a later one may hand on to it. */
     Endpoint registered(String endpoint) {
         return endpoints.get(endpoint.toLowerCase());
+    }
+
+    /** Serves a file's bytes under the path's last segment (a script package, a download). */
+    public void file(String name, byte[] bytes) {
+        files.put(name.toLowerCase(), bytes);
     }
 
     /** Sets a user's VIP (paid) state; every user is unpaid until a test sets it. */
@@ -262,7 +268,10 @@ public class StandInServer {
         int status = 200;
         String type = "application/json; charset=utf-8";
         byte[] bytes;
-        if (endpoint == null && isImage(request.endpoint())) {
+        if (endpoint == null && files.containsKey(request.endpoint().toLowerCase())) {
+            type = "application/octet-stream";
+            bytes = files.get(request.endpoint().toLowerCase());
+        } else if (endpoint == null && isImage(request.endpoint())) {
             type = "image/png";
             bytes = image(request.path);
         } else {

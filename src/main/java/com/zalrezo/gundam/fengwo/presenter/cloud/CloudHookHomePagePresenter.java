@@ -385,6 +385,8 @@ public class CloudHookHomePagePresenter {
                     CloudHookHomePagePresenter.this.iView.setShotBtnEnable(true);
                     CloudHookHomePagePresenter.this.iView.setCountDown(context.getString(R.string.fw_ygj_game_img_btn_text));
                 }
+            } else if (msg.what == HANDLER_LOAD_SCRIPT) {//订单加载后显示脚本设置
+                CloudHookHomePagePresenter.this.iView.setScriptInfo((SZScriptInfo) msg.obj, scriptSettingInfo, orderID, false);
             } else if (msg.what == HANDLER_SUBMIT_BTN) {//点击防止重复点击
                 this.removeMessages(HANDLER_SUBMIT_BTN);
             } else if (msg.what == HANDLER_START_YDL_TYPE) {//防止重复点击

@@ -75,6 +75,7 @@ public class CloudHomeStateView extends BaseView {
     }
 
     public void setNoticeMsgNum(Notices notices) {
+        setNoticeMsgNumByNotices(notices == null ? 0 : notices.NoReadBulletinNum);
     }
 
     /**

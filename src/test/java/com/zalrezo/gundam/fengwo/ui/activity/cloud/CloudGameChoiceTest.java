@@ -1,6 +1,5 @@
 package com.zalrezo.gundam.fengwo.ui.activity.cloud;
 
-import static com.zalrezo.gundam.fengwo.ui.activity.cloud.CloudScreens.floated;
 import static com.zalrezo.gundam.fengwo.ui.activity.cloud.CloudScreens.follow;
 import static com.zalrezo.gundam.fengwo.ui.activity.cloud.CloudScreens.open;
 import static com.zalrezo.gundam.fengwo.ui.activity.cloud.CloudScreens.shown;
@@ -111,7 +110,7 @@ public class CloudGameChoiceTest {
         YDLCloudHookAddGameActivity add = follow(YDLCloudHookAddGameActivity.class);
         shown(add, "幻城传说");
         tap(shown(add, "日常"));
-        AppTests.await(() -> texts(add).contains("幻城传说") ? null : true);
+        CloudScreens.await(() -> texts(add).contains("幻城传说") ? null : true);
         tap(shown(add, "星海征途"));
         Intent mode = started(YDLCloudWhereasMethodActivity.class);
         assertEquals(501, ((CloudHookChooseGameInfo) mode.getParcelableExtra("INTENT_KEY_GAME_ID")).ID);
@@ -197,7 +196,7 @@ public class CloudGameChoiceTest {
     public void channelsOfAGameWithoutCloudPhonesTellTheServersWord() {
         Intent intent = new Intent().putExtra("INTENT_KEY_GAME_INFO", game(501, "星海征途", true, false, 3));
         open(YDLCloudHookChooseGameChannelActivity.class, intent);
-        floated("该游戏暂不支持云手机");
+        shown("该游戏暂不支持云手机");
     }
 
     @Test

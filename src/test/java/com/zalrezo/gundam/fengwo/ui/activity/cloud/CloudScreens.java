@@ -68,14 +68,58 @@ final class CloudScreens {
         return next;
     }
 
+    /**
+     * Runs the main looper, letting its clock move on as real time does, until the value is there
+     * (10 s at most): answers arrive on it and the app's delayed messages fire.
+     */
+    static <T> T await(java.util.function.Supplier<T> value) {
+        return AppTests.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            return value.get();
+        });
+    }
+
     /** Waits until a shown view under root has this text, and returns it. */
     static View shown(View root, String text) {
-        return AppTests.await(() -> find(root, text));
+        return await(() -> find(root, text));
     }
 
     /** Waits until the activity shows this text. */
     static View shown(Activity activity, String text) {
         return shown(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Waits until any window (a screen, a popup, a dialog, a floating message) shows this text. */
+    static View shown(String text) {
+        return await(() -> {
+            android.view.WindowManagerGlobal windows = android.view.WindowManagerGlobal.getInstance();
+            String[] names = windows.getViewRootNames();
+            for (int i = names.length - 1; i >= 0; i--) {
+                View root = windows.getRootView(names[i]);
+                View found = root == null ? null : find(root, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+            return null;
+        });
+    }
+
+    /** Waits until any window shows the view with this id. */
+    @SuppressWarnings("unchecked")
+    static <T extends View> T shownId(int id) {
+        return (T) await(() -> {
+            android.view.WindowManagerGlobal windows = android.view.WindowManagerGlobal.getInstance();
+            String[] names = windows.getViewRootNames();
+            for (int i = names.length - 1; i >= 0; i--) {
+                View root = windows.getRootView(names[i]);
+                View found = root == null ? null : root.findViewById(id);
+                if (found != null && found.isShown()) {
+                    return found;
+                }
+            }
+            return null;
+        });
     }
 
     private static View find(View view, String text) {
@@ -100,8 +144,15 @@ final class CloudScreens {
     /** Taps the view as a finger does: the nearest view that takes clicks, or the list row under it. */
     static void tap(View view) {
         for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-            if (v.hasOnClickListeners()) {
+            if (v.hasOnClickListeners() || v instanceof android.widget.CompoundButton) {
                 v.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+            if (v.getParent() instanceof android.widget.AdapterView) {
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
                 shadowOf(Looper.getMainLooper()).idle();
                 return;
             }
@@ -118,6 +169,11 @@ final class CloudScreens {
             }
         }
         throw new AssertionError("nothing takes the tap");
+    }
+
+    /** Lets time pass on the main looper (debounces, countdowns). */
+    static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
     }
 
     /** The texts the activity shows, in layout order. */
@@ -141,22 +197,8 @@ final class CloudScreens {
         }
     }
 
-    /** Waits for a floating message (MyToast puts one straight on the window manager) with this text. */
-    static void floated(String text) {
-        AppTests.await(() -> {
-            android.view.WindowManagerGlobal windows = android.view.WindowManagerGlobal.getInstance();
-            for (String name : windows.getViewRootNames()) {
-                View root = windows.getRootView(name);
-                if (root != null && find(root, text) != null) {
-                    return true;
-                }
-            }
-            return null;
-        });
-    }
-
     /** Waits for a toast with this text. */
     static void toasted(String text) {
-        AppTests.await(() -> text.equals(ShadowToast.getTextOfLatestToast()) ? true : null);
+        await(() -> text.equals(ShadowToast.getTextOfLatestToast()) ? true : null);
     }
 }
