@@ -649,9 +649,7 @@ final class CloudEndpoints {
                 row.add("ScriptSettingInfo", order.get("ScriptSettingInfo"));
                 row.add("OrderCreateTime", order.get("OrderCreateTime"));
                 row.add("LastOrderTime", order.get("OrderCreateTime"));
-                if (order.has("UserGameInfo")) {
-                    row.add("UserGameInfo", order.get("UserGameInfo"));
-                }
+                row.add("UserGameInfo", order.has("UserGameInfo") ? order.get("UserGameInfo") : new JsonObject());
                 rows.add(row);
             }
         }

@@ -1,9 +1,14 @@
 package com.zalrezo.gundam.manager.ydl;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.android.volley.VolleyError;
 import com.zalrezo.gundam.application.BaseApplication;
 import com.zalrezo.gundam.fengwo.bean.CloudHookChooseGameInfo;
+import com.zalrezo.gundam.fengwo.bean.XBYOrderInfo;
 import com.zalrezo.gundam.manager.LoginManager;
+import com.zalrezo.gundam.tools.db.dao.XBYOrderInfoDao;
 import com.zalrezo.gundam.utils.CLog;
 import com.zalrezo.gundam.utils.MyValues;
 import com.zalrezo.gundam.utils.SharepreferenceUtils;
@@ -29,9 +34,6 @@ public class YDLManager {
 	private static final String URL_UPDATE_ORDER_SGB = "http://api.example/XBY/UpdateOrderSGB";
 
 	private static final String KEY_FROM = "ydl_from";
-	private static final String KEY_ORDER_CREATE_TIME = "ydl_order_create_time_";
-	private static final String KEY_ORDER_TIME_OUT = "ydl_order_time_out_";
-	private static final String KEY_ORDER_SCRIPT = "ydl_order_script_";
 
 	/**
 	 * 正在选择的挂机方式：1 XTH，2 XBY
@@ -87,6 +89,10 @@ public class YDLManager {
 	public boolean isCurrentOrderIndexPage;
 
 	private ActivityHttpHelper mSGBHttpHelper;
+	/**
+	 * 订单时长到时检查订单
+	 */
+	private final Handler mTimeOutHandler = new Handler(Looper.getMainLooper());
 
 	/**
 	 * 云手机服务初始化的结果
@@ -129,19 +135,50 @@ public class YDLManager {
 	}
 
 	/**
-	 * 订单提交成功：记下开始时间和时长，订单首页重新打开时用 restoreOrderTime 取回
+	 * 订单提交成功：在本地记下订单（开始时间、时长、是否试用），时长到了由 checkTimeOutOrder 确认订单
 	 *
-	 * @param timeOutDuration 时长(分钟)
+	 * @param timeOutDuration 时长(秒)
 	 * @param isTry           1 为试用
 	 * @param agreeSGBPay     1 为同意用游戏币支付
 	 */
-	public void submitOrderEvent(long orderId, int timeOutDuration, int isTry, int agreeSGBPay, long gameId) {
+	public void submitOrderEvent(final long orderId, int timeOutDuration, int isTry, int agreeSGBPay, long gameId) {
 		curOrderId = orderId;
-		currentOrderTimeOut = timeOutDuration * 60L * 1000L;
-		SharepreferenceUtils.setSharedPreferencesToLong(KEY_ORDER_CREATE_TIME + orderId, currentOrderCreateTime);
-		SharepreferenceUtils.setSharedPreferencesToLong(KEY_ORDER_TIME_OUT + orderId, currentOrderTimeOut);
-		CLog.i(YDLManager.class.getSimpleName(), "submitOrderEvent order=" + orderId + " game=" + gameId + " try=" + isTry
-				+ " sgb=" + agreeSGBPay);
+		currentOrderTimeOut = timeOutDuration * 1000L;
+		XBYOrderInfo info = XBYOrderInfoDao.getInstance().query(orderId);
+		if (info == null) {
+			info = new XBYOrderInfo();
+			info.orderId = orderId;
+			info.ScriptType = 274;
+		}
+		info.currentOrderCreateTime = currentOrderCreateTime;
+		info.currentOrderTimeOut = currentOrderTimeOut;
+		info.UserID = LoginManager.getInstance().getUid();
+		info.UserName = LoginManager.getInstance().getUserName();
+		info.GameID = gameId;
+		info.isTry = isTry;
+		info.AgreeSGBPay = agreeSGBPay;
+		XBYOrderInfoDao.getInstance().insertOrUpdate(info);
+		mTimeOutHandler.postDelayed(new Runnable() {
+			@Override
+			public void run() {
+				checkTimeOutOrder(orderId);
+			}
+		}, currentOrderTimeOut);
+	}
+
+	/**
+	 * 订单时长到了还没有确认：脚本在运行就转为云挂机，否则结束订单
+	 */
+	private void checkTimeOutOrder(long orderId) {
+		XBYOrderInfo info = XBYOrderInfoDao.getInstance().query(orderId);
+		if (info == null) {
+			return;
+		}
+		if (info.ScriptType == 273) {
+			new YDLTimerTaskManagerHelper().requestStartYDLOrderReceipt(info);
+		} else {
+			new YDLTimerTaskManagerHelper().requestOrderReceipt(info);
+		}
 	}
 
 	/**
@@ -149,11 +186,10 @@ public class YDLManager {
 	 */
 	public void restoreOrderTime(long orderId) {
 		curOrderId = orderId;
-		long createTime = SharepreferenceUtils.getSharedPreferencesToLong(KEY_ORDER_CREATE_TIME + orderId, 0L);
-		long timeOut = SharepreferenceUtils.getSharedPreferencesToLong(KEY_ORDER_TIME_OUT + orderId, 0L);
-		if (createTime > 0) {
-			currentOrderCreateTime = createTime;
-			currentOrderTimeOut = Math.max(0, createTime + timeOut - System.currentTimeMillis());
+		XBYOrderInfo info = XBYOrderInfoDao.getInstance().query(orderId);
+		if (info != null && info.currentOrderCreateTime > 0) {
+			currentOrderCreateTime = info.currentOrderCreateTime;
+			currentOrderTimeOut = Math.max(0, info.currentOrderCreateTime + info.currentOrderTimeOut - System.currentTimeMillis());
 		}
 	}
 
@@ -161,7 +197,13 @@ public class YDLManager {
 	 * 订单里脚本的运行状态变化（273 运行，274 停止），记下订单当前的脚本
 	 */
 	public void updateOrderEvent(long orderId, int scriptState, String onlyId, long scriptId) {
-		SharepreferenceUtils.setSharedPreferencesToString(KEY_ORDER_SCRIPT + orderId, scriptState + "," + onlyId + "," + scriptId);
+		XBYOrderInfo info = XBYOrderInfoDao.getInstance().query(orderId);
+		if (info != null) {
+			info.ScriptType = scriptState;
+			info.OnlyID = onlyId;
+			info.ScriptId = scriptId;
+			XBYOrderInfoDao.getInstance().insertOrUpdate(info);
+		}
 	}
 
 	/**

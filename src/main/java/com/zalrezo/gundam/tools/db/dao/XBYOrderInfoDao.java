@@ -26,6 +26,10 @@ public class XBYOrderInfoDao {
         return dao.queryForId(orderId);
     }
 
+    public void insertOrUpdate(XBYOrderInfo info) {
+        dao.createOrUpdate(info);
+    }
+
     public void deleteById(long orderId) {
         dao.deleteById(orderId);
     }

@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bangcle.andjni.JniLib;
 import com.zalrezo.core.widget.load.inf.ILoadViewState;
 import com.zalrezo.gundam.R;
 import com.zalrezo.gundam.application.BaseApplication;
@@ -49,10 +48,14 @@ public class YDLHooKManagerActivity extends Activity implements View.OnClickList
     private static boolean isfist = true;
     private List<CloudHookManageGameInfo> manageGameInfosList;
 
-    // The body of onCreate is executed in native code.
     @Override
     public void onCreate(final Bundle savedInstanceState) {
-        JniLib.cV(this, savedInstanceState, 431);
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_ydl_hook_manager);
+        EventBus.getDefault().register(this);
+        initView();
+        initData();
+        initListener();
     }
 
 
@@ -106,13 +109,15 @@ public class YDLHooKManagerActivity extends Activity implements View.OnClickList
         onClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                JniLib.cV(this, view, 428);
+                // 没有订单时去添加游戏
+                IntentUtil.toYDLCloudHookAddGameActivity(YDLHooKManagerActivity.this);
             }
         };
         onClickHttpListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                JniLib.cV(this, view, 429);
+                mHttpHelper.onLoadStart();
+                mPresenter.load();
             }
 
         };
@@ -122,7 +127,7 @@ public class YDLHooKManagerActivity extends Activity implements View.OnClickList
         mHttpHelper = new HttpHelper(new FwScriptLocalLoadHelper(BaseApplication.getInstance(), mLoingLyout, null, getLoadEmpty(), null, onClickHttpListener), new ILoadData() {
             @Override
             public void loadData(int state) {
-                JniLib.cV(this, state, 430);
+                mPresenter.load();
             }
         });
 

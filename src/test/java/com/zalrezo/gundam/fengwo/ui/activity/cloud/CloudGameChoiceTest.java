@@ -101,12 +101,15 @@ public class CloudGameChoiceTest {
 
     @Test
     public void noUsableOrderPromptLeadsHomeOrToTheAddGameGridFilteredByTag() {
-        Activity home = open(CloudHookHomePage.class);
-        View prompt = home.findViewById(R.id.chhp_no_use_tv);
-        prompt.findViewById(R.id.toSearch).performClick();
+        AppTests.signIn(server);
+        IntentUtil.toCloudHookWebViewActivity(page(), 880003, "XTH", 1);
+        Activity home = follow(CloudHookHomePage.class);
+        shown(home, "订单失效");
+        shown(home, "你还没有可用的云挂机订单");
+        tap(shown(home, "去首页看看"));
         assertEquals(GunDamMainActivity.class.getName(), started(GunDamMainActivity.class).getComponent().getClassName());
 
-        prompt.findViewById(R.id.toChooseGame).performClick();
+        tap(shown(home, "选择游戏挂机"));
         YDLCloudHookAddGameActivity add = follow(YDLCloudHookAddGameActivity.class);
         shown(add, "幻城传说");
         tap(shown(add, "日常"));

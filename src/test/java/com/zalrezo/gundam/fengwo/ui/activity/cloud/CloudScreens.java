@@ -122,7 +122,7 @@ final class CloudScreens {
         });
     }
 
-    private static View find(View view, String text) {
+    static View find(View view, String text) {
         if (!view.isShown()) {
             return null;
         }
