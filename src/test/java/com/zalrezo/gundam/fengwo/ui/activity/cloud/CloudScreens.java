@@ -1,7 +1,6 @@
 package com.zalrezo.gundam.fengwo.ui.activity.cloud;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -61,9 +60,7 @@ final class CloudScreens {
 
     /** The intent the app started last, checked by class. */
     static Intent started(Class<? extends Activity> type) {
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("nothing was started", next);
+        Intent next = await(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals(type.getName(), next.getComponent().getClassName());
         return next;
     }
