@@ -191,7 +191,7 @@ final class AccountEndpoints {
     }
 
     /** Sends a new six-digit code to the phone; the server keeps it as received("sms"). */
-    private static void sendCode(StandInServer server, String tel) {
+    static void sendCode(StandInServer server, String tel) {
         StandInServer.Request sms = new StandInServer.Request("SMS", null, "/sms");
         sms.params.put("Tel", tel);
         sms.params.put("Code", String.format("%06d", RANDOM.nextInt(1000000)));

@@ -127,6 +127,7 @@ final class Endpoints {
         MenuEndpoints.register(server);
         CloudEndpoints.register(server);
         CommunityEndpoints.register(server);
+        ScriptEndpoints.register(server);
     }
 
     /** The user card in UserInfo's shape: the profile with the user's VIP state. */

@@ -6,15 +6,13 @@ import android.util.AttributeSet;
 
 import com.zalrezo.gundam.R;
 import com.zalrezo.gundam.fengwo.ui.RunScriptView;
+import com.zalrezo.gundam.fengwoscript.service.ScriptService;
 import com.zalrezo.gundam.model.TwitterInfo;
 
 /**
  * 列表里的“运行”按钮，点击运行帖子里的脚本，并把来源（数据埋点位置）交给启动流程。
  */
 public class RunScriptBtn extends RunScriptView {
-
-    /** 数据埋点的来源位置 */
-    private int mWhere;
 
     public RunScriptBtn(Context context) {
         super(context);
@@ -35,7 +33,6 @@ public class RunScriptBtn extends RunScriptView {
      */
     public void setInfo(TwitterInfo info, boolean isSolid, int where) {
         setInfo(info);
-        this.mWhere = where;
         mTextView.setText(R.string.run_script_btn_text);
         if (isSolid) {
             GradientDrawable bg = new GradientDrawable();
@@ -47,6 +44,6 @@ public class RunScriptBtn extends RunScriptView {
 
     @Override
     public int where() {
-        return mWhere;
+        return ScriptService.WHERE_OTHER;
     }
 }

@@ -7,9 +7,9 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.bangcle.andjni.JniLib;
 import com.zalrezo.gundam.R;
 import com.zalrezo.gundam.activity.login.LoginPhoneActivity;
+import com.zalrezo.gundam.application.BaseApplication;
 import com.zalrezo.gundam.utils.IntentUtil;
 import com.zalrezo.gundam.vip.event.VipEvent;
 import com.zalrezo.util.ScreenUtil;
@@ -29,7 +29,8 @@ public class AdvanceCheckDialog extends Activity implements View.OnClickListener
         mOkAndQuitBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                JniLib.cV(this, v, 294);
+                finish();
+                BaseApplication.getInstance().onKillProcess();
             }
         });
     }
@@ -42,7 +43,12 @@ public class AdvanceCheckDialog extends Activity implements View.OnClickListener
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        JniLib.cV(this, savedInstanceState, 295);
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.dialog_advance_check);
+        setDialogSize();
+        setBlurEffect();
+        initView();
+        EventBus.getDefault().register(this);
     }
 
     @Override

@@ -7,10 +7,11 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.bangcle.andjni.JniLib;
 import com.zalrezo.gundam.activity.login.LoginPhoneActivity;
 import com.zalrezo.gundam.fengwoscript.ui.OutUserView;
+import com.zalrezo.gundam.manager.LoginManager;
 import com.zalrezo.gundam.utils.IntentUtil;
+import com.zalrezo.gundam.vip.bean.LoginResultV1Info;
 import com.zalrezo.gundam.vip.event.VipEvent;
 import com.zalrezo.util.ScreenUtil;
 
@@ -30,7 +31,13 @@ public class OutUser1Dialog extends Activity  implements View.OnClickListener{
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        JniLib.cV(this, savedInstanceState, 296);
+        super.onCreate(savedInstanceState);
+        mView = new OutUserView(this, (LoginResultV1Info) getIntent().getSerializableExtra(LoginResultV1Info.class.getName()), this);
+        setContentView(mView);
+        setDialogSize();
+        setBlurEffect();
+        LoginManager.getInstance().clearUserInfo();
+        EventBus.getDefault().register(this);
     }
 
     @Override

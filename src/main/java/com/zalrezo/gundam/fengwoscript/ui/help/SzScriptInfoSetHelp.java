@@ -91,7 +91,6 @@ public class SzScriptInfoSetHelp {
 		mGoVipTv.setVisibility(LoginManager.getInstance().isVip() == 1 ? View.GONE
 				: View.VISIBLE);
 		mGoVipTv.setOnClickListener(mClick);
-		mGoVipTv.setVisibility(View.GONE);
 
 		mTxtBuyedOrRenew = (TextView) mRootView
 				.findViewById(R.id.float_script_info_view_txt_buyed_or_renew);

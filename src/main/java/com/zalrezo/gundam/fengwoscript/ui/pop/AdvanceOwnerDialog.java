@@ -6,20 +6,22 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
-import com.bangcle.andjni.JniLib;
 import com.zalrezo.gundam.R;
 import com.zalrezo.gundam.activity.login.LoginPhoneActivity;
+import com.zalrezo.gundam.application.BaseApplication;
 import com.zalrezo.gundam.fengwoscript.ui.CustomProgressButton;
 import com.zalrezo.gundam.utils.IntentUtil;
 import com.zalrezo.gundam.utils.MyValues;
 import com.zalrezo.gundam.view.UpdateProgress;
 import com.zalrezo.gundam.vip.event.VipEvent;
+import com.zalrezo.gundam.wight.base.ui.MyToast;
 import com.zalrezo.util.ScreenUtil;
 import com.kaopu.core.basecontent.receiver.BroadcastReceiver;
 import com.umeng.socialize.utils.DeviceConfig;
@@ -171,7 +173,44 @@ public class AdvanceOwnerDialog extends Activity implements View.OnClickListener
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            JniLib.cV(this, context, intent, 668);
+            // 断网时进度条换成失败的样式
+            if (ConnectivityManager.CONNECTIVITY_ACTION.equals(intent.getAction())) {
+                if (intent.getBooleanExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, false) && mDownLoadProgress != null) {
+                    mDownLoadProgress.setProgressDrawable(BaseApplication.getInstance().getResources().getDrawable(R
+                            .drawable.progressbar_update_failed));
+                }
+                return;
+            }
+            // 下载状态在 "cancel" 里, 进度在 "numProgress" 里
+            String statusStr = intent.getStringExtra("cancel");
+            if (TextUtils.isEmpty(statusStr)) {
+                return;
+            }
+            if (statusStr.equalsIgnoreCase("cancel") || statusStr.equalsIgnoreCase("loading")) {
+                if (statusStr.equalsIgnoreCase("cancel") && mNoUseBtn != null) {
+                    mNoUseBtn.setText("继续");
+                }
+                if (mDownLoadProgress != null) {
+                    mDownLoadProgress.setProgressDrawable(BaseApplication.getInstance().getResources().getDrawable(R
+                            .drawable.progressbar_update_new));
+                    mDownLoadProgress.setProgress(intent.getIntExtra("numProgress", 0));
+                }
+            } else if (statusStr.equalsIgnoreCase("failed")) {
+                MyToast.showToast(BaseApplication.getInstance(), BaseApplication.getInstance().getString(R.string
+                        .network_connect_failure));
+                if (mDownLoadProgress != null) {
+                    mDownLoadProgress.setProgressDrawable(BaseApplication.getInstance().getResources().getDrawable(R
+                            .drawable.progressbar_update_failed));
+                }
+            } else if (statusStr.equalsIgnoreCase("open")) {
+                if (mNoUseBtn != null) {
+                    mNoUseBtn.setText("打开");
+                }
+            } else if (statusStr.equalsIgnoreCase("down_gjb")) {
+                if (mNoUseBtn != null) {
+                    mNoUseBtn.setText(R.string.pop_download_advanced_btn);
+                }
+            }
         }
 
     };
@@ -186,7 +225,15 @@ public class AdvanceOwnerDialog extends Activity implements View.OnClickListener
 
     @Override
     protected void onCreate(Bundle bundle) {
-        JniLib.cV(this, bundle, 669);
+        super.onCreate(bundle);
+        setContentView(R.layout.dialog_advance_owner);
+        setDialogSize();
+        setBlurEffect();
+        // 7: 账号不是高级版的主人, 需登录; 8: 暂不能使用, 下载新版本
+        mFlag = getIntent().getIntExtra(AdvanceOwnerDialog.class.getName(), 7);
+        initView();
+        EventBus.getDefault().register(this);
+        registerBroadcastReceiver();
     }
 
 }
