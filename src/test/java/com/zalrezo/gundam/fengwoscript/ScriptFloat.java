@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -34,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -177,6 +179,11 @@ final class ScriptFloat {
         AppTests.await(() -> true);
     }
 
+    /** Lets the float's toasts (MyToast, kept in a static) time out, so none outlives the test. */
+    static void endFloatToasts() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+    }
+
     /** Lets the requests in flight answer (a second), running the main looper. */
     static void settle() {
         long end = System.currentTimeMillis() + 1000;
@@ -204,10 +211,9 @@ final class ScriptFloat {
      * permission and settings to load.
      */
     static Dialog reopenScript() {
-        HeartAndPermManager.getInstance().clear();
+        Dialog before = ShadowDialog.getLatestDialog();
         tapBall();
-        AppTests.await(() -> HeartAndPermManager.getInstance().getVipAdResultInfo());
-        AppTests.await(() -> true);
+        AppTests.await(() -> ShadowDialog.getLatestDialog() instanceof ScriptSetDialog && ShadowDialog.getLatestDialog() != before ? true : null);
         return panel();
     }
 

@@ -33,6 +33,7 @@ import com.zalrezo.gundam.fengwoscript.ui.ScriptLineOutView;
 import com.zalrezo.gundam.fengwoscript.ui.ScriptSetDialog;
 import com.zalrezo.gundam.fengwoscript.ui.pop.AdvanceOwnerDialog;
 import com.zalrezo.gundam.manager.LoginManager;
+import com.zalrezo.gundam.utils.IntentUtil;
 import com.zalrezo.gundam.utils.MyValues;
 import com.zalrezo.gundam.vip.bean.LoginResultV1Info;
 import com.zalrezo.gundam.vip.event.VipEvent;
@@ -77,6 +78,9 @@ public class ScriptFloatAccountTest {
 
     @After
     public void stopServer() throws Exception {
+        ScriptFloat.endFloatToasts();
+        // the owner button's way back from phone login (the login screen resets it)
+        IntentUtil.mLoginSuccessIsToIndexView = true;
         CurrOpenAppManager.getInstance().onDestory();
         ScriptSetDialog.dismissDialog();
         ScriptKickedOutDialog.dismissDialog();
@@ -164,12 +168,13 @@ public class ScriptFloatAccountTest {
     public void theAdvancedEditionDialogDownloadsTheEditionForAVipAndAsksTheOthersToOpenVip() throws Exception {
         Intent notNow = new Intent(RuntimeEnvironment.getApplication(), AdvanceOwnerDialog.class)
                 .putExtra(AdvanceOwnerDialog.class.getName(), 8);
-        AppTests.signIn(server);
+        // the temporary account, whose downloads are its own
+        flt.as(TEMP_ACCOUNT_TOKEN).signedInMain(1);
         AdvanceOwnerDialog refused = Robolectric.buildActivity(AdvanceOwnerDialog.class, notNow).setup().get();
         refused.findViewById(R.id.noUseBtn).performClick();
         AppTests.await(() -> "开通会员后才能下载".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
 
-        server.setVip(10001, true);
+        server.setVip(10002, true);
         AdvanceOwnerDialog dialog = Robolectric.buildActivity(AdvanceOwnerDialog.class, notNow).setup().get();
         assertEquals(View.GONE, dialog.findViewById(R.id.ownerBtn).getVisibility());
         TextView download = (TextView) dialog.findViewById(R.id.noUseBtn);

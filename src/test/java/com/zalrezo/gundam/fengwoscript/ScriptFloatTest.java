@@ -75,6 +75,7 @@ public class ScriptFloatTest {
 
     @After
     public void stopServer() throws Exception {
+        ScriptFloat.endFloatToasts();
         CurrOpenAppManager.getInstance().onDestory();
         ScriptSetDialog.dismissDialog();
         server.stop();
@@ -155,10 +156,8 @@ public class ScriptFloatTest {
 
         // stopped, and opened again: the panel shows the kept settings
         tapBall();
-        tapBall();
-        Dialog again = AppTests.await(() -> ShadowDialog.getLatestDialog() instanceof ScriptSetDialog && ShadowDialog.getLatestDialog() != settings
-                ? ShadowDialog.getLatestDialog() : null);
-        assertFalse(((CheckBox) find(again.getWindow().getDecorView(), "自动战斗")).isChecked());
+        ScriptFloat.reopenScript();
+        assertFalse(((CheckBox) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "自动战斗")).isChecked());
     }
 
     @Test
