@@ -186,6 +186,18 @@ final class MenuEndpoints {
             return Endpoints.ok(data);
         });
 
+        // a topic collection's page (GetTopicCollectionDetail) and a topic's bulletin (TopicBulletin)
+        JsonObject collections = menu.getAsJsonObject("topicCollections");
+        server.on("GetTopicCollectionDetail", (s, r) -> {
+            JsonObject collection = collections.getAsJsonObject(r.param("TopicCollectionID"));
+            return collection == null ? Endpoints.fail("合集不存在") : Endpoints.ok(collection);
+        });
+        JsonObject topicBulletins = menu.getAsJsonObject("topicBulletins");
+        server.on("TopicBulletin", (s, r) -> {
+            JsonObject bulletin = topicBulletins.getAsJsonObject(r.param("TopicID"));
+            return bulletin == null ? Endpoints.fail("暂无公告") : Endpoints.ok(bulletin);
+        });
+
         // the app store's download count (AppDown), kept
         server.on("AppDown", (s, r) -> {
             s.keep(r);

@@ -105,6 +105,7 @@ public class FreeRootView extends RelativeLayout implements View.OnClickListener
         mYDLView.setOnClickListener(this);
         strategyRecycler.setHasFixedSize(true);
         strategyRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
+        isShowBgimage();
     }
 
     private void isShowBgimage() {

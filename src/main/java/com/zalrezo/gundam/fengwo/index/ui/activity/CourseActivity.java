@@ -5,7 +5,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.bangcle.andjni.JniLib;
 import com.zalrezo.core.widget.recyclerview.LoadRecyclerView;
 import com.zalrezo.gundam.R;
 import com.zalrezo.gundam.fengwo.index.contract.IcourseActivityContract;
@@ -137,7 +136,7 @@ public class CourseActivity extends BaseLocalActionbarActivity implements View.O
 
     @Override
     public void onCreate(Bundle bundle) {
-        // The whole onCreate body is this call; no super.onCreate call appears here.
-        JniLib.cV(this, bundle, 283);
+        super.onCreate(bundle);
+        setContentView(R.layout.base_list_refresh_view);
     }
 }

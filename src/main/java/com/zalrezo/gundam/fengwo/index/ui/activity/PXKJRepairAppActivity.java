@@ -8,7 +8,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.bangcle.andjni.JniLib;
 import com.zalrezo.core.widget.recyclerview.LoadRecyclerView;
 import com.zalrezo.gundam.R;
 import com.zalrezo.gundam.fengwo.index.contract.PXKJRepairAppActivityContract;
@@ -163,7 +162,8 @@ public class PXKJRepairAppActivity extends BaseLocalActionbarActivity implements
 
     @Override
     public void onCreate(Bundle bundle) {
-        JniLib.cV(this, bundle, 287);
+        super.onCreate(bundle);
+        setContentView(R.layout.base_list_refresh_view);
     }
 
 }
