@@ -72,6 +72,7 @@ public class CloudOrderManageTest {
         com.android.internal.widget.RecyclerView list = (com.android.internal.widget.RecyclerView)
                 activity.findViewById(R.id.itme_recycler_view_list);
         View view = shown(activity, activity.getString(R.string.cloud_add_game));
+        AppTests.await(list::getAdapter);
         for (int i = 0; (view = CloudScreens.find(list, text)) == null && i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);
             CloudScreens.idle(20);
