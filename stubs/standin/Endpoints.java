@@ -34,8 +34,8 @@ final class Endpoints {
         // config (PhoneGameRR), the home page (DefaultPage) and the cloud-hook games
         // (fwapp/DefaultPage), the home shortcuts (GetHomeShortcuts), the preset data and bottom tabs
         // (GetPreSetList), the ads (AdList, AppAd), the topics (GetAllTopic, GetTopicCollection), the
-        // search keys (GetSearchKey), the leveling games (GetAutoPlayGames), the VIP privileges
-        // (GetVIPAdvancedPrivileges) and the newest version (GetAppUpdate)
+        // search keys (GetSearchKey), the leveling games (GetAutoPlayGames) and the VIP privileges
+        // (GetVIPAdvancedPrivileges)
         JsonObject content = server.seed.getAsJsonObject("content");
         for (Map.Entry<String, JsonElement> e : content.entrySet()) {
             final JsonElement data = e.getValue();
@@ -110,12 +110,9 @@ final class Endpoints {
             return ok(new JsonPrimitive(""));
         });
 
-        // the main screen's system-close check: no part of the app is closed
-        server.on("CloseSys", (s, r) -> ok(JsonNull.INSTANCE));
-
-        // uploads the server only keeps: the action logs (GetDataBury), events (GetDataCollect),
-        // the installed apps (PhoneInstallApp) and liked posts (Likes)
-        for (String upload : new String[]{"GetDataBury", "GetDataCollect", "PhoneInstallApp", "Likes"}) {
+        // uploads the server only keeps: events (GetDataCollect) and the installed apps
+        // (PhoneInstallApp)
+        for (String upload : new String[]{"GetDataCollect", "PhoneInstallApp"}) {
             server.on(upload, (s, r) -> {
                 s.keep(r);
                 return ok(JsonNull.INSTANCE);
@@ -128,6 +125,7 @@ final class Endpoints {
         CloudEndpoints.register(server);
         CommunityEndpoints.register(server);
         ScriptEndpoints.register(server);
+        MainEndpoints.register(server);
     }
 
     /** The user card in UserInfo's shape: the profile with the user's VIP state. */

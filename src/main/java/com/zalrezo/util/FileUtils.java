@@ -187,10 +187,10 @@ public class FileUtils {
     }
 
     /**
-     * 字节写入文件, 覆盖原有内容。上级目录不存在时创建
+     * 字节追加到文件末尾。上级目录不存在时创建
      */
     public static boolean writeFile(File file, byte[] data) {
-        return write(file, data, false);
+        return write(file, data, true);
     }
 
     private static boolean write(File file, byte[] data, boolean append) {

@@ -533,6 +533,10 @@ public class GunDamMainActivity extends BaseLocalActionbarActivity implements
 					continue;
 				}
 				mainFraly.bringChildToFront(view);
+				// Each module the server may close is checked as it opens (modelID by view index).
+				if (i < modelID.length) {
+					HomeRequest(modelID[i]);
+				}
 				if (IndexListView.class.getName().equals(claName)) {
 					view.setVisibility(View.VISIBLE);
 					setBottomBarShow(true);
@@ -801,8 +805,8 @@ public class GunDamMainActivity extends BaseLocalActionbarActivity implements
 					@Override
 					public void showRigAd(IndexADpopwinInRight ad, int postion) {
 						// Only position 1, the home page, shows this ad.
-						if (postion == 1)// 首页
-							ADManager.getInstance().showADPWinRight(mainFraly, GunDamMainActivity.this);
+						if (postion == 1 && !ad.isShowing())// 首页
+							ad.showAtLocation(mainFraly, Gravity.RIGHT | Gravity.CENTER_VERTICAL, 0, 0);
 					}
 
 					/*
@@ -810,8 +814,8 @@ public class GunDamMainActivity extends BaseLocalActionbarActivity implements
 					 */
 					@Override
 					public void showBotAd(IndexADpopwinInBottom ad, int postion) {
-						if (postion == 1)// 首页
-							ADManager.getInstance().showADPWinBottom(mainFraly, GunDamMainActivity.this);
+						if (postion == 1 && !ad.isShowing())// 首页
+							ad.showAtLocation(mainFraly, Gravity.BOTTOM, 0, 0);
 					}
 
 					@Override
@@ -985,8 +989,18 @@ public class GunDamMainActivity extends BaseLocalActionbarActivity implements
 		homeListener.setOnHomePressedListener(new GunDamMainActivity$4(this));
 		homeListener.startWatch();
 		uMengEventReceiver.registerReceiver(this, new IntentFilter(Constants.CLOUD_HOOK_UMENG_EVENT));
+		// Home is the first tab shown, so its ad pop-ups are listened for from the start.
+		setIndexAdListener();
 		ADManager.getInstance().getAdList();
 		VersionManager.getInstance(this).checkUpdate(false, false);
+		// Once the screen is up, a sub version tells of the main version installed beside it.
+		model = new UpdateMainVersionModel();
+		mainFraly.post(new Runnable() {
+			@Override
+			public void run() {
+				model.showDialog(GunDamMainActivity.this, mainFraly);
+			}
+		});
 		// The background uploads start once the screen has settled.
 		new GunDamMainActivity$5(this).sendEmptyMessageDelayed(0, 3000);
 	}

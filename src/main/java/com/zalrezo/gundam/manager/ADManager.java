@@ -130,8 +130,8 @@ public class ADManager {
         try {
             if (mPopWindAd != null && mPopWindAd.isShowing()) {
                 mPopWindAd.dismiss();
-                mPopWindAd = null;
             }
+            mPopWindAd = null;
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -224,7 +224,7 @@ public class ShuJuMaiDianManager {
                     "\"AddAttUserID\": \"" + AType_IndexRequestInfo.getAddAttUserID() + "\"," +
                     "\"AddTime\": " + new Date().getTime() + "," +
                     "\"Status\": " + AType_IndexRequestInfo.getType() + ", \"UserId\": " + AType_IndexRequestInfo.getUserID() + "," +
-                    "\"IMEI\": " + TelephoneUtil.getIMEI(context) + "," +
+                    "\"IMEI\": \"" + TelephoneUtil.getIMEI(context) + "\"," +
                     "\"ChannelName\":\" " + BaseApplication.getInstance().getChannel() + "\"" +
                     "}[douhao]";
             getInstance().writeToSDFile(shu_ju_mai_dian_gzls, SHUJUMAIDIAN_FILE_GZLS);
@@ -241,7 +241,7 @@ public class ShuJuMaiDianManager {
                             "\"AddAttUserID\": \"" + mRequestInfo.getTopicID() + "\"," +
                             "\"AddTime\": " + new Date().getTime() + "," +
                             "\"Status\": " + mRequestInfo.getOType() + ", \"UserId\": " + mRequestInfo.getUserID() + "," +
-                            "\"IMEI\": " + TelephoneUtil.getIMEI(context) + "," +
+                            "\"IMEI\": \"" + TelephoneUtil.getIMEI(context) + "\"," +
                             "\"ChannelName\":\" " + BaseApplication.getInstance().getChannel() + "\"" +
                             "}[douhao]";
             getInstance().writeToSDFile(shu_ju_mai_dian_gzls, SHUJUMAIDIAN_FILE_GZLS);
@@ -260,7 +260,7 @@ public class ShuJuMaiDianManager {
                             ",\"SearchTime\": " + AsearchTime.getTime() + "" +
                             ",\"ResultTime\": " + new Date().getTime() + "" +
                             ",\"HasMsg\": " + AHasMsg + "," +
-                            "\"IMEI\": " + TelephoneUtil.getIMEI(context) + "," +
+                            "\"IMEI\": \"" + TelephoneUtil.getIMEI(context) + "\"," +
                             "\"ChannelName\":\" " + BaseApplication.getInstance().getChannel() + "\"" +
                             "}[douhao]";
             getInstance().writeToSDFile(shu_ju_mai_dian_ssls, SHUJUMAIDIAN_FILE_SSLS);
@@ -273,10 +273,10 @@ public class ShuJuMaiDianManager {
         try {
             String shu_ju_mai_dian_yhdl =
                     "{\"NetType\": " + Util.getNetWorkType(context) + "," +
-                            "\"ProvidersName\": " + Util.getProvidersName(context) + "," +
+                            "\"ProvidersName\": \"" + Util.getProvidersName(context) + "\"," +
                             "\"ScreepWH\": \"" + ScreenUtil.getCurrentScreenWidth(context) + "X" + ScreenUtil.getCurrentScreenHeight(context) + "\"" +
                             ",\"TotalMemorySize\": " + Util.getTotalMemorySize(context) + "" +
-                            ",\"IMEI\": " + TelephoneUtil.getIMEI(context) + "" +
+                            ",\"IMEI\": \"" + TelephoneUtil.getIMEI(context) + "\"" +
                             ",\"ChannelName\":\" " + BaseApplication.getInstance().getChannel() + "\"" +
                             ",\"ResultTime\": " + new Date().getTime() + "" +
                             ",\"AppVersion\":\" " + SharepreferenceUtils.getSharedPreferencesToString(MyValues.getInstance().NOW_APP_VERSION_NAME, "0.0") +
@@ -295,14 +295,14 @@ public class ShuJuMaiDianManager {
                     "{\"Type\": " + AType + "" +
                             ",\"Time\": " + new Date().getTime() + "" +
                             ",\"ResultTime\": " + new Date().getTime() + "" +
-                            ",\"IMEI\": " + TelephoneUtil.getIMEI(context) + "" +
+                            ",\"IMEI\": \"" + TelephoneUtil.getIMEI(context) + "\"" +
                             ",\"AppVersion\":\" " + SharepreferenceUtils.getSharedPreferencesToString(MyValues.getInstance().NOW_APP_VERSION_NAME, "0.0") +
                             "\",\"ChannelName\":\" " + BaseApplication.getInstance().getChannel() + "\"" +
                             ",\"TotalMemorySize\": " + Util.getTotalMemorySize(context) + "" +
                             ",\"ScreepWH\": \"" + ScreenUtil.getCurrentScreenWidth(context) + "X" + ScreenUtil.getCurrentScreenHeight(context) + "\"" +
                             ",\"LocationJW\":\" " + ShuJuMaiDianManager.getInstance().getJingWeiDu(context) +
-                            "\",\"ProvidersName\": " + Util.getProvidersName(context) +
-                            "}[douhao]";
+                            "\",\"ProvidersName\": \"" + Util.getProvidersName(context) +
+                            "\"}[douhao]";
             getInstance().writeToSDFile(shu_ju_mai_dian_rjqd, SHUJUMAIDIAN_FILE_RJQD);
         } catch (Exception e) {
             e.printStackTrace();
@@ -317,7 +317,7 @@ public class ShuJuMaiDianManager {
                             ",\"ScriptId\": " + AtwitterInfo.getScriptID() + "" +
                             ",\"ScriptName\": \"" + AtwitterInfo.getScriptName() + "\"" +
                             ",\"UserId\": " + LoginManager.getInstance().getUid() + "" +
-                            ",\"IMEI\": " + TelephoneUtil.getIMEI(context) + "" +
+                            ",\"IMEI\": \"" + TelephoneUtil.getIMEI(context) + "\"" +
                             ",\"RunTime\": " + new Date().getTime() + "" +
                             ",\"ChannelName\":\" " + BaseApplication.getInstance().getChannel() + "\"" +
                             "}[douhao]";

@@ -63,7 +63,7 @@ public class TopicManager {
     }
 
     public void init(Context context) {
-
+        initData(context);
     }
 
     /**

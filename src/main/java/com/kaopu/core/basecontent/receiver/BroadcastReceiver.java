@@ -25,7 +25,11 @@ public abstract class BroadcastReceiver extends android.content.BroadcastReceive
 
     public void unregisterReceiver() {
         if (mContext != null) {
-            mContext.unregisterReceiver(this);
+            try {
+                mContext.unregisterReceiver(this);
+            } catch (IllegalArgumentException e) {
+                // 注册已随原来的 Context 失效
+            }
             mContext = null;
         }
     }

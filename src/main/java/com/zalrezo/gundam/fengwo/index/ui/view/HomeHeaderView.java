@@ -201,9 +201,6 @@ public class HomeHeaderView extends LinearLayout implements IHomeHeaderView {
     public void setTouTiaoData(final List<TouTiao> touTiao) {
         mHomeHeadlinesLayout.setVisibility(touTiao == null || touTiao.isEmpty() ? View.GONE : View.VISIBLE);
         mHomeHeadlinesLayout.setTouTiaoData(touTiao);
-
-        mHomeHeadlinesLayout.setVisibility(View.GONE);
-
     }
 
     @Override
