@@ -33,6 +33,7 @@ import com.zalrezo.gundam.tools.preparadata.PreparaLoadManager;
 import com.zalrezo.gundam.utils.IntentUtil;
 import com.zalrezo.gundam.utils.MyValues;
 import com.zalrezo.gundam.utils.SharepreferenceUtils;
+import com.zalrezo.gundam.utils.Util;
 import com.zalrezo.gundam.utils.YXFWFileUtils;
 import com.zalrezo.gundam.version.VersionManager;
 import com.zalrezo.gundam.view.index.IndexListView;
@@ -230,15 +231,15 @@ public class MainScreenTest {
     public void theActionLogsGoUpOnceTheyPass27KbAndAreDeletedWhenTaken() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         File logs = new File(YXFWFileUtils.SHUJUMAIDIAN_DIR);
+        Util.DeleteFolder(logs.getPath());
         ShuJuMaiDianManager.getInstance().ShuJuMaiDian_RJQD(app, 1);
-        long one = new File(logs, ShuJuMaiDianManager.SHUJUMAIDIAN_FILE_RJQD).length();
-        assertTrue(one > 0);
         GunDamMainActivity main = Robolectric.buildActivity(GunDamMainActivity.class).setup().get();
         idleFor(3500);
         Thread.sleep(1000);
         assertTrue("small logs wait", server.received("GetDataBury").isEmpty());
 
-        for (long size = one; size < 28 * 1024; size += one) {
+        File starts = new File(logs, ShuJuMaiDianManager.SHUJUMAIDIAN_FILE_RJQD);
+        while (starts.length() < 28 * 1024) {
             ShuJuMaiDianManager.getInstance().ShuJuMaiDian_RJQD(app, 1);
         }
         ShuJuMaiDianManager.getInstance().ShuJuMaiDian_YHDL(app);

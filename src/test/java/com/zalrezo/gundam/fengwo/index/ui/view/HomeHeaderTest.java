@@ -138,16 +138,17 @@ public class HomeHeaderTest {
         GunDamMainActivity main = Robolectric.buildActivity(GunDamMainActivity.class).setup().get();
         main.findViewById(R.id.ll_script_model).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_local_run_mode).performClick();
-        String root = main.getString(R.string.fw_scrpt_local_model);
-        AppTests.await(() -> ShadowToast.showedToast(root) ? true : null);
+        String root = main.getString(R.string.fw_go_tool_root_new_text_root);
+        TextView mode = (TextView) main.findViewById(R.id.tv_script_model);
+        AppTests.await(() -> root.equals(mode.getText().toString()) ? true : null);
+        assertTrue(ShadowToast.showedToast(main.getString(R.string.fw_scrpt_local_model)));
         assertEquals(1, SharepreferenceUtils.getSharedPreferencesToInt("script_mode_key", 0));
-        assertEquals(main.getString(R.string.fw_go_tool_root_new_text_root),
-                ((TextView) main.findViewById(R.id.tv_script_model)).getText().toString());
 
         main.findViewById(R.id.ll_script_model).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_pxkj_run_mode).performClick();
-        String general = main.getString(R.string.fw_scrpt_va_model);
-        AppTests.await(() -> ShadowToast.showedToast(general) ? true : null);
+        String general = main.getString(R.string.fw_go_tool_root_new_text_general);
+        AppTests.await(() -> general.equals(mode.getText().toString()) ? true : null);
+        assertTrue(ShadowToast.showedToast(main.getString(R.string.fw_scrpt_va_model)));
         assertEquals(2, SharepreferenceUtils.getSharedPreferencesToInt("script_mode_key", 0));
     }
 
