@@ -103,6 +103,9 @@ public class SettingHelpFeedbackTest {
 
     @Test
     public void checkingForAnUpdateSaysThisIsTheNewest() {
+        // this build is the one the server offers
+        String app = RuntimeEnvironment.getApplication().getPackageName();
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(app).versionCode = 2;
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         settings.findViewById(R.id.check_version_ly).performClick();
         toast(settings.getString(R.string.l8_version_is_newest));

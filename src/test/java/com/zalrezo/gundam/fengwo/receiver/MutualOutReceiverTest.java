@@ -38,6 +38,8 @@ public class MutualOutReceiverTest {
 
     @Test
     public void aForcedLogoutDropsTheSignedInUser() {
+        // signed out first, so that the sign-in below is this test's own and done
+        LoginManager.getInstance().clear();
         AppTests.signIn(server);
         assertTrue(LoginManager.getInstance().isLoginV70());
         Application app = RuntimeEnvironment.getApplication();
