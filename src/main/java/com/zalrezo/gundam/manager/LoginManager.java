@@ -985,7 +985,7 @@ public class LoginManager {
      * @Description: 退出登录不清空token
      */
     public void clear() {
-        clearUserInfoForNoToken();
+        mInfo = null;
     }
 
     /**

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.zalrezo.gundam.manager.LoginManager;
+import com.zalrezo.util.SharepreferenceUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,8 +42,11 @@ public class MutualOutReceiverTest {
         // signed out first, so that the sign-in below is this test's own and done
         LoginManager.getInstance().clear();
         AppTests.signIn(server);
-        assertTrue(LoginManager.getInstance().isLoginV70());
+        // the account was put out elsewhere (another device's sign-in seen by the script float),
+        // which emptied the saved user; this screen still holds it until the broadcast
         Application app = RuntimeEnvironment.getApplication();
+        SharepreferenceUtil.putSharePreStr(app, "share_name_file", "user_Info", "");
+        assertTrue(LoginManager.getInstance().isLoginV70());
         app.sendBroadcast(new Intent(app, MutualOutReceiver.class));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(LoginManager.getInstance().isLoginV70());
