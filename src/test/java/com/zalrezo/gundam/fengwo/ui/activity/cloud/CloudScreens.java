@@ -46,8 +46,20 @@ final class CloudScreens {
         return open(type, started(type));
     }
 
-    /** Ends every activity the test opened, so that none stays subscribed to the app's events. */
+    /**
+     * Ends every activity the test opened, so that none stays subscribed to the app's events, and
+     * drops the requests still on their way, so that no answer reaches a screen that is gone.
+     */
     static void closeAll() {
+        try {
+            java.lang.reflect.Field queue = com.zalrezo.gundam.utils.http.ActivityHttpHelper.class.getDeclaredField("sRequestQueue");
+            queue.setAccessible(true);
+            if (queue.get(null) != null) {
+                ((com.android.volley.RequestQueue) queue.get(null)).cancelAll(request -> true);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         for (ActivityController<?> controller : OPEN) {
             try {
                 controller.pause().stop().destroy();
