@@ -10,9 +10,8 @@ import static com.zalrezo.gundam.fengwo.ui.activity.cloud.CloudScreens.tap;
 import static com.zalrezo.gundam.fengwo.ui.activity.cloud.CloudScreens.texts;
 import static com.zalrezo.gundam.fengwo.ui.activity.cloud.CloudScreens.toasted;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
@@ -67,17 +66,17 @@ public class CloudOrderManageTest {
         return follow(YDLHooKManagerActivity.class);
     }
 
-    /** The row of the order list that shows this text, scrolled into view. */
+    /** The row of the order list that shows this text, scrolled into view; null when no row does. */
     private static View row(Activity activity, String text) {
         com.android.internal.widget.RecyclerView list = (com.android.internal.widget.RecyclerView)
                 activity.findViewById(R.id.itme_recycler_view_list);
-        View view = shown(activity, activity.getString(R.string.cloud_add_game));
-        AppTests.await(list::getAdapter);
+        await(list::getAdapter);
+        View view = null;
         for (int i = 0; (view = CloudScreens.find(list, text)) == null && i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);
             CloudScreens.idle(20);
         }
-        while (!(view.getParent() instanceof com.android.internal.widget.RecyclerView)) {
+        while (view != null && !(view.getParent() instanceof com.android.internal.widget.RecyclerView)) {
             view = (View) view.getParent();
         }
         return view;
@@ -108,7 +107,9 @@ public class CloudOrderManageTest {
         row(manager, "880003").findViewById(R.id.select_game).performClick();
         tap(shownId(R.id.fw_ygj_manage_delete));
         await(() -> texts(manager).contains("880003") ? null : true);
-        assertFalse(texts(manager()).contains("880003"));
+        YDLHooKManagerActivity again = manager();
+        assertNotNull(row(again, "880001"));
+        assertNull(row(again, "880003"));
     }
 
     @Test
@@ -118,7 +119,7 @@ public class CloudOrderManageTest {
         row(manager, "880002").findViewById(R.id.select_game).performClick();
         tap(shownId(R.id.fw_ygj_manage_delete));
         toasted("订单挂机中，请先结束挂机");
-        assertTrue(texts(manager).contains("880002"));
+        assertNotNull(row(manager, "880002"));
     }
 
     @Test
@@ -142,7 +143,7 @@ public class CloudOrderManageTest {
         ((EditText) shownId(R.id.dialog_ydl_amend_remark_edt)).setText("主力卡");
         tap(shownId(R.id.dialog_ydl_amend_remark_txt_save));
         shown(manager, "主力卡");
-        shown(manager(), "主力卡");
+        assertNotNull(row(manager(), "主力卡"));
     }
 
     @Test
