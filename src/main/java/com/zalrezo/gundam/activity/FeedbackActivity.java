@@ -51,7 +51,7 @@ public class FeedbackActivity extends BaseLocalActionbarActivity {
     private ActivityHttpHelper mActivityHttpHelper;
     private final int maxLength = 140;
 
-    // 供 native 实现的回调按名称调用的访问方法
+    // 供提交、字数监听等匿名回调调用的访问方法
     static void access$000(FeedbackActivity activity) {
         activity.closeInputMethod();
     }

@@ -39,7 +39,7 @@ public class FeedbacksActivity extends BaseLocalActivity {
     private ActivityHttpHelper mActivityHttpHelper;
     private String title;
 
-    // 供 native 实现的回调按名称调用的访问方法
+    // 供提交按钮的匿名回调调用的访问方法
     static EditText access$000(FeedbacksActivity activity) {
         return activity.content;
     }

@@ -24,7 +24,7 @@ public class HelpCenterActivity extends BaseLocalActionbarActivity {
 	private DefualtWebView helpWebView;
 	private LoadViewHelper.ILoadHelper iLoadHelper;
 
-	// 供原生层调用以重新加载页面
+	// 加载失败后点击重试时重新加载页面
 	static void access$000(HelpCenterActivity activity) {
 		activity.loadUrl();
 	}
