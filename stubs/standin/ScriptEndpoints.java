@@ -3,7 +3,8 @@
  * topic's scripts (GetScriptsByTopic), a script's package (its .zip, the compiled script DES-coded
  * with the key EncryptJni derives from the script's EncryptKey, beside its settings page .ui), the
  * run permission (GetRunPerm) and the heartbeat of a running script (ScriptHeart), script feedback,
- * the trial card (CardApply) and the SMS code for binding a phone (BindPhoneSendSMS).
+ * the trial card (CardApply), the SMS code for binding a phone (BindPhoneSendSMS), the games the
+ * virtual space supports (GameList) and the red bag (ReceviceRP).
  * A VIP-only script runs for a VIP user (server.setVip) or, for its trial minutes, after the user
  * took the trial card; every other script runs for any signed-in user whose ToolKey (the
  * ToolSecret of the sign-in) matches. One device at a time runs a user's scripts: a heartbeat
@@ -175,6 +176,36 @@ final class ScriptEndpoints {
             return Endpoints.ok(card);
         });
 
+        // the games the virtual space supports (GameListResponeInfo)
+        final JsonArray vaGames = data.getAsJsonArray("vaGames");
+        server.on("GameList", (s, r) -> {
+            JsonObject list = new JsonObject();
+            list.add("rdata", vaGames);
+            return Endpoints.ok(list);
+        });
+
+        // a user's red bag, once (RedbagInfo); a user without a phone is sent to bind one (code -2)
+        final JsonObject redbag = data.getAsJsonObject("redbag");
+        server.on("ReceviceRP", (s, r) -> {
+            JsonObject account = s.account(r.param("UserID"));
+            if (account == null) {
+                return Endpoints.fail("请先登录");
+            }
+            if (account.getAsJsonObject("profile").get("MobileNumber").getAsString().isEmpty()) {
+                JsonObject bind = JsonParser.parseString(Endpoints.ok(redbag)).getAsJsonObject();
+                bind.addProperty("code", -2);
+                bind.addProperty("msg", "绑定手机后领取");
+                return bind.toString();
+            }
+            for (Map<String, String> taken : s.received("ReceviceRP")) {
+                if (account.get("UserID").getAsString().equals(field(taken, "UserID"))) {
+                    return Endpoints.fail("您已领取过红包");
+                }
+            }
+            s.keep(r);
+            return Endpoints.ok(redbag);
+        });
+
         // an SMS code to bind a phone that no other user holds (AccountEndpoints keeps it and
         // binds with it: BindPhone)
         server.on("BindPhoneSendSMS", (s, r) -> {
@@ -274,6 +305,16 @@ final class ScriptEndpoints {
         for (JsonObject account : server.accounts.values()) {
             if (tel.equals(account.getAsJsonObject("profile").get("MobileNumber").getAsString())) {
                 return account;
+            }
+        }
+        return null;
+    }
+
+    /** a kept field by name, whatever its case */
+    private static String field(Map<String, String> fields, String name) {
+        for (Map.Entry<String, String> e : fields.entrySet()) {
+            if (e.getKey().equalsIgnoreCase(name)) {
+                return e.getValue();
             }
         }
         return null;

@@ -29,7 +29,8 @@ public final class LocalBroadcastManager {
 
     public static LocalBroadcastManager getInstance(Context context) {
         synchronized (LOCK) {
-            if (sInstance == null) {
+            // one per application: a process has one, each Robolectric test its own
+            if (sInstance == null || sInstance.mAppContext != context.getApplicationContext()) {
                 sInstance = new LocalBroadcastManager(context.getApplicationContext());
             }
             return sInstance;

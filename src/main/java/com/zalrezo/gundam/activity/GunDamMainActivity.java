@@ -1042,6 +1042,8 @@ public class GunDamMainActivity extends BaseLocalActionbarActivity implements
 		// -1 is Activity.RESULT_OK, so the topic app launches only after request 2 succeeds.
 		if ((resultCode == -1) && (requestCode == 2)) {
 			PXKJScriptBtnRunManager.getInstance().launchTopicApp();
+			// 免root首页点的游戏(MainHeaderView)也在这里得到截屏授权
+			com.zalrezo.gundam.fengwo.pxkj.tools.common.IntentUtil.toLocalBroadcastForAppLunch(2, null, 0);
 		}
 	}
 }

@@ -32,6 +32,7 @@ import com.zalrezo.util.SharepreferenceUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -45,10 +46,10 @@ import standin.AppTests;
 import standin.StandInServer;
 
 /** Drives the script float as a user does: a script row's run button, the float ball, the panel. */
-final class ScriptFloat {
+public final class ScriptFloat {
 
     /** the seeded scripts' posts, as a list row gets them */
-    static final String FREE_SCRIPT = "{\"TopicID\":501,\"TwitterID\":9101,\"ScriptID\":7001,\"OnlyID\":\"sc-7001\","
+    public static final String FREE_SCRIPT = "{\"TopicID\":501,\"TwitterID\":9101,\"ScriptID\":7001,\"OnlyID\":\"sc-7001\","
             + "\"ScriptName\":\"星海日常一条龙\",\"ScriptPath\":\"http://files.script.example/scripts/sc-7001.zip\","
             + "\"EncryptKey\":\"xh-7001-key\",\"IsEncrypt\":1}";
 
@@ -59,7 +60,7 @@ final class ScriptFloat {
     /** the sign-in token of the user to sign in, the seeded user's when null */
     private String token;
 
-    ScriptFloat(StandInServer server) {
+    public ScriptFloat(StandInServer server) {
         this.server = server;
     }
 
@@ -70,7 +71,7 @@ final class ScriptFloat {
     }
 
     /** The main screen, the seeded user signed in and the topics synced, in the given script mode. */
-    GunDamMainActivity signedInMain(int scriptMode) {
+    public GunDamMainActivity signedInMain(int scriptMode) {
         ScriptModeManager.getInstance().setmScriptModel(scriptMode);
         if (token == null) {
             AppTests.signIn(server);
@@ -85,11 +86,27 @@ final class ScriptFloat {
             throw new AssertionError(e);
         }
         AppTests.await(() -> AuxiliaryManager.getInstance().getTopicForId(501));
-        return Robolectric.buildActivity(GunDamMainActivity.class).setup().get();
+        ActivityController<GunDamMainActivity> main = Robolectric.buildActivity(GunDamMainActivity.class).setup();
+        screens.add(main);
+        return main.get();
+    }
+
+    /** the main screens this test opened */
+    private final List<ActivityController<GunDamMainActivity>> screens = new ArrayList<>();
+
+    /**
+     * Ends what the test left: the float's toasts time out (MyToast keeps one in a static) and
+     * the main screens close, so no later test gets their receivers.
+     */
+    public void close() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        for (ActivityController<GunDamMainActivity> main : screens) {
+            main.pause().stop().destroy();
+        }
     }
 
     /** Binds a row of the script list to the post and taps its run button. */
-    static void clickRunButton(Activity host, String post) {
+    public static void clickRunButton(Activity host, String post) {
         TwitterAdapter adapter = new TwitterAdapter(host);
         adapter.notifyDataSetChanged(Collections.singletonList(new Gson().fromJson(post, TwitterInfo.class)));
         RecyclerView.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(host), 0);
@@ -98,7 +115,7 @@ final class ScriptFloat {
     }
 
     /** Hands each intent started for ScriptService to the one running service, as Android does. */
-    void runServices() {
+    public void runServices() {
         for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
             if (!ScriptService.class.getName().equals(i.getComponent().getClassName())) {
                 continue;
@@ -179,11 +196,6 @@ final class ScriptFloat {
         AppTests.await(() -> true);
     }
 
-    /** Lets the float's toasts (MyToast, kept in a static) time out, so none outlives the test. */
-    static void endFloatToasts() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-    }
-
     /** Lets the requests in flight answer (a second), running the main looper. */
     static void settle() {
         long end = System.currentTimeMillis() + 1000;
@@ -192,13 +204,13 @@ final class ScriptFloat {
         }
     }
 
-    static void tap(View view, float x, float y) {
+    public static void tap(View view, float x, float y) {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** The texts that show in every window: the screens, the floats and the float's own toasts. */
-    static List<String> shownTexts() {
+    public static List<String> shownTexts() {
         List<String> texts = new ArrayList<>();
         for (View v : WindowManagerGlobal.getInstance().getWindowViews()) {
             collect(v, texts);
@@ -231,7 +243,7 @@ final class ScriptFloat {
         return texts(dialog.getWindow().getDecorView());
     }
 
-    static List<String> texts(View root) {
+    public static List<String> texts(View root) {
         List<String> texts = new ArrayList<>();
         collect(root, texts);
         return texts;
@@ -252,7 +264,7 @@ final class ScriptFloat {
     }
 
     /** The shown view with that text. */
-    static View find(View view, String text) {
+    public static View find(View view, String text) {
         if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString().trim())) {
             return view;
         }

@@ -78,7 +78,7 @@ public class ScriptFloatAccountTest {
 
     @After
     public void stopServer() throws Exception {
-        ScriptFloat.endFloatToasts();
+        flt.close();
         // the owner button's way back from phone login (the login screen resets it)
         IntentUtil.mLoginSuccessIsToIndexView = true;
         CurrOpenAppManager.getInstance().onDestory();

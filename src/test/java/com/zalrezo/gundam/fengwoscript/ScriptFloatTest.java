@@ -75,7 +75,7 @@ public class ScriptFloatTest {
 
     @After
     public void stopServer() throws Exception {
-        ScriptFloat.endFloatToasts();
+        flt.close();
         CurrOpenAppManager.getInstance().onDestory();
         ScriptSetDialog.dismissDialog();
         server.stop();

@@ -114,14 +114,13 @@ public class PXKJGameMatchManager
             for (int j = 0; j < webSize; j++)
             {
                 GameInfo gameInfo = gameInfos.get(j);
-                String[] nameArray = gameInfo.MatchKey.split("\\|");
-                String[] packageArray = gameInfo.Package.split("\\|");
-
                 if (TextUtils.isEmpty(gameInfo.MatchKey)
                         || TextUtils.isEmpty(gameInfo.Package))
                 {
                     continue;
                 }
+                String[] nameArray = gameInfo.MatchKey.split("\\|");
+                String[] packageArray = gameInfo.Package.split("\\|");
                 if (packageArray.length != 0)
                 {
                     for (String pck : packageArray)

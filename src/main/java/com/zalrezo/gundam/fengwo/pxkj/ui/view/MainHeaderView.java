@@ -33,7 +33,9 @@ import com.zalrezo.gundam.fengwo.pxkj.core.util.VUiKit;
 import com.zalrezo.gundam.fengwo.pxkj.ui.activity.AddGameActivity;
 import com.zalrezo.gundam.fengwo.pxkj.ui.adapter.MyGameAdapter;
 import com.zalrezo.gundam.fengwo.pxkj.ui.contract.FreeRootViewContract;
+import com.zalrezo.gundam.fengwo.pxkj.ui.dialog.FloatLoadingAppDialog;
 import com.zalrezo.gundam.fengwo.pxkj.ui.dialog.GameDelDialog;
+import com.zalrezo.gundam.fengwo.pxkj.ui.dialog.RedBagDialog;
 import com.zalrezo.gundam.fengwo.ui.activity.ForScreenShotActivity;
 import com.zalrezo.gundam.manager.LoginManager;
 import com.zalrezo.gundam.tools.ad.AdOnClick;
@@ -117,10 +119,11 @@ public class MainHeaderView extends RelativeLayout {
                     IntentUtil.hookToLoginChangeActivity(getContext());
                 } else {
                     if (model instanceof RedAppButton) {
-                        // Only the red button with path "1" opens a page. Other red buttons have
-                        // no click action here.
+                        // Path "1" (the red-bag tool) opens its page, the red bag its dialog.
                         if(model.getAppPath().equals("1")) {
                             IntentUtil.toActivity(getContext(), 2);
+                        } else {
+                            RedBagDialog.showDialog(getContext());
                         }
 
                     } else {
@@ -384,6 +387,8 @@ public class MainHeaderView extends RelativeLayout {
                 addApp(info);
             } else if (type == 2) {
                 launchApp(currentAppdata);
+                // a topic's run (PXKJScriptBtnRunManager) sends the same result
+                currentAppdata = null;
             } else if (type == 3) {
                 cancleDelIcon();
             }
@@ -400,16 +405,19 @@ public class MainHeaderView extends RelativeLayout {
 
                 @Override
                 public void onNext(@NonNull Integer type) {
-                    // Only a permission result of 1 clears isFirstOpen, and -1 opens the
-                    // floating-window settings. Other results, errors and completion do nothing.
+                    // A permission result of 1 clears isFirstOpen and starts the game, and -1
+                    // opens the floating-window settings. Other results, errors and completion
+                    // do nothing.
                     if (type == 1) {
 
                         if (data instanceof PackageAppData) {
                             PackageAppData appData = (PackageAppData) data;
                             appData.isFirstOpen = false;
+                            FloatLoadingAppDialog.showDialog(getContext(), 0, appData.packageName, appData);
                         } else if (data instanceof MultiplePackageAppData) {
                             MultiplePackageAppData appData = (MultiplePackageAppData) data;
                             appData.isFirstOpen = false;
+                            FloatLoadingAppDialog.showDialog(getContext(), appData.userId, appData.appInfo.packageName, appData);
                         }
                     } else if (type == -1) {
                         IntentUtil.toSetFloingtingWindow(getContext());
