@@ -192,6 +192,23 @@ public class VirtualSpaceTest {
     }
 
     @Test
+    public void aScriptRunInNoRootModePutsThePhonesGameIntoTheVirtualSpaceAndLaunchesIt() throws Exception {
+        installOnPhone(1);
+        ShadowSettings.setCanDrawOverlays(true);
+        GunDamMainActivity main = app.signedInMain(2);
+        ScriptFloat.clickRunButton(main, ScriptFloat.FREE_SCRIPT);
+        Intent capture = AppTests.await(() -> shadowOf(main).getNextStartedActivityForResult()).intent;
+        assertEquals(ForScreenShotActivity.class.getName(), capture.getComponent().getClassName());
+        shadowOf(main).receiveResult(capture, Activity.RESULT_OK, new Intent());
+        AppTests.await(() -> {
+            app.runServices();
+            return GAME.equals(CurrOpenAppManager.getInstance().getVaPKG()) ? true : null;
+        });
+        assertTrue(VirtualCore.get().getInstalledAppInfo(GAME, 0).isInstalledFor(0));
+        assertEquals("星海征途", CurrOpenAppManager.getInstance().getTopicName());
+    }
+
+    @Test
     public void aGameDeletedFromTheGridLeavesTheVirtualSpaceAndAMovedApkIsInstalledAgain() throws Exception {
         addGame();
         // the phone updated the game: its APK moved from "-1" to "-2"

@@ -38,18 +38,12 @@ public class PackageAppDataStorage {
     }
 
     /**
-     * 在后台读取，结果在主线程回调；应用不在虚拟空间里或读取出错时回调callbackFaild
+     * 在后台读取，结果在主线程回调（应用还不在虚拟空间里时为null）；读取出错时回调callbackFaild
      */
     public void acquire(final String packageName, final Callback<PackageAppData> callback) {
         VUiKit.defer()
                 .when(() -> acquire(packageName))
-                .done(data -> {
-                    if (data == null) {
-                        callback.callbackFaild();
-                    } else {
-                        callback.callback(data);
-                    }
-                })
+                .done(callback::callback)
                 .fail(e -> callback.callbackFaild());
     }
 
