@@ -45,23 +45,11 @@ final class Endpoints {
         // the app market's games, a page at a time; the specials and ads come with the first page
         final JsonObject welfare = server.seed.getAsJsonObject("paged").getAsJsonObject("GetGameWelfare");
         server.on("GetGameWelfare", (s, r) -> {
-            int page = Math.max(1, intParam(r, "CurrentPage", 1));
-            int size = Math.max(1, intParam(r, "PageSize", 10));
-            JsonArray games = welfare.getAsJsonArray("GamesList");
-            JsonArray slice = new JsonArray();
-            for (int i = (page - 1) * size; i < Math.min(games.size(), page * size); i++) {
-                slice.add(games.get(i));
-            }
-            JsonObject pages = new JsonObject();
-            pages.addProperty("CurrentPage", page);
-            pages.addProperty("PageSize", size);
-            pages.addProperty("DataCount", games.size());
-            pages.addProperty("IsLastPage", page * size >= games.size() ? 1 : 0);
-            JsonObject data = new JsonObject();
-            data.add("rdata", page == 1 ? welfare.get("rdata") : new JsonArray());
-            data.add("AdList", page == 1 ? welfare.get("AdList") : new JsonArray());
-            data.add("GamesList", slice);
-            data.add("pages", pages);
+            JsonObject data = page(r, welfare.getAsJsonArray("GamesList").asList());
+            boolean first = data.getAsJsonObject("pages").get("CurrentPage").getAsInt() == 1;
+            data.add("GamesList", data.remove("rdata"));
+            data.add("rdata", first ? welfare.get("rdata") : new JsonArray());
+            data.add("AdList", first ? welfare.get("AdList") : new JsonArray());
             return ok(data);
         });
 
@@ -126,6 +114,7 @@ final class Endpoints {
         CommunityEndpoints.register(server);
         ScriptEndpoints.register(server);
         MainEndpoints.register(server);
+        MarketEndpoints.register(server);
     }
 
     /** The user card in UserInfo's shape: the profile with the user's VIP state. */

@@ -151,7 +151,12 @@ public class WrapAdapter<T extends RecyclerView.Adapter> extends RecyclerView.Ad
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType <= TYPE_HEADER && viewType > TYPE_FOOTER) {
-            return new FixedViewHolder(mHeaderViews.get(TYPE_HEADER - viewType));
+            View header = mHeaderViews.get(TYPE_HEADER - viewType);
+            if (header.getLayoutParams() == null) {
+                // 头部铺满列表宽度
+                header.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            }
+            return new FixedViewHolder(header);
         }
         if (viewType <= TYPE_FOOTER) {
             return new FixedViewHolder(mFooterViews.get(TYPE_FOOTER - viewType));

@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bangcle.andjni.JniLib;
 import com.zalrezo.gundam.R;
 import com.zalrezo.gundam.application.BaseApplication;
 import com.zalrezo.gundam.fengwo.adapter.AppMarketGameDetailIntroductionRcyAdapter;
@@ -424,6 +423,7 @@ public class AppMarketGameDetailActivity extends BaseLocalActionbarActivity impl
 
     @Override
     public void onCreate(Bundle bundle) {
-        JniLib.cV(this, bundle, 276);
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_app_market_game_detail);
     }
 }

@@ -1,6 +1,7 @@
 package com.zalrezo.gundam.fengwo.appmarket.view;
 
 import android.content.Context;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.LinearLayout;
 
@@ -31,5 +32,8 @@ public class AppMarketHeaderView extends LinearLayout {
 
     private void initView() {
         inflate(getContext(), R.layout.market_heardview, this);
+        getHomeShortcutsLayout = findViewById(R.id.market_heardview_recycleview);
+        getHomeShortcutsLayout.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
+        initData();
     }
 }

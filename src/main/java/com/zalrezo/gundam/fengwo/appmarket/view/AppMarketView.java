@@ -226,6 +226,7 @@ public class AppMarketView extends BaseView implements IAppMarket {
      */
     public void setHotGameData( List<AppMarketTopInfo> AdList) {
         adapter1.setData(AdList);
+        appMarketHeaderView.setHotGameData(AdList);
         getHomeShortcutsLayout.setVisibility(VISIBLE);
     }
     @Override
