@@ -1,7 +1,7 @@
 /*
  * The stand-in backend's app-market endpoints (see StandInServer and Endpoints): game details, topic
- * and category lists, today's new servers with their reservations, and the game packages, served
- * as files. The data is seeded from standin/market.json; what users do is kept in memory.
+ * and category lists, today's new servers with their reservations, game vouchers, cracked games,
+ * and the game packages, served as files. The data is seeded from standin/market.json; what users do is kept in memory.
  */
 package standin;
 
@@ -88,6 +88,103 @@ final class MarketEndpoints {
             }
             return fail("开服信息不存在");
         });
+
+        registerVouchers(server, market);
+    }
+
+    /**
+     * Game vouchers: one batch whose games a user downloads (the app tells DownLoadNotify), then a
+     * VIP user receives its voucher once; the cracked games.
+     */
+    private static void registerVouchers(StandInServer server, JsonObject market) {
+        final JsonObject vouchers = market.getAsJsonObject("vouchers");
+        final int batch = vouchers.get("BatchID").getAsInt();
+        final Set<String> downloaded = ConcurrentHashMap.newKeySet();
+        final Map<String, String> received = new ConcurrentHashMap<>();
+
+        // the batch's games, with the asking user's state of the batch (VoucherListBatchInfo)
+        server.on("VoucherGames", (s, r) -> {
+            JsonObject data = Endpoints.page(vouchers.getAsJsonArray("games"), r);
+            JsonObject batchInfo = new JsonObject();
+            batchInfo.addProperty("BatchID", batch);
+            batchInfo.addProperty("Downloaded", downloaded.contains(r.param("UserID")));
+            batchInfo.addProperty("Received", received.containsKey(r.param("UserID")));
+            data.add("BatchInfo", batchInfo);
+            return ok(data);
+        });
+
+        server.on("DownLoadNotify", (s, r) -> {
+            if (s.account(r.param("UserID")) == null) {
+                return fail("请先登录");
+            }
+            if (Endpoints.intParam(r, "BatchId", 0) != batch || voucherGame(vouchers, r.param("GameId")) == null) {
+                return fail("该游戏没有代金券");
+            }
+            s.keep(r);
+            downloaded.add(r.param("UserID"));
+            return ok(new JsonObject());
+        });
+
+        server.on("ReceiveVouchers", (s, r) -> {
+            String uid = r.param("UserID");
+            if (s.account(uid) == null) {
+                return fail("请先登录");
+            }
+            if (!s.isVip(Long.parseLong(uid))) {
+                return fail("开通VIP后才能领取代金券");
+            }
+            if (Endpoints.intParam(r, "BatchId", 0) != batch) {
+                return fail("代金券已领完");
+            }
+            if (!downloaded.contains(uid)) {
+                return fail("请先下载游戏");
+            }
+            if (received.containsKey(uid)) {
+                return fail("本批代金券已领取");
+            }
+            s.keep(r);
+            received.put(uid, "DJQ" + batch + "-" + uid);
+            JsonObject voucher = new JsonObject();
+            voucher.addProperty("VoucherCode", received.get(uid));
+            voucher.addProperty("BatchId", batch);
+            return ok(voucher);
+        });
+
+        // the user's vouchers (MyGameVoucherInfo)
+        server.on("MyVouchers", (s, r) -> {
+            if (s.account(r.param("UserID")) == null) {
+                return fail("请先登录");
+            }
+            JsonArray mine = new JsonArray();
+            String code = received.get(r.param("UserID"));
+            if (code != null) {
+                JsonObject voucher = new JsonObject();
+                voucher.addProperty("VoucherCode", code);
+                voucher.add("Price", vouchers.get("Price"));
+                voucher.add("EndTime", vouchers.get("EndTime"));
+                voucher.addProperty("VoucherStatus", 0);
+                mine.add(voucher);
+            }
+            return ok(Endpoints.page(mine, r));
+        });
+
+        // the cracked games, with the time of the newest (notices: CrackGameMaxTime)
+        server.on("CrackGames", (s, r) -> {
+            JsonObject data = Endpoints.page(market.getAsJsonArray("crackGames"), r);
+            JsonObject notices = new JsonObject();
+            notices.add("MaxGameTime", market.get("crackGamesMaxTime"));
+            data.add("notices", notices);
+            return ok(data);
+        });
+    }
+
+    private static JsonObject voucherGame(JsonObject vouchers, String gameId) {
+        for (JsonElement game : vouchers.getAsJsonArray("games")) {
+            if (game.getAsJsonObject().get("GameId").getAsString().equals(gameId)) {
+                return game.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     /** The games of one topic or category, a page at a time, with its banner (DataInfo). */

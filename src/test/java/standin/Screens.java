@@ -4,21 +4,29 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.zalrezo.gundam.constants.Constants;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 /** What a user sees and taps on a screen: its shown texts, a tap on a text, the screen it opens. */
 public final class Screens {
+
+    private static final List<ActivityController<?>> SHOWN = new ArrayList<>();
 
     private Screens() {
     }
@@ -69,7 +77,44 @@ public final class Screens {
     public static <T extends Activity> T opened(Class<T> type) {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(type.getName(), next == null ? null : next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup().get();
+        return start(type, next);
+    }
+
+    /** Creates and shows an activity; closeAll destroys it. */
+    public static <T extends Activity> T start(Class<T> type) {
+        return start(type, new Intent(RuntimeEnvironment.getApplication(), type));
+    }
+
+    private static <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        SHOWN.add(controller);
+        return controller.setup().get();
+    }
+
+    /**
+     * Closes the dialogs and destroys the activities a test showed, so that what they registered
+     * (EventBus subscribers, receivers, dialogs kept in static fields) does not answer in the next
+     * test.
+     */
+    public static void closeAll() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                dialog.dismiss();
+            }
+        }
+        for (ActivityController<?> controller : SHOWN) {
+            controller.pause().stop().destroy();
+        }
+        SHOWN.clear();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Deletes the game packages an earlier test downloaded (they stay in the app's shared folder). */
+    public static void forgetDownloads() {
+        File[] packages = new File(Constants.APK_FILE).listFiles();
+        for (File apk : packages == null ? new File[0] : packages) {
+            apk.delete();
+        }
     }
 
     private static View find(View view, String text) {

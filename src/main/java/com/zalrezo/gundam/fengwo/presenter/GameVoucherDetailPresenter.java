@@ -58,6 +58,9 @@ public class GameVoucherDetailPresenter {
      * request is still pending.
      */
     public void requestReceiverVoucher(VoucherListBatchInfo batchInfo) {
+        // Kept so that later download events and the notify request work on this same batch
+        // object, also after the "download the game first" answer.
+        this.batchInfo = batchInfo;
         CollectDataManager.getInstance().onEvent(BaseApplication.getInstance(), "-1", "-1", "1057");//点击领取代金券统计
         if (isReceiverClickable) {
             isReceiverClickable = false;
@@ -70,9 +73,6 @@ public class GameVoucherDetailPresenter {
                         GameVoucherReceiveDialog.showDialog((Activity) activity, 5, null);
                         isReceiverClickable = true;
                     } else {
-                        // Kept so that later download events and the notify request work on this
-                        // same batch object.
-                        this.batchInfo = batchInfo;
                         GameVoucherRequestInfo requestInfo = new GameVoucherRequestInfo();
                         requestInfo.UserID = LoginManager.getInstance().getUid();
                         requestInfo.UserName = LoginManager.getInstance().getUserName();

@@ -39,8 +39,8 @@ public class MyGameVoucherPresenter implements IHttpPresenter {
 			IAdapterHelp adapter = null;
 			try {
 				@SuppressWarnings("unchecked")
-				ResultForPageWrapper<MyGameVoucherInfo> wrapper = (ResultForPageWrapper<MyGameVoucherInfo>) object;
-				ResultForPageWrapperInfo<MyGameVoucherInfo> rDataInfo = wrapper.getData();
+				ResultForPageWrapper<MyGameVoucherInfo[]> wrapper = (ResultForPageWrapper<MyGameVoucherInfo[]>) object;
+				ResultForPageWrapperInfo<MyGameVoucherInfo[]> rDataInfo = wrapper.getData();
 				// The list and page info are read before the code check, so the finally block can
 				// still pass them to loadFinsh when a non-1 code returns early.
 				tempList = Arrays.asList(wrapper.getData().getRdata());

@@ -32,7 +32,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -44,6 +43,7 @@ import java.nio.file.Files;
 import java.util.List;
 
 import standin.AppTests;
+import standin.Screens;
 import standin.StandInServer;
 
 import static standin.Screens.awaitText;
@@ -66,10 +66,12 @@ public class AppMarketTest {
     public void stopServer() throws Exception {
         server.stop();
         LoginManager.getInstance().clear();
+        Screens.forgetDownloads();
+        Screens.closeAll();
     }
 
     private static GunDamMainActivity marketTab() {
-        GunDamMainActivity main = Robolectric.buildActivity(GunDamMainActivity.class).setup().get();
+        GunDamMainActivity main = Screens.start(GunDamMainActivity.class);
         main.findViewById(R.id.tab_app_market).performClick();
         return main;
     }

@@ -3,7 +3,6 @@ package com.zalrezo.gundam.fengwo.ui.activity;
 import android.os.Bundle;
 import android.widget.LinearLayout;
 
-import com.bangcle.andjni.JniLib;
 import com.zalrezo.gundam.R;
 import com.zalrezo.gundam.fengwo.ui.view.crackgame.CrackGameView;
 import com.zalrezo.gundam.loadstate.BaseLocalActionbarActivity;
@@ -41,6 +40,7 @@ public class CrackGamesActivity extends BaseLocalActionbarActivity {
 
     @Override
     public void onCreate(Bundle bundle) {
-        JniLib.cV(this, bundle, 315);
+        super.onCreate(bundle);
+        setContentView(R.layout.fw_crack_games_layout);
     }
 }

@@ -5,10 +5,10 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bangcle.andjni.JniLib;
 import com.bumptech.glide.Glide;
 import com.zalrezo.core.widget.recyclerview.adapter.CYJHRecyclerAdapter;
 import com.zalrezo.gundam.R;
@@ -19,6 +19,7 @@ import com.zalrezo.gundam.fengwo.event.IndexListViewEvent;
 import com.zalrezo.gundam.fengwo.ui.view.CrackGamesDownloadBtn;
 import com.zalrezo.gundam.tools.downloads.DownloadModel;
 import com.zalrezo.gundam.tools.glide.GlideManager;
+import com.zalrezo.gundam.utils.IntentUtil;
 import com.kaopu.core.basecontent.base.BaseActionbarActivity;
 
 import de.greenrobot.event.EventBus;
@@ -115,7 +116,7 @@ public class CrackGamesDetailActivity extends BaseActionbarActivity {
                 galleryAdapter.setOnItemClick(new CYJHRecyclerAdapter.IOnItemCilick() {
                     @Override
                     public void onItemClick(View view, int i) {
-                        JniLib.cV(this, view, i, 316);
+                        IntentUtil.toSeeBigTuActivity(CrackGamesDetailActivity.this, Arrays.asList(info.Pictures), i, false);
                     }
                 });
             }
@@ -149,6 +150,9 @@ public class CrackGamesDetailActivity extends BaseActionbarActivity {
 
     @Override
     public void onCreate(Bundle bundle) {
-        JniLib.cV(this, bundle, 318);
+        super.onCreate(bundle);
+        // 页面自带返回键和标题
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setContentView(R.layout.fw_crack_game_detail_layout);
     }
 }

@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bangcle.andjni.JniLib;
 import com.zalrezo.core.widget.recyclerview.adapter.CYJHRecyclerAdapter;
 import com.zalrezo.gundam.R;
 import com.zalrezo.gundam.fengwo.adapter.CrackGameDetailGalleryAdapter;
@@ -157,7 +156,7 @@ public class GameVoucherDetailActivity extends BaseLocalActionbarActivity implem
             galleryAdapter.setOnItemClick(new CYJHRecyclerAdapter.IOnItemCilick() {
                 @Override
                 public void onItemClick(View view, int i) {
-                    JniLib.cV(this, view, i, 322);
+                    IntentUtil.toSeeBigTuActivity(GameVoucherDetailActivity.this, Arrays.asList(info.Pictures), i, false);
                 }
             });
             galleryView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));

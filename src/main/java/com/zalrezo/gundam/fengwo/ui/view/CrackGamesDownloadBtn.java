@@ -302,7 +302,7 @@ public class CrackGamesDownloadBtn extends TextView implements View.OnClickListe
                         if (info2 instanceof ApkDownloadInfo) {
                             ApkDownloadInfo info = (ApkDownloadInfo) info2;
                             if (checkDownloadState(info)) {
-                                setDownloadInfo(info);
+                                CrackGamesDownloadBtn.this.setDownloadInfo(info);
                             }
                         }
                     }
