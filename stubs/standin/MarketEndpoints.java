@@ -104,7 +104,7 @@ final class MarketEndpoints {
 
         // the batch's games, with the asking user's state of the batch (VoucherListBatchInfo)
         server.on("VoucherGames", (s, r) -> {
-            JsonObject data = Endpoints.page(vouchers.getAsJsonArray("games"), r);
+            JsonObject data = Endpoints.page(r, vouchers.getAsJsonArray("games").asList());
             JsonObject batchInfo = new JsonObject();
             batchInfo.addProperty("BatchID", batch);
             batchInfo.addProperty("Downloaded", downloaded.contains(r.param("UserID")));
@@ -165,12 +165,12 @@ final class MarketEndpoints {
                 voucher.addProperty("VoucherStatus", 0);
                 mine.add(voucher);
             }
-            return ok(Endpoints.page(mine, r));
+            return ok(Endpoints.page(r, mine.asList()));
         });
 
         // the cracked games, with the time of the newest (notices: CrackGameMaxTime)
         server.on("CrackGames", (s, r) -> {
-            JsonObject data = Endpoints.page(market.getAsJsonArray("crackGames"), r);
+            JsonObject data = Endpoints.page(r, market.getAsJsonArray("crackGames").asList());
             JsonObject notices = new JsonObject();
             notices.add("MaxGameTime", market.get("crackGamesMaxTime"));
             data.add("notices", notices);
