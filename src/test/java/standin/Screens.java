@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zalrezo.gundam.constants.Constants;
+import com.zalrezo.gundam.utils.IntentUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -94,7 +95,7 @@ public final class Screens {
     /**
      * Closes the dialogs and destroys the activities a test showed, so that what they registered
      * (EventBus subscribers, receivers, dialogs kept in static fields) does not answer in the next
-     * test.
+     * test, and restores where a sign-in leads.
      */
     public static void closeAll() {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
@@ -107,6 +108,8 @@ public final class Screens {
         }
         SHOWN.clear();
         shadowOf(Looper.getMainLooper()).idle();
+        // a guest's tap on a signed-in entry sends later sign-ins back instead of home
+        IntentUtil.mLoginSuccessIsToIndexView = true;
     }
 
     /** Deletes the game packages an earlier test downloaded (they stay in the app's shared folder). */
