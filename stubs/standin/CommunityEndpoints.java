@@ -59,6 +59,12 @@ final class CommunityEndpoints {
             }
             JsonObject page = Endpoints.page(r, rows);
             page.add("TopicInfo", topic);
+            // the topic's game leveling scheme (LevelingGameInfo), from the seeded leveling games
+            for (JsonElement game : s.seed.getAsJsonObject("content").getAsJsonArray("GetAutoPlayGames")) {
+                if (game.getAsJsonObject().get("AutoPlayGameID").getAsString().equals(topic.get("TopicID").getAsString())) {
+                    page.add("AutoPlayGame", game);
+                }
+            }
             page.add("TopTwitter", top);
             page.add("AdInfo", new JsonArray());
             return Endpoints.ok(page);

@@ -1,7 +1,8 @@
 /*
  * The stand-in backend's app-market endpoints (see StandInServer and Endpoints): game details, topic
  * and category lists, today's new servers with their reservations, game vouchers, cracked games,
- * and the game packages, served as files. The data is seeded from standin/market.json; what users do is kept in memory.
+ * the game packages, served as files, the hook web pages and hot activities, and the script pages
+ * (favourites, extraction codes, an author's daily users). The data is seeded from standin/market.json; what users do is kept in memory.
  */
 package standin;
 
@@ -11,7 +12,10 @@ import static standin.Endpoints.ok;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import com.zalrezo.gundam.utils.DesUtils;
 
+import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.Map;
 import java.util.Set;
@@ -36,8 +40,7 @@ final class MarketEndpoints {
 
         // the packages the download buttons fetch
         for (Map.Entry<String, JsonElement> file : market.getAsJsonObject("files").entrySet()) {
-            final String content = file.getValue().getAsString();
-            server.on(file.getKey(), (s, r) -> content);
+            server.file(file.getKey(), file.getValue().getAsString().getBytes(StandardCharsets.UTF_8));
         }
 
         // a game topic (YXZT, by STID) or category (YXFL, by FirstCategoryID): AppMarketListResponseInfo
@@ -90,6 +93,8 @@ final class MarketEndpoints {
         });
 
         registerVouchers(server, market);
+        registerHookPages(server, market);
+        registerScripts(server, market);
     }
 
     /**
@@ -176,6 +181,146 @@ final class MarketEndpoints {
             data.add("notices", notices);
             return ok(data);
         });
+    }
+
+    /**
+     * The hook web pages the app opens in its WebViews, signed for the user (the server checks the
+     * signature before these answer): a scheme's detail and its "more" page, the leveling order
+     * page, and the hook feedback form, whose posts are kept. Hot activities are a plain list.
+     */
+    private static void registerHookPages(StandInServer server, JsonObject market) {
+        final JsonObject solutions = market.getAsJsonObject("hookSolutions");
+        server.on("SchemeDetail", (s, r) -> hookPage(s, r, solutions, "SolutionID", "Detail"));
+        server.on("SchemeMore", (s, r) -> hookPage(s, r, solutions, "SolutionID", "More"));
+        // the order page of a leveling scheme (moduleName=toorder&taskPId=..), opened unsigned
+        server.on("WebSite", (s, r) -> {
+            JsonObject solution = solutions.getAsJsonObject(String.valueOf(r.param("taskPId")));
+            if (!"toorder".equals(r.param("moduleName")) || solution == null) {
+                return page("页面不存在");
+            }
+            return page(solution.get("Name").getAsString() + " 代练下单 " + solution.get("Price").getAsString());
+        });
+        server.on("HookFeedback", (s, r) -> {
+            if ("POST".equals(r.method)) {
+                if (s.account(r.param("UserID")) == null) {
+                    return fail("请先登录");
+                }
+                if (r.param("Content") == null || r.param("Content").trim().isEmpty()) {
+                    return fail("请填写反馈内容");
+                }
+                s.keep(r);
+                return ok(new JsonObject());
+            }
+            if (s.account(r.param("UserId")) == null) {
+                return page("请先登录");
+            }
+            return page(r.param("appName") + " 挂机反馈");
+        });
+
+        server.on("GetSTListV1", (s, r) -> ok(Endpoints.page(r, market.getAsJsonArray("hotActivities").asList())));
+    }
+
+    private static String hookPage(StandInServer s, StandInServer.Request r, JsonObject solutions, String key, String part) {
+        JsonObject solution = solutions.getAsJsonObject(String.valueOf(r.param(key)));
+        if (s.account(r.param("UserId")) == null) {
+            return page("请先登录");
+        }
+        return solution == null ? page("方案不存在") : page(solution.get("Name").getAsString() + " " + solution.get(part).getAsString());
+    }
+
+    private static String page(String body) {
+        return "<html><body>" + body + "</body></html>";
+    }
+
+    /**
+     * The script pages: a user's favourite scripts, the extraction codes of shared scripts (the
+     * script comes DES-coded, as SweepCodePresenter reads it), and a script author's daily users
+     * (all, by day and platform, and by script for one day); a developer account writes them.
+     */
+    private static void registerScripts(StandInServer server, JsonObject market) {
+        JsonObject developer = market.getAsJsonObject("developer");
+        server.accounts.put(developer.get("UserID").getAsLong(), developer);
+        final JsonArray days = market.getAsJsonObject("scriptDAU").getAsJsonArray("days");
+
+        server.on("MyFavoriteListV5", (s, r) -> {
+            JsonArray favorites = s.account(r.param("UserID")) == null ? new JsonArray() : market.getAsJsonArray("favorites");
+            return ok(Endpoints.page(r, favorites.asList()));
+        });
+
+        server.on("ScanExtractionCode", (s, r) -> {
+            JsonElement script = market.getAsJsonObject("scanCodes").get(String.valueOf(r.param("ExtractionCode")));
+            if (script == null) {
+                return fail("提取码不存在或已失效");
+            }
+            JsonObject result = new JsonObject();
+            result.add("twitterInfo", script);
+            return ok(new JsonPrimitive(DesUtils.encode(result.toString())));
+        });
+
+        // the author's daily users: all of the last day, and each platform yesterday and the day before
+        server.on("UserDAU", (s, r) -> {
+            if (!isAuthor(s, r)) {
+                return fail("开发者才能查看统计");
+            }
+            JsonObject info = new JsonObject();
+            JsonObject total = new JsonObject();
+            JsonObject last = days.get(0).getAsJsonObject();
+            total.add("DateInfo", last.get("DateInfo"));
+            total.addProperty("VipDAU", last.getAsJsonObject("Android").get("VipDAU").getAsInt() + last.getAsJsonObject("Ios").get("VipDAU").getAsInt());
+            total.addProperty("NormalDAU", last.getAsJsonObject("Android").get("NormalDAU").getAsInt() + last.getAsJsonObject("Ios").get("NormalDAU").getAsInt());
+            info.add("TotalDAU", total);
+            info.add("YesterdayDAU", platforms(days.get(0).getAsJsonObject()));
+            info.add("TwodaysagoDAU", platforms(days.get(1).getAsJsonObject()));
+            return ok(info);
+        });
+
+        // one platform's days (DAUChannel 1 Android, 2 iOS), newest first
+        server.on("UserDAUList", (s, r) -> {
+            if (!isAuthor(s, r)) {
+                return fail("开发者才能查看统计");
+            }
+            JsonArray rows = new JsonArray();
+            for (JsonElement day : days) {
+                rows.add(dayOf(day.getAsJsonObject(), Endpoints.intParam(r, "DAUChannel", 1)));
+            }
+            return ok(Endpoints.page(r, rows.asList()));
+        });
+
+        // one day's users of each script on one platform
+        server.on("UserDAUDetail", (s, r) -> {
+            if (!isAuthor(s, r)) {
+                return fail("开发者才能查看统计");
+            }
+            for (JsonElement day : days) {
+                if (day.getAsJsonObject().get("DateInfo").getAsString().equals(r.param("DateInfo"))) {
+                    JsonObject detail = new JsonObject();
+                    detail.add("DAUDetail", day.getAsJsonObject().getAsJsonObject("Scripts").get(String.valueOf(r.param("DAUChannel"))));
+                    return ok(detail);
+                }
+            }
+            return fail("没有这一天的统计");
+        });
+    }
+
+    private static boolean isAuthor(StandInServer s, StandInServer.Request r) {
+        JsonObject account = s.account(r.param("UserID"));
+        JsonElement author = account == null ? null : account.getAsJsonObject("profile").get("IfAuthor");
+        return author != null && author.getAsInt() == 1;
+    }
+
+    /** One day's users of a platform (ScriptDAUItemInfo). */
+    private static JsonObject dayOf(JsonObject day, int channel) {
+        JsonObject users = day.getAsJsonObject(channel == 2 ? "Ios" : "Android").deepCopy();
+        users.add("DateInfo", day.get("DateInfo"));
+        return users;
+    }
+
+    /** One day's users of both platforms (ScriptDAUDaysItemInfo). */
+    private static JsonObject platforms(JsonObject day) {
+        JsonObject both = new JsonObject();
+        both.add("AndroidDAU", dayOf(day, 1));
+        both.add("IosDAU", dayOf(day, 2));
+        return both;
     }
 
     private static JsonObject voucherGame(JsonObject vouchers, String gameId) {

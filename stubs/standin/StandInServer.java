@@ -332,6 +332,13 @@ public class StandInServer {
         } else {
             int at = request.query.startsWith("Sign=") ? 0 : request.query.lastIndexOf("&Sign=");
             signed.append(request.query, 0, Math.max(at, 0));
+            // a hook page's link (HookDetailMode, HookSignUtil) carries the user's fields after R,
+            // signed glued to the address
+            String random = "&R=" + request.params.get("R") + "&";
+            int fields = request.query.indexOf(random, Math.max(at, 0));
+            if (fields >= 0) {
+                signed.append(request.query.substring(fields + random.length()));
+            }
         }
         List<String> parts = new ArrayList<>();
         for (String part : signed.toString().split("&")) {
@@ -344,6 +351,10 @@ public class StandInServer {
             String[] first = parts.get(0).split("\\?");
             if (first.length == 2) {
                 parts.set(0, first[1]);
+            } else {
+                // a first part without the address (a hook page's glued link) counts twice, as
+                // the app's signers (HookDetailMode, HookListModel) add it again
+                parts.add(0, parts.get(0));
             }
         }
         Collections.sort(parts);

@@ -32,8 +32,13 @@ public final class AppTests {
 
     /** Signs the seeded account (user 10001) in as a start does: auto-login with the kept token. */
     public static void signIn(StandInServer server) {
+        signIn(server, 10001L);
+    }
+
+    /** Signs an account the server keeps in, the same way. */
+    public static void signIn(StandInServer server, long uid) {
         SharepreferenceUtil.putSharePreStr(BaseApplication.getInstance(), "share_cache_file", "share_cache_user_token_node",
-                server.accounts.get(10001L).get("AutoLoginToken").getAsString());
+                server.accounts.get(uid).get("AutoLoginToken").getAsString());
         LoginManager.getInstance().loginAutoLoadData();
         await(() -> LoginManager.getInstance().isLoginV70() ? true : null);
     }

@@ -9,9 +9,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.zalrezo.gundam.constants.Constants;
+import com.zalrezo.gundam.manager.LoginManager;
 import com.zalrezo.gundam.utils.IntentUtil;
 
 import org.robolectric.Robolectric;
@@ -68,6 +70,14 @@ public final class Screens {
             throw new AssertionError("no shown text " + text + " in " + texts(root));
         }
         while (!view.isClickable() && view.getParent() instanceof View) {
+            if (view.getParent() instanceof AdapterView) {
+                // a list row: the list takes the tap on its item
+                AdapterView<?> list = (AdapterView<?>) view.getParent();
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
             view = (View) view.getParent();
         }
         view.performClick();
@@ -95,7 +105,7 @@ public final class Screens {
     /**
      * Closes the dialogs and destroys the activities a test showed, so that what they registered
      * (EventBus subscribers, receivers, dialogs kept in static fields) does not answer in the next
-     * test, and restores where a sign-in leads.
+     * test; signs the user out, forgets the downloaded packages and restores where a sign-in leads.
      */
     public static void closeAll() {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
@@ -110,10 +120,12 @@ public final class Screens {
         shadowOf(Looper.getMainLooper()).idle();
         // a guest's tap on a signed-in entry sends later sign-ins back instead of home
         IntentUtil.mLoginSuccessIsToIndexView = true;
+        LoginManager.getInstance().clear();
+        forgetDownloads();
     }
 
     /** Deletes the game packages an earlier test downloaded (they stay in the app's shared folder). */
-    public static void forgetDownloads() {
+    private static void forgetDownloads() {
         File[] packages = new File(Constants.APK_FILE).listFiles();
         for (File apk : packages == null ? new File[0] : packages) {
             apk.delete();

@@ -153,6 +153,7 @@ public class AuxiliaryManager {
                                         // removes the ones matched to an installed app, so this
                                         // list keeps only the unmatched topics that addLocalApp
                                         // searches later.
+                                        mNoMatchTopicInfos.clear();
                                         mNoMatchTopicInfos.addAll(topicInfo.getRdata());
                                         CLog.i(AuxiliaryManager.class.getSimpleName(), "topicInfoFlowable");
                                         return matchLocalTopicInfo(BaseApplication.getInstance(), mNoMatchTopicInfos);
@@ -198,6 +199,7 @@ public class AuxiliaryManager {
                                         return new ArrayList<>();
                                     }
                                     if (topicInfo.getRdata() != null) {
+                                        mNoMatchTopicColls.clear();
                                         mNoMatchTopicColls.addAll(topicInfo.getRdata());
                                         CLog.i(AuxiliaryManager.class.getSimpleName(), "topicCollFlowable");
                                         return matchLocalTopicInfo(BaseApplication.getInstance(), mNoMatchTopicColls);

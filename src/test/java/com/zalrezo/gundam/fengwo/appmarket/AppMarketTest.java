@@ -23,7 +23,6 @@ import com.zalrezo.gundam.activity.login.LoginChangeActivity;
 import com.zalrezo.gundam.fengwo.appmarket.activity.AppMarketGameDetailActivity;
 import com.zalrezo.gundam.fengwo.appmarket.activity.AppMarketListActivity;
 import com.zalrezo.gundam.fengwo.appmarket.activity.TodayNewServerActivity;
-import com.zalrezo.gundam.manager.LoginManager;
 import com.zalrezo.gundam.tools.ad.bean.AdBaseInfo;
 import com.zalrezo.gundam.utils.IntentUtil;
 import com.zalrezo.util.MD5Util;
@@ -65,8 +64,6 @@ public class AppMarketTest {
     @After
     public void stopServer() throws Exception {
         server.stop();
-        LoginManager.getInstance().clear();
-        Screens.forgetDownloads();
         Screens.closeAll();
     }
 
@@ -98,14 +95,14 @@ public class AppMarketTest {
     private static AppMarketGameDetailActivity detail(int gameId, String name) {
         IntentUtil.toAppMarketGameDetailActivity(RuntimeEnvironment.getApplication(), name, gameId, "福利游戏-列表页", 1);
         AppMarketGameDetailActivity detail = opened(AppMarketGameDetailActivity.class);
-        awaitText(detail, name);
+        // the download buttons show once the game's detail has come
+        awaitText(detail, "下载");
         return detail;
     }
 
     @Test
     public void downloadFetchesThePackageFromTheServerAndAsksToInstallIt() throws Exception {
         AppMarketGameDetailActivity detail = detail(2102, "天空之塔");
-        awaitText(detail, "下载");
         tap(detail, "下载");
         File apk = new File(Constants.APK_FILE + MD5Util.MD5("2102") + ".apk");
         Intent install = await(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());

@@ -10,8 +10,8 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bangcle.andjni.JniLib;
 import com.zalrezo.core.widget.load.inf.ILoadViewState;
+import com.bumptech.glide.Glide;
 import com.zalrezo.gundam.R;
 import com.zalrezo.gundam.fengwo.adapter.AssistantItemAdapter;
 import com.zalrezo.gundam.fengwo.bean.AssistantLibItemInfo;
@@ -79,12 +79,12 @@ public class AssistantLibActivity extends BaseLocalActionbarActivity implements 
         mHttpHelper = new HttpHelper(new FwScriptLocalLoadHelper(getApplicationContext(), rootLayout, null, getLoadEmpty(), getLoadFailed(), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                JniLib.cV(this, v, 297);
+                mPresenter.loadData();
             }
         }), new ILoadData() {
             @Override
             public void loadData(int pageIndex) {
-                JniLib.cV(this, pageIndex, 298);
+                mPresenter.loadData();
             }
         });
         // Starts the first load once the helper is wired.
@@ -96,13 +96,17 @@ public class AssistantLibActivity extends BaseLocalActionbarActivity implements 
         sideBar.setOnTouchingLetterChangedListener(new SideBar.OnTouchingLetterChangedListener() {
             @Override
             public void onTouchingLetterChanged(String s) {
-                JniLib.cV(this, s, 299);
+                //该字母首次出现的位置，列表头部也占位置
+                int position = mPresenter.getPositionForSection(s.charAt(0));
+                if (position != -1) {
+                    sortListView.setSelection(position + sortListView.getHeaderViewsCount());
+                }
             }
         });
         searchLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                JniLib.cV(this, view, 300);
+                IntentUtil.toSearchActivity(AssistantLibActivity.this, "");
             }
         });
 
@@ -118,19 +122,32 @@ public class AssistantLibActivity extends BaseLocalActionbarActivity implements 
             sortListView.setOnScrollListener(new AbsListView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(AbsListView absListView, int i) {
-                    JniLib.cV(this, absListView, i, 302);
+                    // 快速滑动时暂停加载图标，停下后继续
+                    if (i == AbsListView.OnScrollListener.SCROLL_STATE_FLING) {
+                        Glide.with(AssistantLibActivity.this).pauseRequests();
+                    } else {
+                        Glide.with(AssistantLibActivity.this).resumeRequests();
+                    }
                 }
 
                 @Override
                 public void onScroll(AbsListView absListView, int i, int i1, int i2) {
-                    JniLib.cV(this, absListView, i, i1, i2, 301);
+                    // 悬浮标题跟随第一个可见的游戏（列表头部不算）
+                    int first = i - sortListView.getHeaderViewsCount();
+                    if (first >= 0 && first < adapter.getCount()) {
+                        mPresenter.onScroll(absListView, first);
+                    }
                 }
             });
             sortListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    JniLib.cV(this, parent, view, position, id, 303);
+                    int index = position - sortListView.getHeaderViewsCount();
+                    if (index >= 0 && index < adapter.getCount()) {
+                        AssistantLibItemInfo item = (AssistantLibItemInfo) adapter.getItem(index);
+                        IntentUtil.toSearchForTopicResultActivity(AssistantLibActivity.this, item.topicInfo.getTopicID(), 2);
+                    }
                 }
             });
         }
@@ -229,7 +246,7 @@ public class AssistantLibActivity extends BaseLocalActionbarActivity implements 
         View inflate = LoadstatueViewFactory.getHookEmptyView(this, rootLayout, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                JniLib.cV(this, v, 304);
+                mPresenter.loadData();
             }
         });
         return inflate;
@@ -240,7 +257,7 @@ public class AssistantLibActivity extends BaseLocalActionbarActivity implements 
         View inflate = LoadstatueViewFactory.getHookLoadFailedView(this, rootLayout, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                JniLib.cV(this, v, 305);
+                mPresenter.loadData();
             }
         });
         return inflate;
@@ -270,6 +287,7 @@ public class AssistantLibActivity extends BaseLocalActionbarActivity implements 
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        JniLib.cV(this,savedInstanceState,306);
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_assistant_lib);
     }
 }

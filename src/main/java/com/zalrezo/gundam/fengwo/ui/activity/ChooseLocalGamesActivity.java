@@ -1,5 +1,6 @@
 package com.zalrezo.gundam.fengwo.ui.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -12,18 +13,20 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bangcle.andjni.JniLib;
+import com.bumptech.glide.Glide;
 import com.zalrezo.core.widget.load.inf.ILoadViewState;
 import com.zalrezo.gundam.R;
 import com.zalrezo.gundam.application.BaseApplication;
 import com.zalrezo.gundam.fengwo.adapter.SortGroupMemberAdapter;
 import com.zalrezo.gundam.fengwo.bean.AssistantLibItemInfo;
+import com.zalrezo.gundam.fengwo.bean.GroupMemberBean;
 import com.zalrezo.gundam.fengwo.presenter.cloud.ChooseLocalGamesPresenter;
 import com.zalrezo.gundam.fengwo.ui.inf.IChooseLocalGamesActivity;
 import com.zalrezo.gundam.fengwoscript.ui.local.FwScriptLocalLoadHelper;
 import com.zalrezo.gundam.loadstate.BaseLocalActionbarActivity;
 import com.zalrezo.gundam.loadstate.view.LoadstatueViewFactory;
 import com.zalrezo.gundam.model.HotWorldResultInfo;
+import com.zalrezo.gundam.utils.IntentUtil;
 import com.zalrezo.gundam.view.ActionBarFactory;
 import com.zalrezo.gundam.view.SideBar;
 import com.kaopu.core.basecontent.adapter.BasicAdapter;
@@ -80,12 +83,12 @@ public class ChooseLocalGamesActivity extends BaseLocalActionbarActivity impleme
         mHttpHelper = new HttpHelper(new FwScriptLocalLoadHelper(getApplicationContext(), rootLayout, null, getLoadEmpty(), null, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                JniLib.cV(this, v, 307);
+                mPresenter.loadData();
             }
         }), new ILoadData() {
             @Override
             public void loadData(int pageIndex) {
-                JniLib.cV(this, pageIndex, 308);
+                mPresenter.loadData();
             }
         });
         // Starts the first load after the helper is wired.
@@ -97,14 +100,28 @@ public class ChooseLocalGamesActivity extends BaseLocalActionbarActivity impleme
         sideBar.setOnTouchingLetterChangedListener(new SideBar.OnTouchingLetterChangedListener() {
             @Override
             public void onTouchingLetterChanged(String s) {
-                JniLib.cV(this, s, 309);
+                //该字母首次出现的位置
+                int position = mPresenter.getPositionForSection(s.charAt(0));
+                if (position != -1) {
+                    sortListView.setSelection(position);
+                }
             }
         });
         sortListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                JniLib.cV(this, parent, view, position, id, 310);
+                GroupMemberBean game = (GroupMemberBean) adapter.getItem(position);
+                if (fromHook) {
+                    // 挂机反馈：带着选中的游戏名打开反馈页
+                    Intent intent = new Intent(ChooseLocalGamesActivity.this, HookSuggestFeedBackActivity.class);
+                    intent.putExtra("appName", game.getName());
+                    intent.putExtra("hookFeedBackUrl", hookFeedBackUrl);
+                    startActivity(intent);
+                    finish();
+                } else {
+                    IntentUtil.toFeedsActivity(ChooseLocalGamesActivity.this, game.getName());
+                }
             }
         });
     }
@@ -119,12 +136,20 @@ public class ChooseLocalGamesActivity extends BaseLocalActionbarActivity impleme
             sortListView.setOnScrollListener(new AbsListView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(AbsListView absListView, int i) {
-                    JniLib.cV(this, absListView, i, 312);
+                    // 快速滑动时暂停加载图片，停下后继续
+                    if (i == AbsListView.OnScrollListener.SCROLL_STATE_FLING) {
+                        Glide.with(ChooseLocalGamesActivity.this).pauseRequests();
+                    } else {
+                        Glide.with(ChooseLocalGamesActivity.this).resumeRequests();
+                    }
                 }
 
                 @Override
                 public void onScroll(AbsListView absListView, int i, int i1, int i2) {
-                    JniLib.cV(this, absListView, i, i1, i2, 311);
+                    // 悬浮标题跟随第一个可见的游戏
+                    if (i < adapter.getCount()) {
+                        mPresenter.onScroll(absListView, i);
+                    }
                 }
             });
         }
@@ -213,7 +238,7 @@ public class ChooseLocalGamesActivity extends BaseLocalActionbarActivity impleme
         View inflate = LoadstatueViewFactory.getLoadEmptyViewNew(this, rootLayout, BaseApplication.getInstance().getString(R.string.your_install_game_and_go_on), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                JniLib.cV(this, v, 313);
+                mPresenter.loadData();
             }
         });
         return inflate;
@@ -235,6 +260,7 @@ public class ChooseLocalGamesActivity extends BaseLocalActionbarActivity impleme
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        JniLib.cV(this,savedInstanceState,314);
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_choose_game);
     }
 }

@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bangcle.andjni.JniLib;
 import com.zalrezo.gundam.R;
 import com.zalrezo.gundam.adapter.ViewPagerAdapter;
 import com.zalrezo.gundam.fengwo.presenter.DevelopersPresenter;
@@ -121,7 +120,7 @@ public class DevelopersActivity extends BaseLocalActionbarActivity implements Vi
 
     @Override
     public void hideNoLoginLayout() {
-        findViewById(R.id.developerTabParentLayout).setVisibility(View.GONE);
+        findViewById(R.id.developerTabParentLayout).setVisibility(View.VISIBLE);
         noLoginLayout.setVisibility(View.GONE);
         viewPager = (ViewPager) findViewById(R.id.adl_viewpager);
         scriptTab = (TextView) findViewById(R.id.developerScriptTab);
@@ -130,8 +129,8 @@ public class DevelopersActivity extends BaseLocalActionbarActivity implements Vi
         dataTab.setOnClickListener(this);
         dataStatisticsView = DataStatisticsView.getInstance(this);
         myPublicMakedView = MyPublicMakedView.getInstance(this);
-        // The pager gets a single page at index 0. ViewPager clamps setCurrentItem to the last
-        // page, so asking for index 1 still shows this page.
+        // Page 0 is the statistics, page 1 my published scripts, as the two tabs select them.
+        views.add(dataStatisticsView);
         views.add(myPublicMakedView);
         ViewPagerAdapter adapter = new ViewPagerAdapter(views);
         viewPager.setAdapter(adapter);
@@ -202,12 +201,16 @@ public class DevelopersActivity extends BaseLocalActionbarActivity implements Vi
 
         @Override
         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-            JniLib.cV(this, position, positionOffset, positionOffsetPixels, 319);
+            // 拖动停稳在某一页时，标签跟着这一页
+            if (positionOffsetPixels == 0) {
+                presenter.checkForIndex(position);
+            }
         }
 
         @Override
         public void onPageSelected(int position) {
-            JniLib.cV(this, position, 320);
+            index = position;
+            presenter.checkForIndex(position);
         }
     }
 

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 
-import com.bangcle.andjni.JniLib;
 import com.zalrezo.gundam.R;
 import com.zalrezo.gundam.application.BaseApplication;
 import com.zalrezo.gundam.fengwo.presenter.HookDetailPresenter;
@@ -16,6 +15,7 @@ import com.zalrezo.gundam.fengwoscript.ui.local.FwScriptLocalLoadHelper;
 import com.zalrezo.gundam.fengwoscript.ui.local.LocalDefaultSwipeRefreshLayout;
 import com.zalrezo.gundam.loadstate.BaseLocalActionbarActivity;
 import com.zalrezo.gundam.utils.IntentUtil;
+import com.zalrezo.gundam.view.ActionBarFactory;
 import com.kaopu.core.basecontent.loadstate.helper.HttpHelper;
 import com.kaopu.core.basecontent.loadstate.inf.ILoadData;
 
@@ -84,8 +84,7 @@ public class HookDetailActivity extends BaseLocalActionbarActivity implements IH
         webView.setOnScrollChangedCallback(new ObservableWebView.OnScrollChangedCallback() {
             @Override
             public void onScroll(int l, int t) {
-                // Inside this callback, this is the callback object, not the activity.
-                JniLib.cV(this, l, t, 326);
+                webViewRefreshLayout.setEnabled(t >= 0);
             }
         });
 
@@ -136,7 +135,14 @@ public class HookDetailActivity extends BaseLocalActionbarActivity implements IH
 
     @Override
     public void onCreate(Bundle bundle) {
-        // onCreate only hands this activity and the saved-state bundle to JniLib.cV.
-        JniLib.cV(this, bundle, 327);
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_hook_detail);
+        // 标题来自打开页面时传入的title，返回同返回键（回到云挂机首页）
+        new ActionBarFactory().initActionbarForUnRight(this, getIntent().getStringExtra("title"), new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
     }
 }

@@ -2,11 +2,11 @@ package com.zalrezo.gundam.fengwo.ui.activity;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.webkit.WebView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bangcle.andjni.JniLib;
 import com.zalrezo.gundam.R;
 import com.zalrezo.gundam.fengwo.presenter.HookNextDetailPresenter;
 import com.zalrezo.gundam.fengwo.ui.inf.IHookListView;
@@ -116,7 +116,9 @@ public class HookNextDetailActivity extends BaseLocalActionbarActivity implement
 
     @Override
     public void onCreate(Bundle bundle) {
-        // onCreate only hands this activity and the saved-state bundle to JniLib.cV.
-        JniLib.cV(this, bundle, 330);
+        super.onCreate(bundle);
+        // 页面自带返回键和标题
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setContentView(R.layout.activity_hook_next_detail);
     }
 }

@@ -3,8 +3,8 @@ package com.zalrezo.gundam.fengwo.ui.activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.Window;
 
-import com.bangcle.andjni.JniLib;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.RequestListener;
@@ -87,8 +87,9 @@ public class HookNextDetailImgShowActivity extends BaseLocalActionbarActivity{
 
     @Override
     public void onCreate(Bundle bundle) {
-        // onCreate only hands this activity and the saved-state bundle to JniLib.cV.
-        JniLib.cV(this, bundle, 334);
+        super.onCreate(bundle);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setContentView(R.layout.activity_hook_next_detail_img_show);
     }
 
 }

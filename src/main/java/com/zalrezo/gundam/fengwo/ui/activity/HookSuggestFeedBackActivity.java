@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
 
-import com.bangcle.andjni.JniLib;
 import com.zalrezo.gundam.R;
 import com.zalrezo.gundam.application.BaseApplication;
 import com.zalrezo.gundam.fengwo.presenter.HookSuggestFeedBackPresenter;
@@ -126,7 +125,7 @@ public class HookSuggestFeedBackActivity extends BaseLocalActionbarActivity impl
 
     @Override
     public void onCreate(Bundle bundle) {
-        // onCreate only hands this activity and the saved-state bundle to JniLib.cV.
-        JniLib.cV(this, bundle, 337);
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_hook_suggest_feedback);
     }
 }

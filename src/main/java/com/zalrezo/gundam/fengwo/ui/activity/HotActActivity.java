@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 
 import com.android.volley.VolleyError;
-import com.bangcle.andjni.JniLib;
 import com.zalrezo.core.widget.recyclerview.LoadRecyclerView;
 import com.zalrezo.gundam.R;
 import com.zalrezo.gundam.fengwo.adapter.HotActivityNewAdapter;
@@ -35,8 +34,9 @@ public class HotActActivity extends BaseLocalActionbarActivity {
 
     @Override
     public void onCreate(Bundle bundle) {
-        // onCreate only hands this activity and the saved-state bundle to JniLib.cV.
-        JniLib.cV(this, bundle, 340);
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_hot_act);
+        addHeaderView();
     }
 
     /**
@@ -113,8 +113,11 @@ public class HotActActivity extends BaseLocalActionbarActivity {
 
         @Override
         public void uiDataSuccess(Object data) {
-            // Inside this listener, this is the listener object, not the activity.
-            JniLib.cV(this, data, 338);
+            ResultWrapper<TopicsResultTotalInfo> result = (ResultWrapper<TopicsResultTotalInfo>) data;
+            if (result != null && result.getCode() == 1 && result.getData() != null) {
+                mAdapter.addData(result.getData().getRdata());
+                mWrapAdapter.notifyDataSetChanged();
+            }
         }
     };
 

@@ -11,7 +11,6 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bangcle.andjni.JniLib;
 import com.zalrezo.core.widget.load.inf.ILoadViewState;
 import com.zalrezo.gundam.R;
 import com.zalrezo.gundam.application.BaseApplication;
@@ -59,8 +58,7 @@ public class MatchingLocalGameActivity extends BaseLocalActionbarActivity implem
         // The presenter is created first because both retry clicks below call loadData on it.
         mPresenter = new MatchingLocalGameActivityPresenter(this);
         // rootLayout must already be set by initView, since the load helper and the empty view are
-        // attached to it. The ILoadData callback does nothing, so a reload happens only through
-        // the clicks that call loadData.
+        // attached to it.
         mHttpHelper = new HttpHelper(new FwScriptLocalLoadHelper(getApplicationContext(), rootLayout, null, getLoadEmpty(), null, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -69,7 +67,7 @@ public class MatchingLocalGameActivity extends BaseLocalActionbarActivity implem
         }), new ILoadData() {
             @Override
             public void loadData(int tag) {
-
+                mPresenter.loadData();
             }
         });
         mHttpHelper.firstdata();
@@ -94,6 +92,7 @@ public class MatchingLocalGameActivity extends BaseLocalActionbarActivity implem
         sortListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                mPresenter.onItemtClick(position);
             }
         });
 
@@ -238,6 +237,7 @@ public class MatchingLocalGameActivity extends BaseLocalActionbarActivity implem
 
     @Override
     public void onCreate(Bundle bundle) {
-        JniLib.cV(this, bundle, 348);
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_choose_game);
     }
 }

@@ -6,7 +6,6 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
-import com.bangcle.andjni.JniLib;
 import com.zalrezo.gundam.R;
 import com.zalrezo.gundam.fengwo.pxkj.tools.manager.PXKJScriptBtnRunManager;
 import com.zalrezo.gundam.fengwo.ui.view.index.ScriptNewRunView;
@@ -116,6 +115,7 @@ public class MyScriptActivity extends BaseLocalActionbarActivity implements View
 
     @Override
     public void onCreate(Bundle bundle) {
-        JniLib.cV(this, bundle, 350);
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_tab_pager);
     }
 }

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebView;
 
-import com.bangcle.andjni.JniLib;
 import com.zalrezo.gundam.R;
 import com.zalrezo.gundam.application.BaseApplication;
 import com.zalrezo.gundam.fengwo.presenter.OneKeyHookPresenter;
@@ -141,6 +140,7 @@ public class OneKeyHookActivity extends BaseLocalActionbarActivity implements On
 
     @Override
     public void onCreate(Bundle bundle) {
-        JniLib.cV(this, bundle, 353);
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_one_key_hook);
     }
 }

@@ -28,6 +28,7 @@ public class SweepCodeActivity extends BaseLocalActionbarActivity  implements Vi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.fw_sweep_code_layout);
     }
 
     @Override

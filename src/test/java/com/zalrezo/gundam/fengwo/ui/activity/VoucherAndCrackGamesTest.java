@@ -20,7 +20,6 @@ import com.zalrezo.gundam.R;
 import com.zalrezo.gundam.activity.GameBigImgShowActivity;
 import com.zalrezo.gundam.activity.GunDamMainActivity;
 import com.zalrezo.gundam.activity.login.LoginChangeActivity;
-import com.zalrezo.gundam.manager.LoginManager;
 import com.zalrezo.gundam.utils.MyValues;
 
 import org.junit.After;
@@ -53,8 +52,6 @@ public class VoucherAndCrackGamesTest {
     @After
     public void stopServer() throws Exception {
         server.stop();
-        LoginManager.getInstance().clear();
-        Screens.forgetDownloads();
         Screens.closeAll();
     }
 
