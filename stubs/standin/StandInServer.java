@@ -347,19 +347,33 @@ public class StandInServer {
                 parts.add(kv[0].toLowerCase() + "&" + kv[1]);
             }
         }
+        boolean glued = false;
         if (!parts.isEmpty()) {
             String[] first = parts.get(0).split("\\?");
             if (first.length == 2) {
                 parts.set(0, first[1]);
             } else {
-                // a first part without the address (a hook page's glued link) counts twice, as
-                // the app's signers (HookDetailMode, HookListModel) add it again
-                parts.add(0, parts.get(0));
+                glued = true;
             }
         }
-        Collections.sort(parts);
+        if (signed(sign, parts, request)) {
+            return true;
+        }
+        // the hook pages' own signers (HookDetailMode, HookListModel) count a first part without
+        // the address twice
+        if (glued) {
+            parts.add(0, parts.get(0));
+            return signed(sign, parts, request);
+        }
+        return false;
+    }
+
+    /** Whether sign is EncryptJni's signature (type 6, key R) of the parts' values, sorted. */
+    private static boolean signed(String sign, List<String> parts, Request request) {
+        List<String> sorted = new ArrayList<>(parts);
+        Collections.sort(sorted);
         StringBuilder values = new StringBuilder();
-        for (String part : parts) {
+        for (String part : sorted) {
             String[] kv = part.split("&");
             if (kv.length == 2) {
                 values.append(kv[1]);

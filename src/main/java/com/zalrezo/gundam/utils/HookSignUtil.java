@@ -55,8 +55,8 @@ public class HookSignUtil {
 	}
 
 	/**
-	 * 只保留恰好一个 "=" 的片段，键转小写存成 "key&value"；第一个片段去掉 "?" 前的地址
-	 * （没有地址时这个片段再算一次）。按字符串排序后依次拼接值。
+	 * 只保留恰好一个 "=" 的片段，键转小写存成 "key&value"；第一个片段去掉 "?" 前的地址。
+	 * 按字符串排序后依次拼接值。
 	 */
 	private static String getSignerBody(String urlBody) {
 		List<String> list = new ArrayList<String>();
@@ -69,13 +69,10 @@ public class HookSignUtil {
 		if (list.size() > 0) {
 			String s = list.get(0);
 			String[] s1arr = s.split("\\?");
-			// as HookDetailMode and HookListModel do: the first part without its address, or the
-			// first part once more when it holds no address
 			if (s1arr.length == 2) {
 				list.remove(0);
-				s = s1arr[1];
+				list.add(0, s1arr[1]);
 			}
-			list.add(0, s);
 		}
 		Collections.sort(list);
 		StringBuilder sb = new StringBuilder();

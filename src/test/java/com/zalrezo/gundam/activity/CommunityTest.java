@@ -185,7 +185,7 @@ public class CommunityTest {
         ListView rows = list(topic, R.id.comm_swipe_refresh_ly);
         awaitRows(rows, "日常挂机脚本更新了");
         // the pinned post's avatar: its author 晨风, whom the signed-in user follows
-        rows.getAdapter().getView(2, null, rows).findViewById(R.id.item_body_pic_iv).performClick();
+        rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows).findViewById(R.id.item_body_pic_iv).performClick();
         Activity user = AppTests.startedActivity();
         ListView posts = list(user, R.id.comm_swipe_refresh_ly);
         String shown = awaitRows(posts, "日常挂机脚本更新了");
