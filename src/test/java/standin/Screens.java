@@ -12,14 +12,17 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
 import com.zalrezo.gundam.constants.Constants;
 import com.zalrezo.gundam.manager.LoginManager;
 import com.zalrezo.gundam.utils.IntentUtil;
+import com.zalrezo.gundam.utils.http.ActivityHttpHelper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.time.Duration;
@@ -108,6 +111,7 @@ public final class Screens {
      * test; signs the user out, forgets the downloaded packages and restores where a sign-in leads.
      */
     public static void closeAll() {
+        cancelRequests();
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog.isShowing()) {
                 dialog.dismiss();
@@ -122,6 +126,14 @@ public final class Screens {
         IntentUtil.mLoginSuccessIsToIndexView = true;
         LoginManager.getInstance().clear();
         forgetDownloads();
+    }
+
+    /** Cancels the app's requests still on their way, so no late answer reaches a closed screen. */
+    public static void cancelRequests() {
+        RequestQueue queue = ReflectionHelpers.getStaticField(ActivityHttpHelper.class, "sRequestQueue");
+        if (queue != null) {
+            queue.cancelAll(request -> true);
+        }
     }
 
     /** Deletes the game packages an earlier test downloaded (they stay in the app's shared folder). */

@@ -20,6 +20,7 @@ import com.zalrezo.gundam.R;
 import com.zalrezo.gundam.activity.GameBigImgShowActivity;
 import com.zalrezo.gundam.activity.GunDamMainActivity;
 import com.zalrezo.gundam.activity.login.LoginChangeActivity;
+import com.zalrezo.gundam.fengwo.ui.view.dialog.GameVoucherReceiveDialog;
 import com.zalrezo.gundam.utils.MyValues;
 
 import org.junit.After;
@@ -69,15 +70,25 @@ public class VoucherAndCrackGamesTest {
     }
 
     /** The texts of the receive dialog shown last. */
-    /** The texts of the dialog that shows, or null. */
+    /** The receive dialog that shows, or null (the main screen may show its update dialog too). */
+    private static Dialog receiveDialog() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof GameVoucherReceiveDialog && dialog.isShowing()) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
+    /** The texts of the receive dialog that shows, or null. */
     private static List<String> dialogTexts() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? texts(dialog.getWindow().getDecorView()) : null;
+        Dialog dialog = receiveDialog();
+        return dialog == null ? null : texts(dialog.getWindow().getDecorView());
     }
 
     /** Taps the receive dialog's confirm button. */
     private static void confirmDialog() {
-        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), string(R.string.confrim));
+        tap(receiveDialog().getWindow().getDecorView(), string(R.string.confrim));
     }
 
     private static void assertDialogSays(int text) {

@@ -51,15 +51,7 @@ final class CloudScreens {
      * drops the requests still on their way, so that no answer reaches a screen that is gone.
      */
     static void closeAll() {
-        try {
-            java.lang.reflect.Field queue = com.zalrezo.gundam.utils.http.ActivityHttpHelper.class.getDeclaredField("sRequestQueue");
-            queue.setAccessible(true);
-            if (queue.get(null) != null) {
-                ((com.android.volley.RequestQueue) queue.get(null)).cancelAll(request -> true);
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        standin.Screens.cancelRequests();
         for (ActivityController<?> controller : OPEN) {
             try {
                 controller.pause().stop().destroy();
