@@ -133,6 +133,10 @@ public final class Screens {
         RequestQueue queue = ReflectionHelpers.getStaticField(ActivityHttpHelper.class, "sRequestQueue");
         if (queue != null) {
             queue.cancelAll(request -> true);
+            // a fresh queue for the next test: an answer dropped with this test's looper would
+            // keep later requests for the same address waiting behind it
+            queue.stop();
+            ReflectionHelpers.setStaticField(ActivityHttpHelper.class, "sRequestQueue", null);
         }
     }
 
