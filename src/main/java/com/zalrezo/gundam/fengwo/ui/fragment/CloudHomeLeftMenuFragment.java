@@ -318,11 +318,11 @@ public class CloudHomeLeftMenuFragment extends Fragment implements View.OnClickL
      */
     public void onEventMainThread(CloudHookEvent.DelOrderEvent event) {
         if (manageGameInfosList != null && !manageGameInfosList.isEmpty()) {
+            manageGameInfosList.remove(event.position);
             recycleView.getAdapter().notifyItemRemoved(event.position);
         } else {
             mHttpHelper.onLoadEmpty();
         }
-        manageGameInfosList.remove(event.position);
     }
 
     /**

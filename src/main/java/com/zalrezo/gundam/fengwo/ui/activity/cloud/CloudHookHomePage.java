@@ -2,6 +2,7 @@ package com.zalrezo.gundam.fengwo.ui.activity.cloud;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.widget.DrawerLayout;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.CheckBox;
@@ -9,10 +10,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zalrezo.gundam.R;
+import com.zalrezo.gundam.fengwo.bean.CloudHookManageGameInfo;
 import com.zalrezo.gundam.fengwo.bean.Notices;
 import com.zalrezo.gundam.fengwo.bean.respone.HookLogInfo;
 import com.zalrezo.gundam.fengwo.bean.respone.HookLogItem;
+import com.zalrezo.gundam.fengwo.event.CloudHookEvent;
 import com.zalrezo.gundam.fengwo.presenter.cloud.CloudHookHomePagePresenter;
+import com.zalrezo.gundam.fengwo.ui.fragment.CloudHomeLeftMenuFragment;
 import com.zalrezo.gundam.fengwo.ui.inf.CloudHookHomePageView;
 import com.zalrezo.gundam.fengwoscript.bean.SZScriptInfo;
 import com.zalrezo.gundam.fengwoscript.ui.local.FwScriptLocalLoadHelper;
@@ -21,14 +25,17 @@ import com.zalrezo.gundam.tools.glide.GlideManager;
 import com.kaopu.core.basecontent.loadstate.helper.HttpHelper;
 import com.kaopu.core.basecontent.loadstate.inf.ILoadData;
 
+import de.greenrobot.event.EventBus;
+
 import java.util.List;
 
 /**
  * 云挂机订单首页：显示一个订单（游戏截图、状态、订单号、账号、价格、脚本和挂机进度）和按状态变化的操作按钮。
  * 打开时按传入的ID和来源加载订单详情或为游戏创建订单，具体见CloudHookHomePagePresenter.initPresenter。
- * 界面上的点击都交给presenter处理。
+ * 界面上的点击都交给presenter处理。左侧滑出的订单菜单（CloudHomeLeftMenuFragment）里点的订单在本页打开。
  */
-public class CloudHookHomePage extends BaseLocalActionbarActivity implements CloudHookHomePageView, View.OnClickListener {
+public class CloudHookHomePage extends BaseLocalActionbarActivity implements CloudHookHomePageView, View.OnClickListener,
+        CloudHomeLeftMenuFragment.OnListFragmentInteractionListener {
 
     /**
      * 订单ID或游戏ID（long），由来源决定
@@ -53,6 +60,7 @@ public class CloudHookHomePage extends BaseLocalActionbarActivity implements Clo
 
     private CloudHookHomePagePresenter mPresenter;
     private HttpHelper mHttpHelper;
+    private DrawerLayout drawerLayout;
 
     private View titleLayout;
     private TextView titleTv;
@@ -105,6 +113,7 @@ public class CloudHookHomePage extends BaseLocalActionbarActivity implements Clo
 
     @Override
     public void initView() {
+        drawerLayout = (DrawerLayout) findViewById(R.id.chhp_drawer_layout);
         titleLayout = findViewById(R.id.chhp_title_layout);
         titleTv = (TextView) findViewById(R.id.chhp_title_tv);
         hookTimeTv = (TextView) findViewById(R.id.chhp_hook_time_tv);
@@ -158,6 +167,7 @@ public class CloudHookHomePage extends BaseLocalActionbarActivity implements Clo
             }
         });
         mPresenter.register();
+        getFragmentManager().beginTransaction().replace(R.id.chhp_left_menu, CloudHomeLeftMenuFragment.newInstance(1)).commit();
         initTabViews();
         loadCloudHomeData();
     }
@@ -180,6 +190,34 @@ public class CloudHookHomePage extends BaseLocalActionbarActivity implements Clo
         tabSettingTv.setOnClickListener(this);
         bottomStopBtn.setOnClickListener(this);
         hookBtn.setOnClickListener(this);
+        // 菜单每次滑开时刷新用户信息和订单列表
+        drawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
+            @Override
+            public void onDrawerSlide(View drawerView, float slideOffset) {
+            }
+
+            @Override
+            public void onDrawerOpened(View drawerView) {
+                EventBus.getDefault().post(new CloudHookEvent.OpenedLeftMenu());
+            }
+
+            @Override
+            public void onDrawerClosed(View drawerView) {
+            }
+
+            @Override
+            public void onDrawerStateChanged(int newState) {
+            }
+        });
+    }
+
+    /**
+     * 左侧菜单：关闭时item为null，点了订单时换成该订单
+     */
+    @Override
+    public void onListFragmentInteraction(CloudHookManageGameInfo item) {
+        drawerLayout.closeDrawers();
+        mPresenter.updateOrderByLeftMenu(item);
     }
 
     @Override

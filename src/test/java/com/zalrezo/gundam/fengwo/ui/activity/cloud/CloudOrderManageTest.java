@@ -12,8 +12,11 @@ import static com.zalrezo.gundam.fengwo.ui.activity.cloud.CloudScreens.toasted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.EditText;
 
@@ -120,6 +123,25 @@ public class CloudOrderManageTest {
         tap(shownId(R.id.fw_ygj_manage_delete));
         toasted("订单挂机中，请先结束挂机");
         assertNotNull(row(manager, "880002"));
+    }
+
+    @Test
+    public void withoutANetworkNoOrderIsDeleted() {
+        AppTests.signIn(server);
+        YDLHooKManagerActivity manager = manager();
+        View delete = row(manager, "880003").findViewById(R.id.select_game);
+        shadowOf((ConnectivityManager) manager.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        delete.performClick();
+        toasted("无网络连接,请连接网络后重试");
+        assertNotNull(row(manager, "880003"));
+    }
+
+    @Test
+    public void aFreeCardLeadsToChoosingAGame() {
+        AppTests.signIn(server);
+        YDLHooKManagerActivity manager = manager();
+        row(manager, "云手机月卡").findViewById(R.id.select_game).performClick();
+        started(YDLCloudHookAddGameActivity.class);
     }
 
     @Test
