@@ -23,7 +23,9 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.zalrezo.gundam.R;
 import com.zalrezo.gundam.activity.GunDamMainActivity;
+import com.zalrezo.gundam.fengwo.bean.SweepCodeScriptInfo;
 import com.zalrezo.gundam.fengwoscript.service.ScriptService;
+import com.zalrezo.gundam.tools.db.FwScriptInfoDao;
 
 import org.junit.After;
 import org.junit.Before;
@@ -142,10 +144,8 @@ public class ScriptPagesTest {
         return frame;
     }
 
-    @Test
-    @Config(qualifiers = "w360dp-h640dp")
-    public void aCameraFrameWhoseCodeIsNoScriptIsRefused() throws Exception {
-        SweepCodeActivity scan = scanPage();
+    /** Opens the scan page's camera as its surface coming up does, and shows it a QR code of this text. */
+    private static void showQrCode(SweepCodeActivity scan, String text) throws Exception {
         SurfaceView surface = (SurfaceView) scan.findViewById(R.id.camera_surfaceview);
         SurfaceHolder holder = surface.getHolder();
         for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
@@ -155,7 +155,32 @@ public class ScriptPagesTest {
         // the camera the preview opened
         Camera camera = ReflectionHelpers.getField(surface, "mCamera");
         Camera.Size size = camera.getParameters().getPreviewSize();
-        shadowOf(camera).invokePreviewCallback(frameWithQrCode("http://example.com/not-a-script", size.width, size.height));
+        shadowOf(camera).invokePreviewCallback(frameWithQrCode(text, size.width, size.height));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aScannedScriptCodeRunsItsScriptAndKeepsItsLink() throws Exception {
+        AppTests.signIn(server);
+        SweepCodeActivity scan = scanPage();
+        // a script's share link on the script vendor's API, which the stand-in answers by its path
+        String link = "http://app.anjian.com/api/ScanExtractionCode?ExtractionCode=A1B2C3";
+        showQrCode(scan, link);
+        // the run of the scanned script (the page itself also starts the service, with no script)
+        SweepCodeScriptInfo script = await(() -> {
+            Intent run = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            return run == null ? null : run.getParcelableExtra("com.zalrezo.gundam.fengwoscript.bean.SZScriptInfo");
+        });
+        assertEquals("星海征途自动日常", script.ScriptName);
+        // the scan record keeps the link, which a tap on it fetches again
+        assertEquals(link, FwScriptInfoDao.getInstance().queryAllDesc().get(0).SweepCodePath);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aCameraFrameWhoseCodeIsNoScriptIsRefused() throws Exception {
+        SweepCodeActivity scan = scanPage();
+        showQrCode(scan, "http://example.com/not-a-script");
         await(() -> scan.getString(R.string.sweep_code_error).equals(ShadowToast.getTextOfLatestToast()) ? true : null);
     }
 
