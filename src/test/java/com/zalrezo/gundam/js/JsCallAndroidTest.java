@@ -90,6 +90,8 @@ public class JsCallAndroidTest {
         JsCallAndroid js = bridge(web(page), JsCallAndroid.JS_CALL_ANDROID);
         js.download("com.example.xinghai", "http://down.example/event/xinghai-event.apk");
         await(() -> server.received("xinghai-event.apk").isEmpty() ? null : true);
+        // the finished download asks to install the package
+        assertEquals(Intent.ACTION_VIEW, await(() -> nextStarted()).getAction());
 
         js.openApk(page.getPackageName());
         assertEquals(page.getPackageName(), nextStarted().getComponent().getPackageName());
