@@ -115,6 +115,7 @@ final class Endpoints {
         ScriptEndpoints.register(server);
         MainEndpoints.register(server);
         MarketEndpoints.register(server);
+        CloudHomeEndpoints.register(server);
     }
 
     /** The user card in UserInfo's shape: the profile with the user's VIP state. */

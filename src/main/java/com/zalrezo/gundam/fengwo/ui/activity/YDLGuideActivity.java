@@ -56,6 +56,7 @@ public class YDLGuideActivity extends BaseActionbarActivity{
 			mTxtSkip = (TextView)findViewById(R.id.activity_ydl_guide_txt_skip);
 			mLlaPagDot = (LinearLayout)findViewById(R.id.activity_ydl_guide_lla_pag_dot);
 			initListeners();
+			initDatas();
 		}else{
 			String itemName = IndexListView.class.getName();
 			IntentUtil.toGunDamMainActivity(this, itemName);
@@ -126,6 +127,7 @@ public class YDLGuideActivity extends BaseActionbarActivity{
 		});
 	}
 	private void setDots(){
+		mLlaPagDot.removeAllViews();
 		for (int i = 0;i<mImageViews.size();i++) {
 			ImageView image = new ImageView(this);
 

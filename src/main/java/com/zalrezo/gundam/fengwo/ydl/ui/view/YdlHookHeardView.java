@@ -25,6 +25,8 @@ import com.zalrezo.gundam.tools.ad.AdOnClick;
 import com.zalrezo.gundam.tools.ad.bean.AdBaseInfo;
 import com.zalrezo.gundam.tools.glide.GlideManager;
 
+import de.greenrobot.event.EventBus;
+
 import java.util.List;
 
 /**
@@ -122,10 +124,18 @@ public class YdlHookHeardView extends LinearLayout implements View.OnClickListen
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Ad updates reach the header while it is shown.
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Pairs with the registerEvent call in initview.
         mBanner.unRegisterEvent();
+        EventBus.getDefault().unregister(this);
     }
 
     // banner图
