@@ -27,6 +27,7 @@ import com.zalrezo.gundam.fengwo.ui.view.dialog.DurationReceiveDialog;
 import com.zalrezo.gundam.fengwo.ui.view.dialog.YDLGlobalNoticeDialog;
 import com.zalrezo.gundam.fengwo.ydl.ui.view.YdlHomePageBannerView;
 import com.zalrezo.gundam.manager.ADManager;
+import com.zalrezo.gundam.manager.LoginManager;
 import com.zalrezo.gundam.manager.ydl.YDLManager;
 import com.zalrezo.gundam.tools.ad.AdOnClick;
 import com.zalrezo.gundam.tools.ad.bean.AdBaseInfo;
@@ -54,6 +55,8 @@ public class CloudHomeExtrasTest {
     @Before
     public void startServer() throws Exception {
         server = StandInServer.start();
+        // each test starts as a guest, with the ads that its main screen asks for
+        LoginManager.getInstance().clear();
         ADManager.adManager = null;
     }
 
@@ -227,7 +230,11 @@ public class CloudHomeExtrasTest {
         // the tab loads its page again each time it is chosen
         main.findViewById(R.id.tab_game).performClick();
         YDLGlobalNoticeDialog notice = dialog(YDLGlobalNoticeDialog.class);
-        assertEquals("http://act.example/bulletin/11", shadowOf((WebView) notice.findViewById(R.id.noticeMsgWebView)).getLastLoadedUrl());
+        WebView page = (WebView) notice.findViewById(R.id.noticeMsgWebView);
+        assertEquals("http://act.example/bulletin/11", shadowOf(page).getLastLoadedUrl());
+        // a link on the notice opens inside it
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "http://act.example/bulletin/11/detail"));
+        assertEquals("http://act.example/bulletin/11/detail", shadowOf(page).getLastLoadedUrl());
         notice.onBackPressed();
         assertTrue(notice.isShowing());
         Screens.tap(notice.getWindow().getDecorView(), "我知道了");
