@@ -121,6 +121,8 @@ public class YdlHomePageAdViewPresenter {
 
     public void register() {
         EventBus.getDefault().register(this);
+        // the ads that came while the banner was not shown, and the loop that unregister stopped
+        onEventMainThread(null);
     }
 
     public void unregister() {

@@ -2,6 +2,7 @@ package com.zalrezo.gundam.fengwo.ui.widget;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -41,6 +43,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import standin.AppTests;
 import standin.Screens;
@@ -87,8 +91,11 @@ public class CloudHomeExtrasTest {
         assertEquals(2, ((RecyclerView) main.findViewById(R.id.recycler_heardview_list)).getAdapter().getItemCount());
         Screens.awaitText(main, "7×24 小时不掉线");
         YdlHomePageBannerView banner = (YdlHomePageBannerView) main.findViewById(R.id.ydl_banner);
-        // two banner ads, with a copy at each end for the loop
+        // two banner ads, with a copy at each end for the loop; it turns to the next every 5 s
         assertEquals(4, banner.getViewPager().getAdapter().getCount());
+        int page = banner.getViewPager().getCurrentItem();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertNotEquals(page, banner.getViewPager().getCurrentItem());
 
         Screens.tap(main, "挂机攻略");
         assertEquals("http://guide.example/cloudhook", started().getDataString());

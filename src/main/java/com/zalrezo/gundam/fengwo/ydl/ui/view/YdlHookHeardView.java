@@ -90,9 +90,6 @@ public class YdlHookHeardView extends LinearLayout implements View.OnClickListen
         mStrategyLay = (LinearLayout) findViewById(R.id.Strategy_layout);
         // 设置横向布局
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
-        // Banner events are registered once here and unregistered in onDetachedFromWindow.
-        // Reattaching this view does not register them again.
-        mBanner.registerEvent();
         //广告栏目
         mRecyclerAdapter = new YDLAdAdapter(getContext());
         mRecyclerView.setAdapter(mRecyclerAdapter);
@@ -126,14 +123,16 @@ public class YdlHookHeardView extends LinearLayout implements View.OnClickListen
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // Ad updates reach the header while it is shown.
+        // Ad updates reach the header and its banner while they are shown; a list refresh
+        // detaches and attaches them again.
         EventBus.getDefault().register(this);
+        mBanner.registerEvent();
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Pairs with the registerEvent call in initview.
+        // Pairs with the register calls in onAttachedToWindow.
         mBanner.unRegisterEvent();
         EventBus.getDefault().unregister(this);
     }
