@@ -43,6 +43,7 @@ public class SweepCodePresenter implements ZBarModel.IZbarCallback {
                 StartScriptPresenter mp = new StartScriptPresenter();
                 info.twitterInfo.SweepCodePath = mDimensionModel.getCurrPath();
                 mp.toScriptService(mDimensionView.getActivity(), info.twitterInfo);
+                mDimensionView.loadSuccess();
             } catch (Exception e) {
                 e.printStackTrace();
                 ToastUtil.showToast(BaseApplication.getInstance(), BaseApplication.getInstance().getString(R.string.sweep_code_error3));

@@ -172,6 +172,7 @@ public class ScriptPagesTest {
             return run == null ? null : run.getParcelableExtra("com.zalrezo.gundam.fengwoscript.bean.SZScriptInfo");
         });
         assertEquals("星海征途自动日常", script.ScriptName);
+        assertTrue(scan.isFinishing());
         // the scan record keeps the link, which a tap on it fetches again
         assertEquals(link, FwScriptInfoDao.getInstance().queryAllDesc().get(0).SweepCodePath);
     }
