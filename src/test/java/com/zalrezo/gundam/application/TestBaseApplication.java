@@ -1,0 +1,29 @@
+package com.zalrezo.gundam.application;
+
+import org.robolectric.TestLifecycleApplication;
+
+import java.lang.reflect.Method;
+
+import standin.Screens;
+
+/**
+ * The application Robolectric runs the tests in (it takes Test + the manifest's application class).
+ * After each test the app's request queue starts afresh: a request whose parsing waits on the main
+ * looper (the welcome images load through Glide) never ends once the test's looper is gone, and
+ * four of them would hold every dispatcher of the shared queue for the tests after it.
+ */
+public class TestBaseApplication extends BaseApplication implements TestLifecycleApplication {
+
+    @Override
+    public void beforeTest(Method method) {
+    }
+
+    @Override
+    public void prepareTest(Object test) {
+    }
+
+    @Override
+    public void afterTest(Method method) {
+        Screens.cancelRequests();
+    }
+}
