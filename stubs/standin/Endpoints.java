@@ -116,6 +116,7 @@ final class Endpoints {
         MainEndpoints.register(server);
         MarketEndpoints.register(server);
         CloudHomeEndpoints.register(server);
+        CloudPlayEndpoints.register(server);
     }
 
     /** The user card in UserInfo's shape: the profile with the user's VIP state. */

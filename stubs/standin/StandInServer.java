@@ -55,6 +55,8 @@ public class StandInServer {
         public final Map<String, String> form = new LinkedHashMap<>();
         /** the raw query string, as the app's signature covers it */
         public String query = "";
+        /** the body of a POST that is not a form (JSON) */
+        public String body = "";
 
         Request(String method, String host, String path) {
             this.method = method;
@@ -93,6 +95,10 @@ public class StandInServer {
     /** what the app uploaded, by endpoint (lower-cased) */
     private final Map<String, List<Map<String, String>>> received = new ConcurrentHashMap<>();
     private volatile boolean running = true;
+    /** what an endpoint opened beside the server (a stand-in device's sockets), closed on stop */
+    final List<java.io.Closeable> opened = new CopyOnWriteArrayList<>();
+    /** the stand-in cloud phone of the streaming service (CloudPlayEndpoints) */
+    public CloudPhone phone;
 
     private StandInServer() throws Exception {
         try (InputStream in = StandInServer.class.getResourceAsStream("/standin/seed.json")) {
@@ -122,6 +128,9 @@ public class StandInServer {
     public void stop() throws IOException {
         running = false;
         serverSocket.close();
+        for (java.io.Closeable c : opened) {
+            c.close();
+        }
         System.clearProperty("http.proxyHost");
         System.clearProperty("http.proxyPort");
         System.clearProperty("https.proxyHost");
@@ -254,6 +263,8 @@ public class StandInServer {
                 if (length > 0 && (type == null || type.contains("x-www-form-urlencoded"))) {
                     parse(new String(body, StandardCharsets.UTF_8), request.form);
                     request.params.putAll(request.form);
+                } else if (length > 0) {
+                    request.body = new String(body, StandardCharsets.UTF_8);
                 }
                 respond(out, request);
                 if ("close".equalsIgnoreCase(headers.get("connection"))) return;

@@ -851,7 +851,7 @@ public class IntentUtil {
 		intent.putExtra("INTENT_KEY_SESSION_ID", sessionId);
 		intent.putExtra("INTENT_KEY_SERVICENAME", serviceName);
 		intent.putExtra("INTENT_KEY_SERVICEPACKAGENAME", servicePackageName);
-		intent.putExtra(PKG + "fengwoscript.bean.SZScriptInfo", scriptInfo);
+		intent.putExtra(Constants.INTENT_KEY_SZSCRIPTIFNFO, scriptInfo);
 		intent.putExtra("INTENT_KEY_YGJ_ORDER_INFO", orderInfo);
 		return intent;
 	}

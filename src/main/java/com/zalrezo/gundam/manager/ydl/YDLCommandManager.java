@@ -48,4 +48,19 @@ public class YDLCommandManager {
 	public synchronized void removeKey(long key) {
 		mCommands.remove(key);
 	}
+
+	/**
+	 * 设备回复的指令交给云手机页面处理时的消息：search 279，start 280，connectVC 281，stop 4368，
+	 * 退到后台 background 4369，heart 4371，quit 4373；其他指令为 0，不处理
+	 */
+	public int replyWhat(String command) {
+		String[] commands = {"search", "start", "connectVC", "stop", "background", "heart", "quit"};
+		int[] whats = {279, 280, 281, 4368, 4369, 4371, 4373};
+		for (int i = 0; i < commands.length; i++) {
+			if (commands[i].equals(command)) {
+				return whats[i];
+			}
+		}
+		return 0;
+	}
 }

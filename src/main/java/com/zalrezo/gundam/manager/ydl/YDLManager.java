@@ -16,6 +16,10 @@ import com.zalrezo.gundam.utils.http.ActivityHttpHelper;
 import com.kaopu.core.basecontent.http.inf.IAnalysisJson;
 import com.kaopu.core.basecontent.http.inf.IUIDataListener;
 
+import garvalix.QCIErr;
+import garvalix.QCIListener;
+import garvalix.QCInterface;
+
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -125,13 +129,20 @@ public class YDLManager {
 	}
 
 	/**
-	 * 云手机服务：连接在打开画面时建立（QCInterface.attachApp / startApp），这里只记录就绪并回调
+	 * 初始化云手机服务（以应用包名为 key、用户 ID 为 UID），结果回调；连接在打开画面时建立（QCInterface.attachApp / startApp）
 	 */
-	public void initXBY(YDLCallback callback) {
-		isInit = true;
-		if (callback != null) {
-			callback.callBack(true);
-		}
+	public void initXBY(final YDLCallback callback) {
+		QCInterface.getInstance().init(BaseApplication.getInstance().getPackageName(), String.valueOf(LoginManager.getInstance().getUid()),
+				BaseApplication.getInstance(), new QCIListener() {
+					@Override
+					public void initResult(QCIErr code, String desc, String sessionId) {
+						CLog.i(YDLManager.class.getSimpleName(), "initXBY: " + code + " " + desc);
+						isInit = code == QCIErr.QCIErr_INIT_SUCCESS;
+						if (callback != null) {
+							callback.callBack(isInit);
+						}
+					}
+				});
 	}
 
 	/**

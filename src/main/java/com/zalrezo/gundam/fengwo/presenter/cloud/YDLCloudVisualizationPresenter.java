@@ -475,9 +475,8 @@ public class YDLCloudVisualizationPresenter {
      */
     public int getCheckScriptStatusResult(YDLCommandXYBResponeInfo responeInfo) {
         CLog.i(YDLManager.class.getSimpleName(), "getCheckScriptStatusResult:[" + responeInfo.toString() + "]");
-        // Boolean.valueOf is true only for "true", ignoring case. A null state, "1" or any other
-        // text gives false, so the order is recorded as 274.
-        boolean scriptState = Boolean.valueOf(responeInfo.state);
+        // The device sends state "1" while a script runs and "0" otherwise.
+        boolean scriptState = "1".equals(responeInfo.state);
         if (scriptState) {
             scriptType = 273;
         } else {

@@ -490,12 +490,11 @@ public class YDLCloudBackVideoPresenter {
 
     /**
      * Has side effects: it sets scriptType and pushes it with the script ids to YDLManager before
-     * returning it. Boolean.valueOf gives true only for "true" (any case), so null or any other
-     * text yields 274.
+     * returning it. The device sends state "1" while a script runs (273), else "0" (274).
      */
     public int getCheckScriptStatusResult(YDLCommandXYBResponeInfo xybResponeInfo) {
         CLog.i(YDLManager.class.getSimpleName(), "getCheckScriptStatusResult:[" + xybResponeInfo.toString() + "]");
-        boolean state = Boolean.valueOf(xybResponeInfo.state);
+        boolean state = "1".equals(xybResponeInfo.state);
         if (state) {
             scriptType = 273;
         } else {

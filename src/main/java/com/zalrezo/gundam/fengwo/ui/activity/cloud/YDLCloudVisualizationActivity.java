@@ -30,7 +30,9 @@ import com.zalrezo.gundam.fengwo.ui.view.dialog.visualization.YDLErrorTipsDialog
 import com.zalrezo.gundam.fengwo.ui.view.dialog.visualization.YDLScriptRunLoadingDialog;
 import com.zalrezo.gundam.fengwo.ui.view.dialog.visualization.YDLUseInstructionsDialog;
 import com.zalrezo.gundam.loadstate.BaseLocalActionbarActivity;
+import com.zalrezo.gundam.manager.ydl.YDLCommandManager;
 import com.zalrezo.gundam.manager.ydl.YDLManager;
+import com.kaopu.core.utils.jsons.JsonUtil;
 import com.zalrezo.gundam.utils.CLog;
 import com.zalrezo.gundam.utils.LogRecordUtils;
 import com.zalrezo.util.ToastUtil;
@@ -227,12 +229,15 @@ public class YDLCloudVisualizationActivity extends BaseLocalActionbarActivity im
 
         @Override
         public void getView(View view) {
-
+            // 画面已就绪，显示控制栏
+            handler.sendEmptyMessage(274);
         }
 
         @Override
         public void loading(RelativeLayout relativeLayout) {
-
+            // 控制层加在 SDK 的操作层上，才能接到触摸
+            rootlayout = relativeLayout;
+            handler.sendEmptyMessage(273);
         }
 
         @Override
@@ -251,7 +256,18 @@ public class YDLCloudVisualizationActivity extends BaseLocalActionbarActivity im
 
         @Override
         public void sendClientMsg(Object obj) {
-
+            // 设备的回复（JSON 的指令结果，或退到后台时的 "background"）交给主线程按指令处理
+            YDLCommandXYBResponeInfo responeInfo = "background".equals(obj) ? new YDLCommandXYBResponeInfo()
+                    : JsonUtil.parsData(String.valueOf(obj), YDLCommandXYBResponeInfo.class);
+            if (responeInfo != null) {
+                if ("background".equals(obj)) {
+                    responeInfo.command = "background";
+                }
+                int what = YDLCommandManager.getInstance().replyWhat(responeInfo.command);
+                if (what != 0) {
+                    handler.sendMessage(handler.obtainMessage(what, responeInfo));
+                }
+            }
         }
     };
 

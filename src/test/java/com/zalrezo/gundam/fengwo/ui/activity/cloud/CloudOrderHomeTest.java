@@ -56,12 +56,12 @@ public class CloudOrderHomeTest {
         IntentUtil.mLoginSuccessIsToIndexView = true;
     }
 
-    private static Activity page() {
+    static Activity page() {
         return open(Activity.class);
     }
 
     /** An order's home, opened as an order row opens it. */
-    private static CloudHookHomePage home(long orderId, String type) {
+    static CloudHookHomePage home(long orderId, String type) {
         IntentUtil.toCloudHookWebViewActivity(page(), orderId, type, 1);
         CloudHookHomePage home = follow(CloudHookHomePage.class);
         shown(home, "订单号：" + orderId);
@@ -77,7 +77,7 @@ public class CloudOrderHomeTest {
     }
 
     /** The hosting button, pressed past the one-time guide that the first press shows. */
-    private static void pressHookButton(CloudHookHomePage home) {
+    static void pressHookButton(CloudHookHomePage home) {
         home.findViewById(R.id.chhp_enter_game_btn).performClick();
         CloudScreens.idle(2500);
         home.findViewById(R.id.chhp_enter_game_btn).performClick();
@@ -193,7 +193,7 @@ public class CloudOrderHomeTest {
     }
 
     /** A new cloud-phone order for the game's second channel, as the channel screen opens it. */
-    private static CloudHookHomePage newPhoneOrder() {
+    static CloudHookHomePage newPhoneOrder() {
         YDLManager.getInstance().setMethodTypeTemp(2);
         YDLManager.getInstance().GameChannelId = 9002;
         IntentUtil.toCloudHookWebViewActivity(page(), 502, 5);
@@ -204,7 +204,7 @@ public class CloudOrderHomeTest {
     }
 
     /** Commits the shown cloud-phone order: past the data warning, billed by time. */
-    private static void commit(CloudHookHomePage home) {
+    static void commit(CloudHookHomePage home) {
         pressHookButton(home);
         tap(shownId(R.id.tv_dfwl_confirm));
         tap(shown("时长计费"));

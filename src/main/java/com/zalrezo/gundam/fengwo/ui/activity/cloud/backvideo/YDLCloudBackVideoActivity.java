@@ -29,7 +29,9 @@ import com.zalrezo.gundam.fengwo.ui.view.dialog.visualization.YDLErrorTipsDialog
 import com.zalrezo.gundam.fengwo.ui.view.dialog.visualization.YDLScriptRunLoadingDialog;
 import com.zalrezo.gundam.fengwo.ui.view.dialog.visualization.YDLUseInstructionsDialog;
 import com.zalrezo.gundam.loadstate.BaseLocalActionbarActivity;
+import com.zalrezo.gundam.manager.ydl.YDLCommandManager;
 import com.zalrezo.gundam.manager.ydl.YDLManager;
+import com.kaopu.core.utils.jsons.JsonUtil;
 import com.zalrezo.gundam.utils.CLog;
 import com.zalrezo.gundam.utils.LogRecordUtils;
 import com.zalrezo.util.ToastUtil;
@@ -182,7 +184,19 @@ public class YDLCloudBackVideoActivity extends BaseLocalActionbarActivity implem
         }
 
         @Override
-        public void sendClientMsg(Object object) {
+        public void sendClientMsg(Object obj) {
+            // 设备的回复（JSON 的指令结果，或退到后台时的 "background"）交给主线程按指令处理
+            YDLCommandXYBResponeInfo responeInfo = "background".equals(obj) ? new YDLCommandXYBResponeInfo()
+                    : JsonUtil.parsData(String.valueOf(obj), YDLCommandXYBResponeInfo.class);
+            if (responeInfo != null) {
+                if ("background".equals(obj)) {
+                    responeInfo.command = "background";
+                }
+                int what = YDLCommandManager.getInstance().replyWhat(responeInfo.command);
+                if (what != 0) {
+                    handler.sendMessage(handler.obtainMessage(what, responeInfo));
+                }
+            }
         }
     };
 

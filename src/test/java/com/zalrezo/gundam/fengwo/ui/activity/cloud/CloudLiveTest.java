@@ -1,0 +1,136 @@
+package com.zalrezo.gundam.fengwo.ui.activity.cloud;
+
+import static com.zalrezo.gundam.fengwo.ui.activity.cloud.CloudScreens.await;
+import static com.zalrezo.gundam.fengwo.ui.activity.cloud.CloudScreens.follow;
+import static com.zalrezo.gundam.fengwo.ui.activity.cloud.CloudScreens.toasted;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.zalrezo.gundam.manager.LoginManager;
+import com.zalrezo.gundam.manager.ydl.YDLManager;
+import com.zalrezo.gundam.utils.IntentUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Map;
+
+import standin.AppTests;
+import standin.StandInServer;
+
+/** The live cloud phone: watching and controlling the game, its scripts, handing the order over. */
+@RunWith(RobolectricTestRunner.class)
+public class CloudLiveTest {
+
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandInServer.start();
+        LoginManager.getInstance().clear();
+        YDLManager.getInstance().isInit = false;
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        CloudScreens.closeAll();
+        server.stop();
+    }
+
+    /** The host gives the stream's surface view its surface, as a shown window does. */
+    private static SurfaceView surface(Activity activity) {
+        SurfaceView view = await(() -> find(activity.getWindow().getDecorView(), SurfaceView.class));
+        for (SurfaceHolder.Callback callback : shadowOf(view).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(view.getHolder());
+        }
+        return view;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return (T) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+    }
+
+    /** A paid user's new cloud-phone order, committed on its home: the live screen the app starts. */
+    private YDLCloudVisualizationActivity live() {
+        server.setVip(10001, true);
+        AppTests.signIn(server);
+        CloudOrderHomeTest.commit(CloudOrderHomeTest.newPhoneOrder());
+        YDLCloudVisualizationActivity live = follow(YDLCloudVisualizationActivity.class);
+        surface(live);
+        return live;
+    }
+
+    @Test
+    public void theLiveGameShowsAndTouchesReachTheCloudPhone() {
+        YDLCloudVisualizationActivity live = live();
+        toasted("设备连接成功，开始计时（前二十分钟不进行扣费）");
+        View screen = live.getRootLayout();
+        touch(screen, MotionEvent.ACTION_DOWN, 100, 200);
+        touch(screen, MotionEvent.ACTION_UP, 100, 200);
+        await(() -> server.phone.received().contains("touch 1") ? true : null);
+        assertTrue(server.phone.received().toString(), server.phone.received().contains("touch 0"));
+        assertTrue(server.phone.received().contains("connectVC"));
+        assertTrue(server.phone.received().contains("search"));
+        assertTrue(server.phone.received().contains("heart"));
+        Map<String, String> start = server.received("start_app").get(0);
+        assertTrue(start.get("target").startsWith("com.huancheng.chuanshuo.uc"));
+        assertTrue(start.get("fengwoo_plugin").contains("880100"));
+
+        live.onBackPressed();
+        toasted("再次点击退出游戏画面");
+        assertFalse(live.isFinishing());
+        live.onBackPressed();
+        assertTrue(live.isFinishing());
+    }
+
+    @Test
+    public void aGameTheCloudDoesNotHoldFailsWithItsCodeAndTheOrderGoesBack() {
+        AppTests.signIn(server);
+        IntentUtil.toYDLCloudVisualizationActivity(CloudOrderHomeTest.page(), 502, 880002, "com.not.hosted", 6, null, null, null, null, null);
+        YDLCloudVisualizationActivity live = follow(YDLCloudVisualizationActivity.class);
+        toasted("游戏画面加载失败，请重试（错误码：1020)");
+        await(() -> live.isFinishing() ? true : null);
+        Map<String, String> receipt = server.received("OrderReceipt").get(0);
+        assertEquals("2", field(receipt, "OpType"));
+        assertEquals("1020", field(receipt, "ErrorCode"));
+    }
+
+    private static String field(Map<String, String> fields, String name) {
+        for (Map.Entry<String, String> e : fields.entrySet()) {
+            if (e.getKey().equalsIgnoreCase(name)) {
+                return e.getValue();
+            }
+        }
+        return null;
+    }
+}
