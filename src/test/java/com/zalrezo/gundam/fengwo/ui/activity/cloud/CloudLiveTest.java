@@ -16,6 +16,7 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.zalrezo.gundam.fengwo.ui.activity.cloud.backvideo.YDLCloudBackVideoActivity;
 import com.zalrezo.gundam.manager.LoginManager;
 import com.zalrezo.gundam.manager.ydl.YDLManager;
 import com.zalrezo.gundam.utils.IntentUtil;
@@ -123,6 +124,39 @@ public class CloudLiveTest {
         Map<String, String> receipt = server.received("OrderReceipt").get(0);
         assertEquals("2", field(receipt, "OpType"));
         assertEquals("1020", field(receipt, "ErrorCode"));
+    }
+
+    /** A hosted (running) order's home: its main button opens the game's background video. */
+    private YDLCloudBackVideoActivity backVideo() {
+        AppTests.signIn(server);
+        CloudHookHomePage home = CloudOrderHomeTest.home(880002, "XBY");
+        CloudOrderHomeTest.pressHookButton(home);
+        YDLCloudBackVideoActivity video = follow(YDLCloudBackVideoActivity.class);
+        surface(video);
+        return video;
+    }
+
+    @Test
+    public void theBackgroundVideoOfAHostedGameShowsAndTakesTouches() {
+        YDLCloudBackVideoActivity video = backVideo();
+        await(() -> server.phone.received().contains("search") ? true : null);
+        View screen = video.getRootLayout();
+        touch(screen, MotionEvent.ACTION_DOWN, 50, 60);
+        touch(screen, MotionEvent.ACTION_UP, 50, 60);
+        await(() -> server.phone.received().contains("touch 1") ? true : null);
+        assertTrue(server.phone.received().toString(), server.phone.received().contains("heart"));
+        assertTrue(server.received("start_app").get(0).get("target").startsWith("com.huancheng.chuanshuo"));
+    }
+
+    @Test
+    public void theBackgroundVideoClosesAfterFifteenIdleMinutes() {
+        YDLCloudBackVideoActivity video = backVideo();
+        await(() -> server.phone.received().contains("search") ? true : null);
+        CloudScreens.idle(14 * 60 * 1000);
+        assertFalse(video.isFinishing());
+        CloudScreens.idle(60 * 1000);
+        toasted("您已长时间未操作，为您退出画面");
+        assertTrue(video.isFinishing());
     }
 
     private static String field(Map<String, String> fields, String name) {
