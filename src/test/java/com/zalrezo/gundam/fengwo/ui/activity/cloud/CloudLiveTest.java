@@ -2,6 +2,9 @@ package com.zalrezo.gundam.fengwo.ui.activity.cloud;
 
 import static com.zalrezo.gundam.fengwo.ui.activity.cloud.CloudScreens.await;
 import static com.zalrezo.gundam.fengwo.ui.activity.cloud.CloudScreens.follow;
+import static com.zalrezo.gundam.fengwo.ui.activity.cloud.CloudScreens.shown;
+import static com.zalrezo.gundam.fengwo.ui.activity.cloud.CloudScreens.shownId;
+import static com.zalrezo.gundam.fengwo.ui.activity.cloud.CloudScreens.tap;
 import static com.zalrezo.gundam.fengwo.ui.activity.cloud.CloudScreens.toasted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -17,7 +20,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.zalrezo.gundam.fengwo.ui.activity.cloud.backvideo.YDLCloudBackVideoActivity;
+import com.zalrezo.gundam.R;
 import com.zalrezo.gundam.manager.LoginManager;
+import com.zalrezo.gundam.tools.db.dao.XBYOrderInfoDao;
 import com.zalrezo.gundam.manager.ydl.YDLManager;
 import com.zalrezo.gundam.utils.IntentUtil;
 
@@ -124,6 +129,77 @@ public class CloudLiveTest {
         Map<String, String> receipt = server.received("OrderReceipt").get(0);
         assertEquals("2", field(receipt, "OpType"));
         assertEquals("1020", field(receipt, "ErrorCode"));
+    }
+
+    /** Chooses the game's script in the script drawer and runs it from its settings page. */
+    private void runScript() {
+        tap(shownId(R.id.scriptList));
+        tap(shown("幻城离线升级"));
+        await(() -> server.phone.received().contains("down") ? true : null);
+        tap(shown("运行脚本"));
+        await(() -> XBYOrderInfoDao.getInstance().query(880100).ScriptType == 273 ? true : null);
+    }
+
+    @Test
+    public void aChosenScriptRunsOnTheCloudPhoneAndStops() {
+        live();
+        toasted("设备连接成功，开始计时（前二十分钟不进行扣费）");
+        runScript();
+        assertEquals(70201, server.phone.running().get("ScriptID").getAsLong());
+        assertEquals(70201, XBYOrderInfoDao.getInstance().query(880100).ScriptId);
+
+        tap(shownId(R.id.scriptList));
+        await(() -> XBYOrderInfoDao.getInstance().query(880100).ScriptType == 274 ? true : null);
+        assertEquals(null, server.phone.running());
+    }
+
+    /** The home that committed the order, the live screen over it, connected. */
+    private CloudHookHomePage homeWithLive() {
+        server.setVip(10001, true);
+        AppTests.signIn(server);
+        CloudHookHomePage home = CloudOrderHomeTest.newPhoneOrder();
+        CloudOrderHomeTest.commit(home);
+        surface(follow(YDLCloudVisualizationActivity.class));
+        toasted("设备连接成功，开始计时（前二十分钟不进行扣费）");
+        return home;
+    }
+
+    private long receipts(int opType) {
+        return server.received("OrderReceipt").stream().filter(r -> String.valueOf(opType).equals(field(r, "OpType"))).count();
+    }
+
+    @Test
+    public void startingHostingWhileAScriptRunsHandsTheOrderOver() {
+        CloudHookHomePage home = homeWithLive();
+        await(() -> receipts(3) == 1 ? true : null);
+        runScript();
+        tap(shownId(R.id.tv_vycvcr_start_ydl_server));
+        await(() -> receipts(3) == 2 ? true : null);
+        Map<String, String> receipt = server.received("OrderReceipt").get(server.received("OrderReceipt").size() - 1);
+        assertEquals("880100", field(receipt, "OrderId"));
+        assertTrue(field(receipt, "XBYSessionId").startsWith("qc-880100-"));
+        await(() -> "挂机中".equals(CloudOrderHomeTest.text(home, R.id.chhp_status_tv)) ? true : null);
+    }
+
+    @Test
+    public void cancellingFromTheScriptDrawerEndsTheOrder() {
+        CloudHookHomePage home = homeWithLive();
+        tap(shownId(R.id.scriptList));
+        YDLCloudVisualizationActivity live = (YDLCloudVisualizationActivity) shownId(R.id.tv_vycvcsl_cancle_ydl).getContext();
+        tap(shownId(R.id.tv_vycvcsl_cancle_ydl));
+        assertTrue(live.isFinishing());
+        await(() -> "挂机结束".equals(CloudOrderHomeTest.text(home, R.id.chhp_status_tv)) ? true : null);
+        assertEquals("2002", field(server.received("OnHook").get(server.received("OnHook").size() - 1), "OpType"));
+    }
+
+    @Test
+    public void aLostCloudPhoneShowsTheErrorAndItsOkClosesTheScreen() throws Exception {
+        homeWithLive();
+        YDLCloudVisualizationActivity live = (YDLCloudVisualizationActivity) shownId(R.id.scriptList).getContext();
+        server.phone.close();
+        toasted("游戏画面加载失败，请重试（错误码：1035)");
+        tap(shownId(R.id.dyil_confirm_btn));
+        assertTrue(live.isFinishing());
     }
 
     /** A hosted (running) order's home: its main button opens the game's background video. */

@@ -68,7 +68,7 @@ public class CloudOrderHomeTest {
         return home;
     }
 
-    private static String text(Activity activity, int id) {
+    static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
