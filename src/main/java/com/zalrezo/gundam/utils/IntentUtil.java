@@ -14,6 +14,7 @@ import com.zalrezo.gundam.constants.Constants;
 import com.zalrezo.gundam.fengwo.bean.respone.MessageNotificationItemInfo;
 import com.zalrezo.gundam.fengwoscript.bean.EnginInteraRequestInfo;
 import com.zalrezo.gundam.manager.LoginManager;
+import com.zalrezo.gundam.manager.ydl.YDLManager;
 import com.zalrezo.gundam.tools.ad.AdOnClick;
 import com.zalrezo.gundam.tools.ad.bean.AdBaseInfo;
 
@@ -848,6 +849,8 @@ public class IntentUtil {
 		intent.putExtra(Constants.INTENT_KEY_ORDER_ID, orderId);
 		intent.putExtra("INTENT_KEY_GAME_PACKAGE", packageName);
 		intent.putExtra(Constants.INTENT_KEY_STATUE, status);
+		// 订单剩余时长（毫秒），打开前由订单首页算好
+		intent.putExtra(Constants.INTENT_KEY_SECONDS_MILLONS, YDLManager.getInstance().currentOrderTimeOut);
 		intent.putExtra("INTENT_KEY_SESSION_ID", sessionId);
 		intent.putExtra("INTENT_KEY_SERVICENAME", serviceName);
 		intent.putExtra("INTENT_KEY_SERVICEPACKAGENAME", servicePackageName);

@@ -111,6 +111,8 @@ public class CloudLiveTest {
         Map<String, String> start = server.received("start_app").get(0);
         assertTrue(start.get("target").startsWith("com.huancheng.chuanshuo.uc"));
         assertTrue(start.get("fengwoo_plugin").contains("880100"));
+        // the order's time left (7200 s) came with the screen
+        assertTrue(live.getIntent().getLongExtra("INTENT_KEY_SECONDS_MILLONS", 0) > 7_000_000);
 
         live.onBackPressed();
         toasted("再次点击退出游戏画面");
