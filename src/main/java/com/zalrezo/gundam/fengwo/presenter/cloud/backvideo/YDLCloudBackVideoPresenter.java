@@ -156,7 +156,7 @@ public class YDLCloudBackVideoPresenter {
         xbyErrorCodeMap.put("QCIErr_AGENT_ADDR_ERROR", 1027);
         xbyErrorCodeMap.put("QCIErr_SERVICE_NETWORK_ERROR", 1028);
         xbyErrorCodeMap.put("QCIErr_ATTACH_STREAMER_ERROR", 1029);
-        xbyErrorCodeMap.put("QCIErr_ATTACH_AGENT_ERROR，", 1030);
+        xbyErrorCodeMap.put("QCIErr_ATTACH_AGENT_ERROR", 1030);
         xbyErrorCodeMap.put("QCIErr_NOT_SPECIFIED", 1031);
         xbyErrorCodeMap.put("QCIErr_DEVICE_LIMIT", 1032);
         xbyErrorCodeMap.put("QCIErr_APP_UPDATING", 1033);

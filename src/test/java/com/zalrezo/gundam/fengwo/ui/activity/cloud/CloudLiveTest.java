@@ -21,6 +21,8 @@ import android.view.ViewGroup;
 
 import com.zalrezo.gundam.fengwo.ui.activity.cloud.backvideo.YDLCloudBackVideoActivity;
 import com.zalrezo.gundam.R;
+import com.zalrezo.gundam.fengwo.bean.respone.YGJOrderInfo;
+import com.zalrezo.gundam.fengwoscript.bean.SZScriptInfo;
 import com.zalrezo.gundam.manager.LoginManager;
 import com.zalrezo.gundam.tools.db.dao.XBYOrderInfoDao;
 import com.zalrezo.gundam.manager.ydl.YDLManager;
@@ -56,29 +58,27 @@ public class CloudLiveTest {
         server.stop();
     }
 
-    /** The host gives the stream's surface view its surface, as a shown window does. */
+    /** The host gives the stream's surface view (the newest) its surface, as a shown window does. */
     private static SurfaceView surface(Activity activity) {
-        SurfaceView view = await(() -> find(activity.getWindow().getDecorView(), SurfaceView.class));
+        SurfaceView view = await(() -> find(activity.getWindow().getDecorView(), SurfaceView.class, null));
         for (SurfaceHolder.Callback callback : shadowOf(view).getFakeSurfaceHolder().getCallbacks()) {
             callback.surfaceCreated(view.getHolder());
         }
         return view;
     }
 
+    /** The last view of the type under view, else found. */
     @SuppressWarnings("unchecked")
-    private static <T extends View> T find(View view, Class<T> type) {
+    private static <T extends View> T find(View view, Class<T> type, T found) {
         if (type.isInstance(view)) {
-            return (T) view;
+            found = (T) view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
+                found = find(((ViewGroup) view).getChildAt(i), type, found);
             }
         }
-        return null;
+        return found;
     }
 
     private static void touch(View view, int action, float x, float y) {
@@ -235,6 +235,24 @@ public class CloudLiveTest {
         CloudScreens.idle(60 * 1000);
         toasted("您已长时间未操作，为您退出画面");
         assertTrue(video.isFinishing());
+    }
+
+    @Test
+    public void aSessionTheCloudNoLongerHasIsStartedAfresh() {
+        AppTests.signIn(server);
+        SZScriptInfo script = new SZScriptInfo();
+        script.ScriptID = 70201;
+        script.OnlyID = "hc-level-1";
+        YGJOrderInfo order = new YGJOrderInfo();
+        order.OrderID = 880002;
+        order.GameName = "幻城传说";
+        IntentUtil.toYDLCloudBackVideoActivity(CloudOrderHomeTest.page(), 502, 880002, "com.huancheng.chuanshuo", 1, "qc-gone", null, null, script, order);
+        YDLCloudBackVideoActivity video = follow(YDLCloudBackVideoActivity.class);
+        await(() -> server.received("start_app").isEmpty() ? null : true);
+        surface(video);
+        await(() -> server.phone.received().contains("search") ? true : null);
+        assertEquals("qc-gone", server.received("attach_app").get(0).get("session_id"));
+        assertEquals("com.huancheng.chuanshuo", server.received("start_app").get(0).get("target"));
     }
 
     private static String field(Map<String, String> fields, String name) {
