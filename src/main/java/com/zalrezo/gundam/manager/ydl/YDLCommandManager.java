@@ -1,5 +1,11 @@
 package com.zalrezo.gundam.manager.ydl;
 
+import android.os.Handler;
+import android.os.Message;
+
+import com.zalrezo.gundam.fengwo.bean.respone.YDLCommandXYBResponeInfo;
+import com.kaopu.core.utils.jsons.JsonUtil;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -50,17 +56,26 @@ public class YDLCommandManager {
 	}
 
 	/**
-	 * 设备回复的指令交给云手机页面处理时的消息：search 279，start 280，connectVC 281，stop 4368，
-	 * 退到后台 background 4369，heart 4371，quit 4373；其他指令为 0，不处理
+	 * 设备的回复（JSON 的指令结果，或退到后台时的 "background"）交给云手机页面处理时的消息，obj 为
+	 * YDLCommandXYBResponeInfo：search 279，start 280，connectVC 281，stop 4368，background 4369，
+	 * heart 4371，quit 4373；其他回复为 null，不处理
 	 */
-	public int replyWhat(String command) {
+	public Message replyMessage(Handler handler, Object reply) {
+		YDLCommandXYBResponeInfo responeInfo = "background".equals(reply) ? new YDLCommandXYBResponeInfo()
+				: JsonUtil.parsData(String.valueOf(reply), YDLCommandXYBResponeInfo.class);
+		if (responeInfo == null) {
+			return null;
+		}
+		if ("background".equals(reply)) {
+			responeInfo.command = "background";
+		}
 		String[] commands = {"search", "start", "connectVC", "stop", "background", "heart", "quit"};
 		int[] whats = {279, 280, 281, 4368, 4369, 4371, 4373};
 		for (int i = 0; i < commands.length; i++) {
-			if (commands[i].equals(command)) {
-				return whats[i];
+			if (commands[i].equals(responeInfo.command)) {
+				return handler.obtainMessage(whats[i], responeInfo);
 			}
 		}
-		return 0;
+		return null;
 	}
 }

@@ -86,20 +86,9 @@ public class CloudLiveTest {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
     }
 
-    /** A paid user's new cloud-phone order, committed on its home: the live screen the app starts. */
-    private YDLCloudVisualizationActivity live() {
-        server.setVip(10001, true);
-        AppTests.signIn(server);
-        CloudOrderHomeTest.commit(CloudOrderHomeTest.newPhoneOrder());
-        YDLCloudVisualizationActivity live = follow(YDLCloudVisualizationActivity.class);
-        surface(live);
-        return live;
-    }
-
     @Test
     public void theLiveGameShowsAndTouchesReachTheCloudPhone() {
-        YDLCloudVisualizationActivity live = live();
-        toasted("设备连接成功，开始计时（前二十分钟不进行扣费）");
+        homeWithLive();
         View screen = live.getRootLayout();
         touch(screen, MotionEvent.ACTION_DOWN, 100, 200);
         touch(screen, MotionEvent.ACTION_UP, 100, 200);
@@ -144,8 +133,7 @@ public class CloudLiveTest {
 
     @Test
     public void aChosenScriptRunsOnTheCloudPhoneAndStops() {
-        live();
-        toasted("设备连接成功，开始计时（前二十分钟不进行扣费）");
+        homeWithLive();
         runScript();
         assertEquals(70201, server.phone.running().get("ScriptID").getAsLong());
         assertEquals(70201, XBYOrderInfoDao.getInstance().query(880100).ScriptId);
@@ -155,13 +143,17 @@ public class CloudLiveTest {
         assertEquals(null, server.phone.running());
     }
 
+    /** The live screen of a paid user's new cloud-phone order, as its home started it on commit. */
+    private YDLCloudVisualizationActivity live;
+
     /** The home that committed the order, the live screen over it, connected. */
     private CloudHookHomePage homeWithLive() {
         server.setVip(10001, true);
         AppTests.signIn(server);
         CloudHookHomePage home = CloudOrderHomeTest.newPhoneOrder();
         CloudOrderHomeTest.commit(home);
-        surface(follow(YDLCloudVisualizationActivity.class));
+        live = follow(YDLCloudVisualizationActivity.class);
+        surface(live);
         toasted("设备连接成功，开始计时（前二十分钟不进行扣费）");
         return home;
     }
@@ -187,7 +179,6 @@ public class CloudLiveTest {
     public void cancellingFromTheScriptDrawerEndsTheOrder() {
         CloudHookHomePage home = homeWithLive();
         tap(shownId(R.id.scriptList));
-        YDLCloudVisualizationActivity live = (YDLCloudVisualizationActivity) shownId(R.id.tv_vycvcsl_cancle_ydl).getContext();
         tap(shownId(R.id.tv_vycvcsl_cancle_ydl));
         assertTrue(live.isFinishing());
         await(() -> "挂机结束".equals(CloudOrderHomeTest.text(home, R.id.chhp_status_tv)) ? true : null);
@@ -197,7 +188,6 @@ public class CloudLiveTest {
     @Test
     public void aLostCloudPhoneShowsTheErrorAndItsOkClosesTheScreen() throws Exception {
         homeWithLive();
-        YDLCloudVisualizationActivity live = (YDLCloudVisualizationActivity) shownId(R.id.scriptList).getContext();
         server.phone.close();
         toasted("游戏画面加载失败，请重试（错误码：1035)");
         tap(shownId(R.id.dyil_confirm_btn));

@@ -31,7 +31,6 @@ import com.zalrezo.gundam.fengwo.ui.view.dialog.visualization.YDLUseInstructions
 import com.zalrezo.gundam.loadstate.BaseLocalActionbarActivity;
 import com.zalrezo.gundam.manager.ydl.YDLCommandManager;
 import com.zalrezo.gundam.manager.ydl.YDLManager;
-import com.kaopu.core.utils.jsons.JsonUtil;
 import com.zalrezo.gundam.utils.CLog;
 import com.zalrezo.gundam.utils.LogRecordUtils;
 import com.zalrezo.util.ToastUtil;
@@ -185,17 +184,10 @@ public class YDLCloudBackVideoActivity extends BaseLocalActionbarActivity implem
 
         @Override
         public void sendClientMsg(Object obj) {
-            // 设备的回复（JSON 的指令结果，或退到后台时的 "background"）交给主线程按指令处理
-            YDLCommandXYBResponeInfo responeInfo = "background".equals(obj) ? new YDLCommandXYBResponeInfo()
-                    : JsonUtil.parsData(String.valueOf(obj), YDLCommandXYBResponeInfo.class);
-            if (responeInfo != null) {
-                if ("background".equals(obj)) {
-                    responeInfo.command = "background";
-                }
-                int what = YDLCommandManager.getInstance().replyWhat(responeInfo.command);
-                if (what != 0) {
-                    handler.sendMessage(handler.obtainMessage(what, responeInfo));
-                }
+            // 设备的回复交给主线程按指令处理
+            Message reply = YDLCommandManager.getInstance().replyMessage(handler, obj);
+            if (reply != null) {
+                handler.sendMessage(reply);
             }
         }
     };
