@@ -18,6 +18,7 @@ import android.view.View;
 import com.lody.virtual.client.core.VirtualCore;
 import com.zalrezo.gundam.R;
 import com.zalrezo.gundam.activity.GunDamMainActivity;
+import com.zalrezo.gundam.fengwo.index.tool.manager.ScriptModeManager;
 import com.zalrezo.gundam.fengwo.pxkj.core.repo.PackageAppDataStorage;
 import com.zalrezo.gundam.floatingwindow.FloingSetActivity;
 import com.zalrezo.gundam.fengwo.pxkj.ui.activity.AddGameActivity;
@@ -250,5 +251,30 @@ public class VirtualSpaceTest {
         cell(grid(main), main.getString(R.string.fw_ygj_game_start_redbag)).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.get_redbag_btn).performClick();
         AppTests.await(() -> "您已领取过红包".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
+    }
+
+    @Test
+    public void aGameOfMyGamesIsRepairedIntoTheVirtualSpaceOnlyInNoRootMode() throws Exception {
+        installOnPhone(1);
+        GunDamMainActivity main = app.signedInMain(1);
+        android.support.v7.widget.RecyclerView games = (android.support.v7.widget.RecyclerView) main.findViewById(R.id.vcl_recyclerview);
+        View row = AppTests.await(() -> find(games, "星海征途") == null ? null : cell(games, "星海征途"));
+        // root mode: nothing to repair
+        row.performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_continue).performClick();
+        assertEquals(main.getString(R.string.fw_new_index_game_no_need_repair), ShadowToast.getTextOfLatestToast());
+        assertFalse(VirtualCore.get().isAppInstalled(GAME));
+
+        ScriptModeManager.getInstance().setmScriptModel(2);
+        row.performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_continue).performClick();
+        AppTests.await(() -> VirtualCore.get().isAppInstalled(GAME) ? true : null);
+        assertTrue(VirtualCore.get().getInstalledAppInfo(GAME, 0).apkPath.contains(GAME + "-1/"));
+
+        // the game is gone from the phone: the repair fails and says so
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).deletePackage(GAME);
+        row.performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_continue).performClick();
+        AppTests.await(() -> "修复失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
     }
 }
