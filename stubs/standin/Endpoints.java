@@ -117,6 +117,7 @@ final class Endpoints {
         MarketEndpoints.register(server);
         CloudHomeEndpoints.register(server);
         CloudPlayEndpoints.register(server);
+        PxkjEndpoints.register(server);
     }
 
     /** The user card in UserInfo's shape: the profile with the user's VIP state. */

@@ -8,7 +8,8 @@
  * A VIP-only script runs for a VIP user (server.setVip) or, for its trial minutes, after the user
  * took the trial card; every other script runs for any signed-in user whose ToolKey (the
  * ToolSecret of the sign-in) matches. One device at a time runs a user's scripts: a heartbeat
- * from the device that started the last run keeps it, another device's heartbeat is kicked out.
+ * from the device that started the last run keeps it, another device's heartbeat or run
+ * permission is kicked out.
  */
 package standin;
 
@@ -87,6 +88,16 @@ final class ScriptEndpoints {
             JsonObject account = s.account(r.param("UserID"));
             if (account == null) {
                 return Endpoints.fail("请先登录");
+            }
+            // another device runs this user's scripts: this one is kicked out
+            String running = runningDevice.get(account.get("UserID").getAsLong());
+            if (running != null && !running.equals(String.valueOf(r.param("IMEI")))) {
+                JsonObject perm = new JsonObject();
+                perm.addProperty("KickedOut", true);
+                JsonObject info = new JsonObject();
+                info.add("RunPerm", perm);
+                info.addProperty("Msg", "您的账号已在其他设备运行脚本");
+                return Endpoints.encoded(r, info);
             }
             if (!account.get("ToolSecret").getAsString().equals(r.param("ToolKey"))) {
                 return Endpoints.fail("脚本授权校验失败，请重新登录");

@@ -43,6 +43,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 import standin.AppTests;
+import standin.Screens;
 import standin.StandInServer;
 
 /** The no-root tab: its games in the virtual space, adding, launching, deleting and repairing them, and its red bag. */
@@ -70,6 +71,7 @@ public class VirtualSpaceTest {
                 VirtualCore.get().uninstallPackageAsUser(pkg, VirtualCore.get().getInstalledAppInfo(pkg, 0).getInstalledUsers()[0]);
             }
         }
+        Screens.cancelRequests();
         server.stop();
     }
 

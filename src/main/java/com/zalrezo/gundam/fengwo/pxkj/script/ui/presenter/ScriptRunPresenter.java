@@ -22,8 +22,6 @@ import com.zalrezo.gundam.vip.bean.VipAdResultInfo;
 import com.zalrezo.gundam.vip.bean.VipRunPermInfo;
 import com.zalrezo.util.ScreenUtil;
 
-import de.greenrobot.event.EventBus;
-
 /**
  * 脚本悬浮窗Presenter
  */
@@ -232,9 +230,7 @@ public class ScriptRunPresenter {
 
     public void register() {
         // Each register must be paired with one unregister using the same context, as the three
-        // receivers and the EventBus entry are keyed by this instance.
-        EventBus.getDefault().register(this);
-
+        // receivers are keyed by this instance.
         IntentFilter filter = new IntentFilter();
         filter.addAction("0x1_float_all");
         // LocalBroadcastManager receivers only get broadcasts sent in this process through the
@@ -251,8 +247,6 @@ public class ScriptRunPresenter {
     }
 
     public void unregister() {
-        EventBus.getDefault().unregister(this);
-
         LocalBroadcastManager.getInstance(iszScriptRun.getCurrentContext()).unregisterReceiver(mScriptInfoReceiver);
 
         LocalBroadcastManager.getInstance(iszScriptRun.getCurrentContext()).unregisterReceiver(mScriptStateReceiver);

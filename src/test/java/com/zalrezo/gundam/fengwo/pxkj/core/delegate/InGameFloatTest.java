@@ -1,0 +1,168 @@
+package com.zalrezo.gundam.fengwo.pxkj.core.delegate;
+
+import static com.zalrezo.gundam.fengwoscript.ScriptFloat.find;
+import static com.zalrezo.gundam.fengwoscript.ScriptFloat.shownTexts;
+import static com.zalrezo.gundam.fengwoscript.ScriptFloat.tap;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.view.View;
+import android.view.WindowManagerGlobal;
+
+import com.zalrezo.gundam.R;
+import com.zalrezo.gundam.fengwo.pxkj.bean.GameInfo;
+import com.zalrezo.gundam.fengwo.pxkj.script.manager.CurrOpenAppManager;
+import com.zalrezo.gundam.fengwo.pxkj.script.manager.PXKJScriptManager;
+import com.zalrezo.gundam.fengwo.pxkj.script.ui.view.ScriptControlSmallFlaot;
+import com.zalrezo.gundam.fengwo.pxkj.script.ui.view.ScriptFuncDialog;
+import com.zalrezo.gundam.fengwo.pxkj.script.ui.view.dialog.ScriptKickedOutDialog;
+import com.zalrezo.gundam.fengwo.pxkj.tools.manager.PXKJEnginInfoManager;
+import com.zalrezo.gundam.fengwoscript.ScriptFloat;
+import com.zalrezo.gundam.fengwoscript.service.EnginAidlService;
+import com.zalrezo.gundam.manager.LoginManager;
+import com.zalrezo.gundam.utils.IntentUtil;
+import com.zalrezo.mobileanjian.ipc.script.MqRunnerLite;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.net.URL;
+
+import de.greenrobot.event.EventBus;
+import standin.AppTests;
+import standin.Screens;
+import standin.StandInServer;
+
+/**
+ * The float inside a game open in the virtual space: the engine loads the app's component
+ * delegate into the game (the test does it here), the game binds the app's engine service and
+ * shows the float, whose scripts run there and whose run permission can kick it out.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class InGameFloatTest {
+
+    private StandInServer server;
+
+    private ScriptFloat app;
+
+    private MyComponentDelegate delegate;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandInServer.start();
+        app = new ScriptFloat(server);
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        if (delegate != null) {
+            EventBus.getDefault().unregister(delegate);
+        }
+        ScriptKickedOutDialog.dismissDialog();
+        CurrOpenAppManager.getInstance().setAppData(null);
+        CurrOpenAppManager.getInstance().onDestory();
+        PXKJEnginInfoManager.getInstance().destory();
+        com.zalrezo.gundam.fengwoscript.model.manager.CurrOpenAppManager.getInstance().onDestory();
+        app.close();
+        Screens.cancelRequests();
+        server.stop();
+    }
+
+    /** The app has launched the game in the virtual space; the game's first screen opens there. */
+    private Activity gameOpens() {
+        app.signedInMain(2);
+        GameInfo game = new GameInfo();
+        game.GameId = 501;
+        game.localGameName = "星海征途";
+        IntentUtil.toScriptServiceInitForPxkj(RuntimeEnvironment.getApplication(), game, 5);
+        app.runServices();
+        // the binder Android hands the game for the app's engine service
+        EnginAidlService service = Robolectric.buildService(EnginAidlService.class).create().get();
+        ComponentName name = new ComponentName(RuntimeEnvironment.getApplication(), EnginAidlService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent().setComponent(name), name, service.onBind(null));
+        delegate = new MyComponentDelegate();
+        delegate.afterApplicationCreate(RuntimeEnvironment.getApplication());
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        AppTests.await(InGameFloatTest::ball);
+        return screen;
+    }
+
+    private static ScriptControlSmallFlaot ball() {
+        for (View v : WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (v instanceof ScriptControlSmallFlaot) {
+                return (ScriptControlSmallFlaot) v;
+            }
+        }
+        return null;
+    }
+
+    /** The shown view with that text, in any window, or the view around it that takes a tap. */
+    private static View shown(String text) {
+        for (View v : WindowManagerGlobal.getInstance().getWindowViews()) {
+            View found = find(v, text);
+            if (found != null) {
+                while (!found.hasOnClickListeners() && found.getParent() instanceof View) {
+                    found = (View) found.getParent();
+                }
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the ball, picks the script in its list and waits for the script's settings. */
+    private static void openScript(String name) {
+        tap(ball(), 10, 10);
+        AppTests.await(() -> shown(name)).performClick();
+        AppTests.await(() -> shown("启动脚本"));
+    }
+
+    @Test
+    public void theGameShowsTheFloatWhoseScriptRunsThereAndATapStopsIt() {
+        gameOpens();
+        openScript("星海日常一条龙");
+        assertTrue(shownTexts().toString(), shownTexts().contains("星海征途"));
+        assertTrue(shownTexts().contains("自动战斗"));
+        shown("启动脚本").performClick();
+        assertTrue(MqRunnerLite.getInstance().isScriptStarted());
+        AppTests.await(() -> shadowOf(ball().findViewById(R.id.btn_run).getBackground()).getCreatedFromResId() == R.drawable.pop_float_stop_icon ? true : null);
+
+        tap(ball(), 10, 10);
+        assertFalse(MqRunnerLite.getInstance().isScriptStarted());
+        assertFalse(PXKJScriptManager.getInstance().isRunningScript());
+    }
+
+    @Test
+    public void aRunWhileAnotherDeviceRunsTheAccountIsKickedOutAndClosesTheFloat() throws Exception {
+        gameOpens();
+        openScript("星海日常一条龙");
+        new URL("http://service.example/api/ScriptHeart?UserID=10001&SessionId=" + LoginManager.getInstance().getSessionId()
+                + "&OnlyId=sc-7001&StartOrStop=1&IMEI=another-phone").openStream().close();
+        shown("启动脚本").performClick();
+        Dialog kicked = AppTests.await(() -> ShadowDialog.getLatestDialog() instanceof ScriptKickedOutDialog ? ShadowDialog.getLatestDialog() : null);
+        assertTrue(ScriptFloat.texts(kicked.getWindow().getDecorView()).contains("您的账号已在其他设备运行脚本"));
+        assertFalse(MqRunnerLite.getInstance().isScriptStarted());
+        assertFalse(ScriptFuncDialog.isShow());
+
+        kicked.findViewById(R.id.vip_kickedout_back_tv).performClick();
+        assertFalse(kicked.isShowing());
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && !next.getComponent().getClassName().endsWith("LoginChangeActivity")) {
+        }
+        assertNotNull(next);
+    }
+}
