@@ -3,8 +3,10 @@ package com.zalrezo.gundam.fengwo.pxkj.core.delegate;
 import static com.zalrezo.gundam.fengwoscript.ScriptFloat.find;
 import static com.zalrezo.gundam.fengwoscript.ScriptFloat.shownTexts;
 import static com.zalrezo.gundam.fengwoscript.ScriptFloat.tap;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +14,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 
 import com.zalrezo.gundam.R;
@@ -22,11 +26,18 @@ import com.zalrezo.gundam.fengwo.pxkj.script.manager.PXKJScriptManager;
 import com.zalrezo.gundam.fengwo.pxkj.script.ui.view.ScriptControlSmallFlaot;
 import com.zalrezo.gundam.fengwo.pxkj.script.ui.view.ScriptFuncDialog;
 import com.zalrezo.gundam.fengwo.pxkj.script.ui.view.dialog.ScriptKickedOutDialog;
+import com.zalrezo.gundam.fengwo.pxkj.tools.manager.PXKJCommonManager;
 import com.zalrezo.gundam.fengwo.pxkj.tools.manager.PXKJEnginInfoManager;
+import com.zalrezo.gundam.fengwo.pxkj.ui.view.FloatGrapTopicView;
 import com.zalrezo.gundam.fengwoscript.ScriptFloat;
 import com.zalrezo.gundam.fengwoscript.service.EnginAidlService;
+import com.zalrezo.gundam.fengwoscript.service.PXKJReceiveReceive;
+import com.zalrezo.gundam.fengwoscript.ui.ScriptRunView;
 import com.zalrezo.gundam.manager.LoginManager;
+import com.zalrezo.gundam.tools.tyit.FloatTouchView;
 import com.zalrezo.gundam.utils.IntentUtil;
+import com.ixigua.feature.fantasy.FantasyLiveActivity;
+import com.tencent.mm.plugin.appbrand.ui.AppBrandUI;
 import com.zalrezo.mobileanjian.ipc.script.MqRunnerLite;
 
 import org.junit.After;
@@ -36,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URL;
@@ -71,6 +83,8 @@ public class InGameFloatTest {
             EventBus.getDefault().unregister(delegate);
         }
         ScriptKickedOutDialog.dismissDialog();
+        PXKJCommonManager.getInstance().removeFloatGrapTopicView();
+        PXKJCommonManager.getInstance().removeFloatTouch();
         CurrOpenAppManager.getInstance().setAppData(null);
         CurrOpenAppManager.getInstance().onDestory();
         PXKJEnginInfoManager.getInstance().destory();
@@ -81,7 +95,7 @@ public class InGameFloatTest {
     }
 
     /** The app has launched the game in the virtual space; the game's first screen opens there. */
-    private Activity gameOpens() {
+    private void gameOpens() {
         app.signedInMain(2);
         GameInfo game = new GameInfo();
         game.GameId = 501;
@@ -95,9 +109,8 @@ public class InGameFloatTest {
                 new Intent().setComponent(name), name, service.onBind(null));
         delegate = new MyComponentDelegate();
         delegate.afterApplicationCreate(RuntimeEnvironment.getApplication());
-        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        Robolectric.buildActivity(Activity.class).setup();
         AppTests.await(InGameFloatTest::ball);
-        return screen;
     }
 
     private static ScriptControlSmallFlaot ball() {
@@ -164,5 +177,81 @@ public class InGameFloatTest {
                 && !next.getComponent().getClassName().endsWith("LoginChangeActivity")) {
         }
         assertNotNull(next);
+    }
+
+    /** The view of that class in any window or in the screen's own views, or null. */
+    private static <T extends View> T shownView(Class<T> type, View root) {
+        if (type.isInstance(root) && root.isAttachedToWindow()) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = shownView(type, ((ViewGroup) root).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static <T extends View> T window(Class<T> type) {
+        for (View v : WindowManagerGlobal.getInstance().getWindowViews()) {
+            T found = shownView(type, v);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static boolean press(View view, float x, float y) {
+        return view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+    }
+
+    /** The engine has loaded the app's component delegate into the apps of the virtual space. */
+    private void appsInTheVirtualSpace() {
+        app.signedInMain(2);
+        delegate = new MyComponentDelegate();
+        delegate.afterApplicationCreate(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void aLiveQuizGetsTheAnswerHelperAndAMiniProgramTheTouchLine() {
+        appsInTheVirtualSpace();
+        ActivityController<FantasyLiveActivity> quiz = Robolectric.buildActivity(FantasyLiveActivity.class).setup();
+        app.runServices();
+        assertNotNull(window(FloatGrapTopicView.class));
+        assertTrue(shownTexts().contains("答题助手"));
+        quiz.pause();
+        AppTests.await(() -> window(FloatGrapTopicView.class) == null ? true : null);
+
+        // the mini program: a line between two presses, the next press goes to the game
+        ActivityController<AppBrandUI> mini = Robolectric.buildActivity(AppBrandUI.class).setup();
+        FloatTouchView line = shownView(FloatTouchView.class, mini.get().getWindow().getDecorView());
+        assertTrue(press(line, 100, 100));
+        assertTrue(press(line, 300, 500));
+        assertFalse(press(line, 300, 500));
+        // and the script float of the virtual space shows over it
+        app.runServices();
+        assertNotNull(window(ScriptRunView.class));
+        mini.pause();
+        assertNull(shownView(FloatTouchView.class, mini.get().getWindow().getDecorView()));
+    }
+
+    @Test
+    public void theGameGetsItsInfoFromTheAppsEngineServiceAndTheEngineHidesAndShowsTheTouchLine() {
+        gameOpens();
+        assertEquals(501, PXKJEnginInfoManager.getInstance().getmScriptGameInfo().GameID);
+        assertEquals("星海征途", PXKJEnginInfoManager.getInstance().getmScriptGameInfo().TopicName);
+
+        ActivityController<AppBrandUI> mini = Robolectric.buildActivity(AppBrandUI.class).setup();
+        View decor = mini.get().getWindow().getDecorView();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(PXKJReceiveReceive.ACTION_PXKJ_ENGIN_OPERA)
+                .putExtra(PXKJReceiveReceive.KEY_PXKJ_ENGIN_OPERA, PXKJReceiveReceive.KEY_STOP_TYT_LINE));
+        AppTests.await(() -> shownView(FloatTouchView.class, decor) == null ? true : null);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(PXKJReceiveReceive.ACTION_PXKJ_ENGIN_OPERA)
+                .putExtra(PXKJReceiveReceive.KEY_PXKJ_ENGIN_OPERA, PXKJReceiveReceive.KEY_START_TYT_LINE));
+        AppTests.await(() -> shownView(FloatTouchView.class, decor));
     }
 }
