@@ -136,7 +136,9 @@ public class ScriptFloatTest {
         assertTrue(MqRunnerLite.getInstance().isScriptStarted());
         assertFalse(ScriptFuncDialog.isShow());
         assertEquals(R.drawable.pop_float_stop_icon, runImage());
-        assertEquals("1", field(server.received("ScriptHeart").get(0), "StartOrStop"));
+        // the run's first heartbeat is sent on its own thread
+        assertEquals("1", field(AppTests.await(() -> server.received("ScriptHeart").isEmpty() ? null
+                : server.received("ScriptHeart").get(0)), "StartOrStop"));
     }
 
     @Test

@@ -117,7 +117,7 @@ public class CloudLiveTest {
         YDLCloudVisualizationActivity live = follow(YDLCloudVisualizationActivity.class);
         toasted("游戏画面加载失败，请重试（错误码：1020)");
         await(() -> live.isFinishing() ? true : null);
-        Map<String, String> receipt = server.received("OrderReceipt").get(0);
+        Map<String, String> receipt = await(() -> server.received("OrderReceipt").isEmpty() ? null : server.received("OrderReceipt").get(0));
         assertEquals("2", field(receipt, "OpType"));
         assertEquals("1020", field(receipt, "ErrorCode"));
     }
