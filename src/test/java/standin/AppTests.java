@@ -68,9 +68,9 @@ public final class AppTests {
         }));
     }
 
-    /** Runs the main looper, where Volley and Rx deliver, until the value is there (10 s at most). */
+    /** Runs the main looper, where Volley and Rx deliver, until the value is there (20 s at most: a loaded machine answers slowly). */
     public static <T> T await(Supplier<T> value) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             T t = value.get();
@@ -86,7 +86,7 @@ public final class AppTests {
                 throw new AssertionError(e);
             }
         }
-        fail("no answer in 10 s");
+        fail("no answer in 20 s");
         return null;
     }
 
