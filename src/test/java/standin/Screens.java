@@ -148,7 +148,8 @@ public final class Screens {
         }
     }
 
-    private static View find(View view, String text) {
+    /** The shown text view that reads this text, or null. */
+    public static View find(View view, String text) {
         if (!view.isShown()) {
             return null;
         }
