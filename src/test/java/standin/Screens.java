@@ -13,6 +13,7 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
+import com.bumptech.glide.Glide;
 import com.zalrezo.gundam.constants.Constants;
 import com.zalrezo.gundam.manager.LoginManager;
 import com.zalrezo.gundam.utils.IntentUtil;
@@ -28,6 +29,7 @@ import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /** What a user sees and taps on a screen: its shown texts, a tap on a text, the screen it opens. */
 public final class Screens {
@@ -137,6 +139,12 @@ public final class Screens {
             // keep later requests for the same address waiting behind it
             queue.stop();
             ReflectionHelpers.setStaticField(ActivityHttpHelper.class, "sRequestQueue", null);
+        }
+        // Glide's loads end on the main looper too: a load whose end went with this test's looper
+        // stays in Glide's running jobs, and a later load of the same image would wait on it forever
+        if (Glide.isSetup()) {
+            Object engine = ReflectionHelpers.getField(Glide.get(RuntimeEnvironment.getApplication()), "engine");
+            ((Map<?, ?>) ReflectionHelpers.getField(engine, "jobs")).clear();
         }
     }
 
