@@ -27,7 +27,8 @@ public class VUiKit {
     }
 
     /**
-     * 在主线程执行回调；已在主线程时直接执行。回调抛出的异常只打印，不影响其它回调（与jdeferred本身一致）
+     * 在主线程执行回调；总是post，已在主线程也一样，这样任务结束后才注册的回调排在之前注册的后面，
+     * 链上的回调按注册顺序执行。回调抛出的异常只打印，不影响其它回调（与jdeferred本身一致）
      */
     private static void runOnUiThread(final Runnable callback) {
         Runnable safe = new Runnable() {
@@ -40,11 +41,7 @@ public class VUiKit {
                 }
             }
         };
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            safe.run();
-        } else {
-            sUiHandler.post(safe);
-        }
+        sUiHandler.post(safe);
     }
 
     /**
