@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.android.volley.RequestQueue;
 import com.bumptech.glide.Glide;
 import com.zalrezo.gundam.constants.Constants;
+import com.zalrezo.gundam.fengwo.ui.widget.MyToast;
 import com.zalrezo.gundam.manager.LoginManager;
 import com.zalrezo.gundam.utils.IntentUtil;
 import com.zalrezo.gundam.utils.http.ActivityHttpHelper;
@@ -114,11 +115,7 @@ public final class Screens {
      */
     public static void closeAll() {
         cancelRequests();
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing()) {
-                dialog.dismiss();
-            }
-        }
+        closeWindows();
         for (ActivityController<?> controller : SHOWN) {
             controller.pause().stop().destroy();
         }
@@ -128,6 +125,19 @@ public final class Screens {
         IntentUtil.mLoginSuccessIsToIndexView = true;
         LoginManager.getInstance().clear();
         forgetDownloads();
+    }
+
+    /**
+     * Closes the shown dialogs and forgets the floating toast: both are kept in static fields, and
+     * closing one in the next test would remove a window from a window manager that is gone.
+     */
+    public static void closeWindows() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                dialog.dismiss();
+            }
+        }
+        ReflectionHelpers.setStaticField(MyToast.class, "myToast", null);
     }
 
     /** Cancels the app's requests still on their way, so no late answer reaches a closed screen. */

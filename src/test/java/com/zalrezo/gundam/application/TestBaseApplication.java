@@ -10,7 +10,8 @@ import standin.Screens;
  * The application Robolectric runs the tests in (it takes Test + the manifest's application class).
  * After each test the app's request queue starts afresh: a request whose parsing waits on the main
  * looper (the welcome images load through Glide) never ends once the test's looper is gone, and
- * four of them would hold every dispatcher of the shared queue for the tests after it.
+ * four of them would hold every dispatcher of the shared queue for the tests after it. The
+ * test's windows close with it too.
  */
 public class TestBaseApplication extends BaseApplication implements TestLifecycleApplication {
 
@@ -25,5 +26,6 @@ public class TestBaseApplication extends BaseApplication implements TestLifecycl
     @Override
     public void afterTest(Method method) {
         Screens.cancelRequests();
+        Screens.closeWindows();
     }
 }
