@@ -142,8 +142,10 @@ public class CommunityTest {
         rows.performItemClick(null, 2, 0);
         Activity post = AppTests.startedActivity();
         ListView comments = list(post, R.id.twitter_content_refresh_ly);
+        // the post and its comments come in two answers
+        awaitRows(comments, "日常挂机脚本更新了");
         String shown = awaitRows(comments, "感谢作者");
-        assertTrue(shown, shown.contains("日常挂机脚本更新了") && shown.contains("夜航船"));
+        assertTrue(shown, shown.contains("夜航船"));
 
         EditText input = (EditText) post.findViewById(R.id.comment_etx);
         input.setText("第二章也更新了吗");
