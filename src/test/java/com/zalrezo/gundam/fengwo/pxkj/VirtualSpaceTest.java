@@ -252,7 +252,7 @@ public class VirtualSpaceTest {
 
         cell(grid(main), main.getString(R.string.fw_ygj_game_start_redbag)).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.get_redbag_btn).performClick();
-        AppTests.await(() -> "您已领取过红包".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
+        AppTests.await(() -> ShadowToast.showedToast("您已领取过红包") ? true : null);
     }
 
     @Test
@@ -277,6 +277,7 @@ public class VirtualSpaceTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).deletePackage(GAME);
         row.performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_continue).performClick();
-        AppTests.await(() -> "修复失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
+        // shown at all, not last: a toast of another answer may come after it in the same idle
+        AppTests.await(() -> ShadowToast.showedToast("修复失败，请稍后重试") ? true : null);
     }
 }
