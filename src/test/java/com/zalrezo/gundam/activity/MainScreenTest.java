@@ -137,6 +137,8 @@ public class MainScreenTest {
         main.findViewById(R.id.tab_home).performClick();
         idleFor(1000);
         assertTrue("a slow second tap does not scroll", list.computeVerticalScrollOffset() > 0);
+        // a quick pair, however long the idle above took on the wall clock
+        main.findViewById(R.id.tab_home).performClick();
         main.findViewById(R.id.tab_home).performClick();
         idleFor(1000);
         assertEquals(0, list.computeVerticalScrollOffset());
