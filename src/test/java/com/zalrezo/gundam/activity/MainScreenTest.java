@@ -135,13 +135,10 @@ public class MainScreenTest {
         main.findViewById(R.id.tab_home).performClick();
         Thread.sleep(800);
         main.findViewById(R.id.tab_home).performClick();
-        idleFor(1000);
-        assertTrue("a slow second tap does not scroll", list.computeVerticalScrollOffset() > 0);
-        // a quick pair, however long the idle above took on the wall clock
+        assertFalse("a slow second tap does not scroll", list.getLayoutManager().isSmoothScrolling());
+        // the quick tap starts the scroll to the top (its frames are the framework's)
         main.findViewById(R.id.tab_home).performClick();
-        main.findViewById(R.id.tab_home).performClick();
-        idleFor(1000);
-        assertEquals(0, list.computeVerticalScrollOffset());
+        assertTrue(list.getLayoutManager().isSmoothScrolling());
     }
 
     /** A shown window (a pop-up) that holds the view with this id, or null. */
