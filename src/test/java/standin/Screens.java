@@ -27,6 +27,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -135,6 +137,12 @@ public final class Screens {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog.isShowing()) {
                 dialog.dismiss();
+            }
+            // a single dialog kept in its class would be shown again, with this test's data
+            for (Field field : dialog.getClass().getDeclaredFields()) {
+                if (Modifier.isStatic(field.getModifiers()) && field.getType() == dialog.getClass()) {
+                    ReflectionHelpers.setStaticField(field, null);
+                }
             }
         }
         ReflectionHelpers.setStaticField(MyToast.class, "myToast", null);
