@@ -145,8 +145,7 @@ public class FeedbacksActivity extends BaseLocalActivity {
     }
 
     /**
-     * The name argument is never sent, and GameName is always posted empty. Exceptions are printed
-     * and swallowed.
+     * The name argument is posted as GameName. Exceptions are printed and swallowed.
      */
     private void toCommitReservationInfo(String name, String info, String phone) {
         HashMap<String, String> hashMap = new HashMap<String, String>();
@@ -154,7 +153,7 @@ public class FeedbacksActivity extends BaseLocalActivity {
             BaseRequestInfo baseRequestInfo = new BaseRequestInfo();
             String url = "http://api.example/api/GameFeedBack?" + baseRequestInfo.toPrames();
             hashMap.put("UserId", "" + LoginManager.getInstance().getUid());
-            hashMap.put("GameName", "");
+            hashMap.put("GameName", name);
             hashMap.put("Content", info);
             hashMap.put("UserPhone", phone);
             hashMap.put("SysVersion", TelephoneUtil.getFirmWareVersion());

@@ -269,9 +269,9 @@ public class TopicInfoActivity extends BaseLoadStateActivity implements View.OnC
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 			{
-				// The list shows two rows before the first mInfos entry, so position 2 maps to
-				// mInfos[0]. Smaller positions and footer rows are ignored.
-				position = position - 2;
+				// The list's header rows come before the first mInfos entry. Header and footer rows
+				// are ignored.
+				position = position - mRefreshLy.getmListView().getHeaderViewsCount();
 				if (position < 0 || position >= mInfos.size())
 				{
 					return;

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Map;
 
 import standin.AppTests;
+import standin.Screens;
 import standin.StandInServer;
 
 /** The community: a topic and its posts, writing a post, a post's comments, a user's page, a special topic, people to follow. */
@@ -135,11 +137,15 @@ public class CommunityTest {
     @Test
     public void aPostShowsItsCommentsAndTakesARepliesToThem() {
         AppTests.signIn(server);
+        // a tap on a post's row beside its text (its time): in a topic with two head rows above its posts
+        Activity other = openTopic(502);
+        awaitRows(list(other, R.id.comm_swipe_refresh_ly), "幻城传说开新服");
+        Screens.tap(other, "2026-12-03 20:15");
+        awaitRows(list(AppTests.startedActivity(), R.id.twitter_content_refresh_ly), "幻城传说开新服");
+        // and in one with three: the pinned post's row
         Activity topic = openTopic(501);
-        ListView rows = list(topic, R.id.comm_swipe_refresh_ly);
-        awaitRows(rows, "日常挂机脚本更新了");
-        // the first post row under the list's two head rows
-        rows.performItemClick(null, 2, 0);
+        awaitRows(list(topic, R.id.comm_swipe_refresh_ly), "日常挂机脚本更新了");
+        Screens.tap(topic, "2026-12-01 10:00");
         Activity post = AppTests.startedActivity();
         ListView comments = list(post, R.id.twitter_content_refresh_ly);
         // the post and its comments come in two answers
@@ -183,22 +189,24 @@ public class CommunityTest {
     @Test
     public void aUsersPageShowsTheUserAndTheirPostsAndFollowsAndUnfollows() {
         AppTests.signIn(server);
-        Activity topic = openTopic(501);
+        Activity topic = openTopic(502);
         ListView rows = list(topic, R.id.comm_swipe_refresh_ly);
-        awaitRows(rows, "日常挂机脚本更新了");
-        // the pinned post's avatar: its author 晨风, whom the signed-in user follows
-        rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows).findViewById(R.id.item_body_pic_iv).performClick();
+        awaitRows(rows, "幻城传说开新服");
+        // the post's avatar: its author 幻城老玩家, no verified author, whom the signed-in user doesn't follow
+        rows.getChildAt(rows.getHeaderViewsCount()).findViewById(R.id.item_body_pic_iv).performClick();
         Activity user = AppTests.startedActivity();
         ListView posts = list(user, R.id.comm_swipe_refresh_ly);
-        String shown = awaitRows(posts, "日常挂机脚本更新了");
-        assertTrue(shown, shown.contains("晨风") && shown.contains("粉丝 2") && shown.contains("已关注"));
+        awaitRows(posts, "幻城传说开新服");
+        View head = posts.getChildAt(0);
+        assertEquals("[幻城老玩家, +关注, 关注 0, 粉丝 0, 帖子 1]", Screens.texts(head).toString());
 
-        TextView follow = (TextView) posts.getAdapter().getView(0, null, posts).findViewById(R.id.add_attention);
-        follow.performClick();
-        AppTests.await(() -> "+关注".equals(follow.getText().toString()) ? true : null);
-        follow.performClick();
+        TextView follow = (TextView) head.findViewById(R.id.add_attention);
+        Screens.tap(head, "+关注");
         AppTests.await(() -> "已关注".equals(follow.getText().toString()) ? true : null);
-        assertEquals(2, server.received("CancelAttention").size() + server.received("AddAttention").size());
+        assertEquals("10004", server.received("AddAttention").get(0).get("addattuserid"));
+        Screens.tap(head, "已关注");
+        AppTests.await(() -> "+关注".equals(follow.getText().toString()) ? true : null);
+        assertEquals(1, server.received("CancelAttention").size());
     }
 
     @Test

@@ -203,7 +203,9 @@ public class SettingHelpFeedbackTest {
         ((EditText) feedback.findViewById(R.id.phone_number)).setText("138 0013 8000");
         feedback.findViewById(R.id.config_but).performClick();
         toast(feedback.getString(R.string.l4b_feedback_done));
-        assertEquals("星际战争脚本不能自动刷图", server.received("GameFeedBack").get(0).get("Content"));
+        Map<String, String> kept = server.received("GameFeedBack").get(0);
+        assertEquals("星际战争脚本不能自动刷图", kept.get("Content"));
+        assertEquals("意见反馈", kept.get("GameName"));
         assertTrue(feedback.isFinishing());
     }
 
