@@ -51,7 +51,7 @@ public class CloudVisualizationTimerView extends TextView {
 						setTextColor(Color.parseColor("#ff3300"));
 					}
 
-					setText(getContext().getResources().getString(R.string.fw_ydl_time, YDLHelper.getTimerFormat(time)));
+					setText(getContext().getResources().getString(R.string.fw_ydl_time, YDLHelper.getTimerFormat(millisUntilFinished)));
 					// Remaining milliseconds are saved each tick, so they outlive this view.
 					YDLManager.getInstance().currentOrderTimeOut = millisUntilFinished;
 				}

@@ -111,6 +111,15 @@ public class CloudLiveTest {
     }
 
     @Test
+    public void theTimeLeftCountsDownFromTheOrdersTime() {
+        homeWithLive();
+        tap(shownId(R.id.scriptList));
+        CloudScreens.idle(3000);
+        String left = ((android.widget.TextView) shownId(R.id.tv_vycvcsl_timer)).getText().toString();
+        assertTrue(left, left.startsWith("01:59:5"));
+    }
+
+    @Test
     public void aGameTheCloudDoesNotHoldFailsWithItsCodeAndTheOrderGoesBack() {
         AppTests.signIn(server);
         IntentUtil.toYDLCloudVisualizationActivity(CloudOrderHomeTest.page(), 502, 880002, "com.not.hosted", 6, null, null, null, null, null);

@@ -80,8 +80,7 @@ public class YDLCloudVisualizationControlGuiView extends RelativeLayout {
             timer = new CountDownTimer(secondMillons, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
-                    long second = millisUntilFinished / 1000;
-                    timerTv.setText(YDLHelper.getTimerFormat(second));
+                    timerTv.setText(YDLHelper.getTimerFormat(millisUntilFinished));
                     // Writes the remaining milliseconds back each second; this is what the next
                     // view reads as its starting time.
                     YDLManager.getInstance().currentOrderTimeOut = millisUntilFinished;

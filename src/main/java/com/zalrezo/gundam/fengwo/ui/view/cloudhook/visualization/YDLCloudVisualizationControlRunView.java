@@ -95,8 +95,7 @@ public class YDLCloudVisualizationControlRunView extends RelativeLayout {
             timer = new CountDownTimer(secondMillons, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
-                    long second = millisUntilFinished / 1000;
-                    timerTv.setText(YDLHelper.getTimerFormat(second));
+                    timerTv.setText(YDLHelper.getTimerFormat(millisUntilFinished));
                     // Keeps the shared remaining time current for whichever view is created next.
                     YDLManager.getInstance().currentOrderTimeOut = millisUntilFinished;
                 }

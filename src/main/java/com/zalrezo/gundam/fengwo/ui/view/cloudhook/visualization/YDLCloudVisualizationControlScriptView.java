@@ -235,7 +235,7 @@ public class YDLCloudVisualizationControlScriptView extends RelativeLayout imple
 
     /**
      * The value is in milliseconds. Each tick, about once a second, shows whole seconds (90500 ms
-     * left shows 90) and writes the remainder back to YDLManager for the next panel.
+     * left shows 00:01:30) and writes the remainder back to YDLManager for the next panel.
      */
     public void setTime(long secondMillons) {
         timerTv.setText(YDLHelper.getTimerFormat(secondMillons));
@@ -245,8 +245,7 @@ public class YDLCloudVisualizationControlScriptView extends RelativeLayout imple
             timer = new CountDownTimer(secondMillons, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
-                   long seconds = millisUntilFinished/1000;
-                   timerTv.setText(YDLHelper.getTimerFormat(seconds));
+                   timerTv.setText(YDLHelper.getTimerFormat(millisUntilFinished));
                    YDLManager.getInstance().currentOrderTimeOut = millisUntilFinished;
                 }
                 @Override
