@@ -66,9 +66,17 @@ public class CloudHomeLeftMenuTest {
         return home;
     }
 
-    /** The menu's row that shows this order number. */
+    /** The menu's row that shows this order number, scrolled into view. */
     private static View row(CloudHookHomePage home, String orderId) {
-        View view = shown(home.findViewById(R.id.list), orderId);
+        android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) home.findViewById(R.id.list);
+        int[] next = {0};
+        View view = await(() -> {
+            View found = CloudScreens.find(list, orderId);
+            if (found == null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0) {
+                list.scrollToPosition(next[0]++ % list.getAdapter().getItemCount());
+            }
+            return found;
+        });
         while (view.getId() != R.id.all_layout) {
             view = (View) view.getParent();
         }
@@ -92,27 +100,37 @@ public class CloudHomeLeftMenuTest {
     public void aDeletedOrderLeavesTheMenuAndTheServer() {
         AppTests.signIn(server);
         CloudHookHomePage home = homeWithMenu();
-        row(home, "880003").findViewById(R.id.select_game).performClick();
+        tap(shownId(row(home, "880000"), R.id.select_game));
         tap(shownId(R.id.fw_ygj_manage_delete));
-        await(() -> texts(home).contains("880003") ? null : true);
+        await(() -> texts(home).contains("880000") ? null : true);
         tap(home.findViewById(R.id.closeLeftMenu));
         android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) home.findViewById(R.id.list);
         Object deletedFrom = list.getAdapter();
         ((DrawerLayout) home.findViewById(R.id.chhp_drawer_layout)).openDrawer(Gravity.LEFT);
         await(() -> list.getAdapter() != deletedFrom ? true : null);
         row(home, "880001");
-        assertFalse(texts(home).contains("880003"));
+        assertFalse(texts(home).contains("880000"));
+    }
+
+    @Test
+    public void aHostingOrderIsNotDeleted() {
+        AppTests.signIn(server);
+        CloudHookHomePage home = homeWithMenu();
+        tap(shownId(row(home, "880002"), R.id.select_game));
+        tap(shownId(R.id.fw_ygj_manage_delete));
+        toasted("订单挂机中，请先结束挂机");
+        assertTrue(texts(home).contains("880002"));
     }
 
     @Test
     public void withoutANetworkNothingIsDeleted() {
         AppTests.signIn(server);
         CloudHookHomePage home = homeWithMenu();
-        View delete = row(home, "880003").findViewById(R.id.select_game);
+        View delete = shownId(row(home, "880000"), R.id.select_game);
         shadowOf((ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        delete.performClick();
+        tap(delete);
         toasted("无网络连接,请连接网络后重试");
-        assertTrue(texts(home).contains("880003"));
+        assertTrue(texts(home).contains("880000"));
     }
 
     @Test

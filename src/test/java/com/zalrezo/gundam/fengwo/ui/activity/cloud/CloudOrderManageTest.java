@@ -107,33 +107,23 @@ public class CloudOrderManageTest {
     public void aDeletedOrderLeavesTheListAndTheServer() {
         AppTests.signIn(server);
         YDLHooKManagerActivity manager = manager();
-        row(manager, "880003").findViewById(R.id.select_game).performClick();
+        tap(shownId(row(manager, "880000"), R.id.select_game));
         tap(shownId(R.id.fw_ygj_manage_delete));
-        await(() -> texts(manager).contains("880003") ? null : true);
+        await(() -> texts(manager).contains("880000") ? null : true);
         YDLHooKManagerActivity again = manager();
         assertNotNull(row(again, "880001"));
-        assertNull(row(again, "880003"));
-    }
-
-    @Test
-    public void aHostingOrderIsNotDeleted() {
-        AppTests.signIn(server);
-        YDLHooKManagerActivity manager = manager();
-        row(manager, "880002").findViewById(R.id.select_game).performClick();
-        tap(shownId(R.id.fw_ygj_manage_delete));
-        toasted("订单挂机中，请先结束挂机");
-        assertNotNull(row(manager, "880002"));
+        assertNull(row(again, "880000"));
     }
 
     @Test
     public void withoutANetworkNoOrderIsDeleted() {
         AppTests.signIn(server);
         YDLHooKManagerActivity manager = manager();
-        View delete = row(manager, "880003").findViewById(R.id.select_game);
+        View delete = shownId(row(manager, "880000"), R.id.select_game);
         shadowOf((ConnectivityManager) manager.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        delete.performClick();
+        tap(delete);
         toasted("无网络连接,请连接网络后重试");
-        assertNotNull(row(manager, "880003"));
+        assertNotNull(row(manager, "880000"));
     }
 
     @Test

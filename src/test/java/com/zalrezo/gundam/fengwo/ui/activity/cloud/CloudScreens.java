@@ -123,6 +123,14 @@ final class CloudScreens {
         });
     }
 
+    /** Waits until the view with this id under root is shown (visible up its view tree). */
+    static View shownId(View root, int id) {
+        return await(() -> {
+            View found = root.findViewById(id);
+            return found != null && found.isShown() ? found : null;
+        });
+    }
+
     static View find(View view, String text) {
         return standin.Screens.find(view, text);
     }
