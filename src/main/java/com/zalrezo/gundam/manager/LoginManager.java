@@ -3,6 +3,7 @@ package com.zalrezo.gundam.manager;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 
 import com.android.volley.VolleyError;
@@ -11,6 +12,7 @@ import com.zalrezo.gundam.activity.GunDamMainActivity;
 import com.zalrezo.gundam.application.BaseApplication;
 import com.zalrezo.gundam.fengwo.event.IndexListViewEvent;
 import com.zalrezo.gundam.fengwo.presenter.MessageNotificationNumPresenter;
+import com.zalrezo.gundam.fengwo.pxkj.tools.constans.ReceiveConstans;
 import com.zalrezo.gundam.fengwo.ui.AdvanceCheckDialog;
 import com.zalrezo.gundam.model.LoginResultInfo;
 import com.zalrezo.gundam.model.ResultWrapper;
@@ -671,16 +673,19 @@ public class LoginManager {
                     if (wrapper.getCode() != 1) {
                         // 暂不做任何提醒登录失败处理
                         loginFail();
+                        sendRetryLoginBroadcast(LOGIN_FAILED, null);
                         return;
                     } else {
                         int returnTpye = wrapper.getData().ReturnType;
                         if (returnTpye == 1 || returnTpye == -1 || returnTpye == -2) {
                             loginMutualKick(wrapper.getData(), returnTpye);
+                            sendRetryLoginBroadcast(returnTpye == 1 ? LOGIN_MUTUAL_KICK : returnTpye == -1 ? LOGIN_OUT_FAILED : 8, wrapper.getData());
                         } else {
                             CLog.i(CLog.class
                                     .getSimpleName(), "loginAutoLoadData --- 5");
 
                             loginSuccess(wrapper.getData(), true);
+                            sendRetryLoginBroadcast(LOGIN_SUCCESS, wrapper.getData());
                             CLog.i(CLog.class
                                     .getSimpleName(), "loginAutoLoadData --- 6");
 
@@ -689,6 +694,7 @@ public class LoginManager {
                 } catch (Exception e) {
                     e.printStackTrace();
                     loginFail();
+                    sendRetryLoginBroadcast(LOGIN_FAILED, null);
                 }
 
             }
@@ -697,6 +703,7 @@ public class LoginManager {
             public void uiDataError(VolleyError error) {
                 // 暂不作任何提示
                 loginTimeOut();
+                sendRetryLoginBroadcast(LOGIN_TIME_OUT, null);
             }
         }, new IAnalysisJson() {
 
@@ -706,6 +713,18 @@ public class LoginManager {
                 });
             }
         });
+    }
+
+    /**
+     * 自动登录的结果也以本地广播 0x1_login 告诉虚拟空间悬浮窗里"重新登录"打开的登录框，来自重试登录
+     */
+    private void sendRetryLoginBroadcast(int loginType, LoginResultV1Info info) {
+        Intent intent = new Intent(ReceiveConstans.BRADCAST_ACTION_LOGIN);
+        intent.putExtra(ReceiveConstans.LOCAL_BRAODCAST_KEY_LOGIN_FROM_TYPE, LOGIN_WRHERE_FROM_LOGINRETRY);
+        intent.putExtra(ReceiveConstans.LOCAL_BRAODCAST_KEY_LOGIN_TYPE, loginType);
+        intent.putExtra(ReceiveConstans.LOCAL_BRAODCAST_KEY_LOGIN_BUNDLE, info == null ? null
+                : JsonUtil.parsData(JsonUtil.objectToString(info), com.zalrezo.gundam.fengwo.pxkj.bean.LoginResultV1Info.class));
+        LocalBroadcastManager.getInstance(BaseApplication.getInstance()).sendBroadcast(intent);
     }
 
     /**

@@ -26,6 +26,7 @@ import com.zalrezo.gundam.fengwo.pxkj.script.manager.PXKJScriptManager;
 import com.zalrezo.gundam.fengwo.pxkj.script.ui.view.ScriptControlSmallFlaot;
 import com.zalrezo.gundam.fengwo.pxkj.script.ui.view.ScriptFuncDialog;
 import com.zalrezo.gundam.fengwo.pxkj.script.ui.view.dialog.ScriptKickedOutDialog;
+import com.zalrezo.gundam.fengwo.pxkj.script.ui.view.dialog.ScriptLoginDialog;
 import com.zalrezo.gundam.fengwo.pxkj.tools.manager.PXKJCommonManager;
 import com.zalrezo.gundam.fengwo.pxkj.tools.manager.PXKJEnginInfoManager;
 import com.zalrezo.gundam.fengwo.pxkj.ui.view.FloatGrapTopicView;
@@ -36,6 +37,7 @@ import com.zalrezo.gundam.fengwoscript.ui.ScriptRunView;
 import com.zalrezo.gundam.manager.LoginManager;
 import com.zalrezo.gundam.tools.tyit.FloatTouchView;
 import com.zalrezo.gundam.utils.IntentUtil;
+import com.zalrezo.util.SharepreferenceUtil;
 import com.ixigua.feature.fantasy.FantasyLiveActivity;
 import com.tencent.mm.plugin.appbrand.ui.AppBrandUI;
 import com.zalrezo.mobileanjian.ipc.script.MqRunnerLite;
@@ -158,8 +160,8 @@ public class InGameFloatTest {
         assertFalse(PXKJScriptManager.getInstance().isRunningScript());
     }
 
-    @Test
-    public void aRunWhileAnotherDeviceRunsTheAccountIsKickedOutAndClosesTheFloat() throws Exception {
+    /** A run while another device runs the account: the float closes and the kick-out dialog shows. */
+    private Dialog kickedOut() throws Exception {
         gameOpens();
         openScript("星海日常一条龙");
         new URL("http://service.example/api/ScriptHeart?UserID=10001&SessionId=" + LoginManager.getInstance().getSessionId()
@@ -169,9 +171,39 @@ public class InGameFloatTest {
         assertTrue(ScriptFloat.texts(kicked.getWindow().getDecorView()).contains("您的账号已在其他设备运行脚本"));
         assertFalse(MqRunnerLite.getInstance().isScriptStarted());
         assertFalse(ScriptFuncDialog.isShow());
+        return kicked;
+    }
+
+    @Test
+    public void aRunWhileAnotherDeviceRunsTheAccountIsKickedOutAndClosesTheFloat() throws Exception {
+        Dialog kicked = kickedOut();
 
         kicked.findViewById(R.id.vip_kickedout_back_tv).performClick();
         assertFalse(kicked.isShowing());
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && !next.getComponent().getClassName().endsWith("LoginChangeActivity")) {
+        }
+        assertNotNull(next);
+    }
+
+    @Test
+    public void reloadAfterTheKickOutSignsInAgainAndClosesBothDialogs() throws Exception {
+        Dialog kicked = kickedOut();
+        kicked.findViewById(R.id.vip_kickedout_reload_tv).performClick();
+        Dialog signing = ShadowDialog.getLatestDialog();
+        assertTrue(signing instanceof ScriptLoginDialog && ScriptFloat.texts(signing.getWindow().getDecorView()).contains("正在登录…"));
+        AppTests.await(() -> LoginManager.getInstance().isLoginV70() && !kicked.isShowing() && !signing.isShowing() ? true : null);
+    }
+
+    @Test
+    public void reloadWithAnExpiredSignInClosesBothDialogsAndOpensTheLoginScreen() throws Exception {
+        Dialog kicked = kickedOut();
+        SharepreferenceUtil.putSharePreStr(RuntimeEnvironment.getApplication(), "share_cache_file", "share_cache_user_token_node", "expired");
+        kicked.findViewById(R.id.vip_kickedout_reload_tv).performClick();
+        Dialog signing = ShadowDialog.getLatestDialog();
+        AppTests.await(() -> !kicked.isShowing() && !signing.isShowing() ? true : null);
+        assertFalse(LoginManager.getInstance().isLoginV70());
         Intent next;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
                 && !next.getComponent().getClassName().endsWith("LoginChangeActivity")) {
