@@ -65,7 +65,7 @@ public final class ScriptFloat {
     }
 
     /** Signs in as the user with this token (see standin/script.json) instead of the seeded one. */
-    ScriptFloat as(String token) {
+    public ScriptFloat as(String token) {
         this.token = token;
         return this;
     }

@@ -25,6 +25,8 @@ import com.zalrezo.gundam.fengwo.pxkj.ui.activity.AddGameActivity;
 import com.zalrezo.gundam.fengwo.ui.activity.ForScreenShotActivity;
 import com.zalrezo.gundam.fengwoscript.ScriptFloat;
 import com.zalrezo.gundam.fengwoscript.model.manager.CurrOpenAppManager;
+import com.zalrezo.gundam.model.AdResultInfoItem;
+import com.zalrezo.gundam.utils.MyValues;
 
 import org.junit.After;
 import org.junit.Before;
@@ -240,19 +242,44 @@ public class VirtualSpaceTest {
         AppTests.await(() -> !VirtualCore.get().isAppInstalled(GAME) && !texts(grid(again)).contains("星海征途") ? true : null);
     }
 
-    @Test
-    public void theRedBagIsClaimedOnceAndAUserWithoutPhoneIsAskedToBindOne() {
-        GunDamMainActivity main = noRootTab(2);
+    /** Taps the grid's red bag and claims it: the dialog that the answer opens. */
+    private Dialog claimRedBag(GunDamMainActivity main) {
         cell(grid(main), main.getString(R.string.fw_ygj_game_start_redbag)).performClick();
         Dialog bag = ShadowDialog.getLatestDialog();
         bag.findViewById(R.id.get_redbag_btn).performClick();
-        Dialog won = AppTests.await(() -> ShadowDialog.getLatestDialog() != bag ? ShadowDialog.getLatestDialog() : null);
+        return AppTests.await(() -> ShadowDialog.getLatestDialog() != bag ? ShadowDialog.getLatestDialog() : null);
+    }
+
+    /** The address of the link that a tap opened in the app's web page, without its signed parameters. */
+    private static String openedLink() {
+        Intent page;
+        while (!(page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).getComponent().getClassName().endsWith("Html5PageActivity")) {
+        }
+        String url = ((AdResultInfoItem) page.getSerializableExtra(MyValues.getInstance().TOPIC_TO_HTML5_INTENT)).getAdUrl();
+        return url.substring(0, url.indexOf("appid="));
+    }
+
+    @Test
+    public void theRedBagIsClaimedOnceAndItsRedBagsLinkOpens() {
+        GunDamMainActivity main = noRootTab(2);
+        Dialog won = claimRedBag(main);
         assertTrue(texts(won.getWindow().getDecorView()).toString(), texts(won.getWindow().getDecorView()).stream().anyMatch(t -> t.contains("1.88")));
         assertEquals(1, server.received("ReceviceRP").size());
+        won.findViewById(R.id.my_redbag_tv).performClick();
+        assertEquals("http://act.example/RedPacket?", openedLink());
 
         cell(grid(main), main.getString(R.string.fw_ygj_game_start_redbag)).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.get_redbag_btn).performClick();
         AppTests.await(() -> ShadowToast.showedToast("您已领取过红包") ? true : null);
+    }
+
+    @Test
+    public void aUserWithoutAPhoneIsAskedToBindOneThroughTheBindLink() {
+        // the temporary account of script.json, which has no phone
+        app.as("9b3c1d7e5f2a4c6e8d0b1a3c5e7f9d21");
+        GunDamMainActivity main = noRootTab(2);
+        claimRedBag(main).findViewById(R.id.bind_text).performClick();
+        assertEquals("http://act.redbag.example/bind?", openedLink());
     }
 
     @Test
