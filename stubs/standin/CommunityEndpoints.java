@@ -262,6 +262,9 @@ final class CommunityEndpoints {
             result.add("GameList", games);
             return Endpoints.ok(result);
         });
+        // a developer's posts that publish a script, each row from that script's own data
+        // (script.json): its name, audit state (Status) and package, as the row shows them
+        final JsonArray scripts = StandInServer.load("script").getAsJsonArray("scripts");
         server.on("MyScriptListV1", (s, r) -> {
             long uid = Endpoints.intParam(r, "UserID", 0);
             if (s.account(String.valueOf(uid)) == null) {
@@ -272,6 +275,12 @@ final class CommunityEndpoints {
                 if (post.get("UserID").getAsLong() == uid && post.has("ScriptID")) {
                     JsonObject row = post(s, data, post, uid);
                     row.add("CreateTime", post.get("ReleaseDateStr"));
+                    JsonObject script = find(scripts, "ScriptID", post.get("ScriptID").getAsString());
+                    for (String name : new String[]{"ScriptName", "ScriptIco", "Status", "OnlyID", "ScriptPath", "ScriptVersion", "EncryptKey", "IsEncrypt"}) {
+                        if (script != null && script.has(name)) {
+                            row.add(name, script.get(name));
+                        }
+                    }
                     rows.add(row);
                 }
             }

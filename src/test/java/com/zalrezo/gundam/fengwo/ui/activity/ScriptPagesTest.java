@@ -199,6 +199,10 @@ public class ScriptPagesTest {
         assertTrue(texts.toString(), texts.contains("20"));
         tap(page, page.getString(R.string.fw_activity_developers_layout_developerScriptTab));
         assertEquals(1, ((android.support.v4.view.ViewPager) page.findViewById(R.id.adl_viewpager)).getCurrentItem());
+        // the published script, audited, is shared from its row
+        awaitText(page, "幻城自动挂机");
+        tap(page.findViewById(R.id.recycler_view_list), page.getString(R.string.publish));
+        assertEquals(7003L, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getLongExtra("script_id_key", 0));
     }
 
     @Test
