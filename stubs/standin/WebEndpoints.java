@@ -6,6 +6,7 @@
  */
 package standin;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.concurrent.atomic.AtomicLong;
@@ -18,9 +19,18 @@ final class WebEndpoints {
     static void register(StandInServer server) {
         final JsonObject web = StandInServer.load("web");
 
-        // an event page's reward for the signed-in user
-        server.on("GetEventReward", (s, r) -> s.account(r.param("UserID")) == null
-                ? Endpoints.fail("用户不存在") : Endpoints.ok(web.get("GetEventReward")));
+        // an event page's reward for the signed-in user: the reward of the event that it names
+        server.on("GetEventReward", (s, r) -> {
+            if (s.account(r.param("UserID")) == null) {
+                return Endpoints.fail("用户不存在");
+            }
+            for (JsonElement e : web.getAsJsonArray("GetEventReward")) {
+                if (e.getAsJsonObject().get("EventId").getAsString().equals(r.param("EventId"))) {
+                    return Endpoints.ok(e);
+                }
+            }
+            return Endpoints.fail("活动不存在或已结束");
+        });
 
         // a picture a page uploads (ImageUpRepinseinfo): kept, answered with its address
         final AtomicLong image = new AtomicLong(1);

@@ -75,13 +75,17 @@ public class JsCallAndroidTest {
     public void theAppSignsAPagesAddressAndHandsItsRequestsAnswerBack() throws Exception {
         WebView web = web(eventPage());
         JsCallAndroid js = bridge(web, JsCallAndroid.JS_CALL_ANDROID);
-        String signed = js.getAppSigner("http://api.example/api/GetEventReward?", 1);
+        String signed = js.getAppSigner("http://api.example/api/GetEventReward?EventId=301&", 1);
         assertTrue(get(signed).contains("\"Reward\":\"10元游戏代金券\""));
         assertTrue(get(signed.replace("userid=10001", "userid=10002")).contains("签名错误"));
 
-        js.requestService("http://act.example/api/GetEventReward", "EventId=301");
+        // each event its own reward, an unknown one a message
+        js.requestService("http://act.example/api/GetEventReward", "EventId=302");
         String answer = await(() -> lastUrl(web).startsWith("javascript:requestServiceCallback(") ? lastUrl(web) : null);
-        assertTrue(answer, answer.contains("10元游戏代金券"));
+        assertTrue(answer, answer.contains("幻城传说周年礼包"));
+        js.requestService("http://act.example/api/GetEventReward", "EventId=399");
+        answer = await(() -> lastUrl(web).contains("活动不存在或已结束") ? lastUrl(web) : null);
+        assertTrue(answer, answer.contains("\"code\":0"));
     }
 
     @Test
