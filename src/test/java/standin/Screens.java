@@ -167,7 +167,7 @@ public final class Screens {
     }
 
     /** Deletes the game packages an earlier test downloaded (they stay in the app's shared folder). */
-    private static void forgetDownloads() {
+    public static void forgetDownloads() {
         File[] packages = new File(Constants.APK_FILE).listFiles();
         for (File apk : packages == null ? new File[0] : packages) {
             apk.delete();

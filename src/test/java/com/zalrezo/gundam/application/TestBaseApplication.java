@@ -13,8 +13,9 @@ import standin.Screens;
  * After each test the app's request queue starts afresh: a request whose parsing waits on the main
  * looper (the welcome images load through Glide) never ends once the test's looper is gone, and
  * four of them would hold every dispatcher of the shared queue for the tests after it. The
- * test's windows close with it too, and its user is signed out: LoginManager keeps the user it
- * read, which would outlive the test's preferences and stand for the next test's sign-in.
+ * test's windows close with it too, its user is signed out (LoginManager keeps the user it read,
+ * which would outlive the test's preferences and stand for the next test's sign-in), and the
+ * game packages it downloaded go.
  */
 public class TestBaseApplication extends BaseApplication implements TestLifecycleApplication {
 
@@ -30,6 +31,7 @@ public class TestBaseApplication extends BaseApplication implements TestLifecycl
     public void afterTest(Method method) {
         Screens.cancelRequests();
         Screens.closeWindows();
-        LoginManager.getInstance().clearUserInfo();
+        LoginManager.getInstance().clear();
+        Screens.forgetDownloads();
     }
 }
