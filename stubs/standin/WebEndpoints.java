@@ -6,7 +6,6 @@
  */
 package standin;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.concurrent.atomic.AtomicLong;
@@ -24,12 +23,8 @@ final class WebEndpoints {
             if (s.account(r.param("UserID")) == null) {
                 return Endpoints.fail("用户不存在");
             }
-            for (JsonElement e : web.getAsJsonArray("GetEventReward")) {
-                if (e.getAsJsonObject().get("EventId").getAsString().equals(r.param("EventId"))) {
-                    return Endpoints.ok(e);
-                }
-            }
-            return Endpoints.fail("活动不存在或已结束");
+            JsonObject reward = CloudEndpoints.find(web.getAsJsonArray("GetEventReward"), "EventId", r.param("EventId"));
+            return reward == null ? Endpoints.fail("活动不存在或已结束") : Endpoints.ok(reward);
         });
 
         // a picture a page uploads (ImageUpRepinseinfo): kept, answered with its address
