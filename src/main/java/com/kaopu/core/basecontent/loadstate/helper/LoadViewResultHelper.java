@@ -61,8 +61,8 @@ public class LoadViewResultHelper {
     public static void loadFinsh(Context context, List list, int isLastPage, IAdapterHelp adapter,
                                  ILoadViewState loadViewState, IloadViewResult viewResult) {
         if (!hasData(adapter)) {
-            // 没有网络时显示失败（可重试），有网络时说明确实没有数据
-            if (list == null && !isNetworkAvailable(context)) {
+            // 请求失败时显示失败（可重试），请求成功时说明确实没有数据
+            if (list == null) {
                 viewResult.onLoadFailed();
             } else {
                 viewResult.onLoadEmpty();
