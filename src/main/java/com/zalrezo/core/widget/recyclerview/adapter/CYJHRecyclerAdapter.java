@@ -77,13 +77,17 @@ public abstract class CYJHRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         if (mItemCilick != null) {
+            // 外层包装加的头部数: 绑定时外层位置与本适配器位置之差
+            final int bindAdapterPos = holder.getAdapterPosition();
+            final int offset = bindAdapterPos == RecyclerView.NO_POSITION ? 0 : bindAdapterPos - position;
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (mItemCilick != null) {
-                        mItemCilick.onItemClick(v, position);
+                    int adapterPos = holder.getAdapterPosition();
+                    if (mItemCilick != null && adapterPos != RecyclerView.NO_POSITION) {
+                        mItemCilick.onItemClick(v, adapterPos - offset);
                     }
                 }
             });
