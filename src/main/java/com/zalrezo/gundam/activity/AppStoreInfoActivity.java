@@ -72,6 +72,8 @@ public class AppStoreInfoActivity extends Activity
 	// 下载用的游戏信息
 	private TopicListInfoResultInfo	mInfo;
 	private int				netType;
+	// 上一次的下载状态
+	private DownloadStatueEnum	mLastStatue;
 	
 	/**
 	 * Fills every field from itemInfo. Size gets an "M" suffix, so 35 shows as "35M", and the
@@ -212,8 +214,11 @@ public class AppStoreInfoActivity extends Activity
 													// Without download info there is nothing to update.
 													if(apkInfo!=null)
 													{
-														appDownStatusChange();
-														showView(apkInfo);
+														if (TextUtils.equals(apkInfo.getPackName(), mInfo.getPackName()))
+														{
+															appDownStatusChange();
+															showView(apkInfo);
+														}
 														// Once the state is back to NON, the notification
 														// record for this key is cleared.
 														if(apkInfo.getDownloadStatue()==DownloadStatueEnum.NON)
@@ -254,6 +259,7 @@ public class AppStoreInfoActivity extends Activity
 	{
 		mInfo=info;
 		DownloadStatueEnum statueEnum=DownloadGameApkManager.getInstance().downloadStatue(info.getDownPath(),info.getPackName());
+		mLastStatue=statueEnum;
 		// progressArray[0] and [1] are passed to showView as dSize and fSize.
 		long [] progressArray=DownloadGameApkManager.getInstance().downloadProgress(info.getDownPath());
 		// mark 2 tells showView the call came from setInfo.
@@ -410,11 +416,12 @@ public class AppStoreInfoActivity extends Activity
 	{
 		DownloadStatueEnum downloadStatueEnum = DownloadGameApkManager.getInstance().downloadStatue(mInfo.getDownPath(),
 				mInfo.getPackName());
-		// Reaching INSTALL after a download broadcast starts the install straight away.
-		if (downloadStatueEnum == DownloadStatueEnum.INSTALL)
+		// Reaching INSTALL after a download broadcast starts the install once, on the change.
+		if (downloadStatueEnum == DownloadStatueEnum.INSTALL && mLastStatue != DownloadStatueEnum.INSTALL)
 		{
 			// 下载完毕，开始安装
 			DownloadGameApkManager.getInstance().downloadComplete(mInfo.getDownPath(), mInfo.getPackName(), mInfo.getName());
 		}
+		mLastStatue = downloadStatueEnum;
 	}
 }
