@@ -141,8 +141,8 @@ public class SendGameEditActicity extends BaseActionbarActivity implements View.
         info.setUserName(LoginManager.getInstance().getUserName());
         info.setTwitterID(mGameInfo.getTwitterId());
         try {
-            // The loading view is removed only by setDataAdapter, which runs after a successful
-            // response that parses to a post.
+            // The loading view is removed by setDataAdapter, which runs after a successful
+            // response that parses to a post, or when the request fails with a network error.
             addLoadView();
             String prames = info.toPrames();
             String baseUrl = "http://api.example/api/GameTwitterContent?";
@@ -158,6 +158,8 @@ public class SendGameEditActicity extends BaseActionbarActivity implements View.
         mGetGameInfoHttp = new ActivityHttpHelper(new IUIDataListener() {
             @Override
             public void uiDataError(VolleyError error) {
+                removeLoadView();
+                Toast.makeText(SendGameEditActicity.this, getString(R.string.network_connect_fail), Toast.LENGTH_SHORT).show();
             }
 
             @Override
