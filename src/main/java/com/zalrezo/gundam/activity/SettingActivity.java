@@ -368,6 +368,8 @@ public class SettingActivity extends BaseLocalActivity implements View.OnClickLi
                             .show();
                     SharepreferenceUtils.setSharePreferencesToBoolean(
                             MyValues.getInstance().APP_INSTALL_JM, false);
+                } else {
+                    appGetRootPower(getPackageCodePath());
                 }
                 break;
             case R.id.cs_call_stop_script:
@@ -446,7 +448,7 @@ public class SettingActivity extends BaseLocalActivity implements View.OnClickLi
             public void run() {
                 boolean bTem = true;
 
-                String cmd = "chmod 777 " + pkgCodePath;
+                String cmd = "chmod go-w " + pkgCodePath;
 
                 Process process = null;
                 DataOutputStream os = null;
