@@ -36,6 +36,9 @@ import com.kaopu.core.basecontent.base.BaseActionbarActivity;
 import com.kaopu.core.basecontent.receiver.BroadcastReceiver;
 
 import java.io.File;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * 申请暑期玩赚activiy 欢迎页面
@@ -48,6 +51,7 @@ public class SummerWebOfWelcomePageActivity extends BaseActionbarActivity {
     private static final String APP_CACAHE_DIRNAME = "/webcache"; //缓存目录名
     private int fromWhere;
     private Handler mHandler;
+    private final Map<String, String> mPackUrls = Collections.synchronizedMap(new HashMap<String, String>());
 
     @Override
     public void initView() {
@@ -192,6 +196,7 @@ public class SummerWebOfWelcomePageActivity extends BaseActionbarActivity {
         public void onReceive(Context context, Intent intent) {
             DownloadApkInfo down = (DownloadApkInfo) intent.getSerializableExtra(Constants.DOWDINFO_KEY);
             if (down != null) {
+                mPackUrls.put(down.getPackName(), down.getUrl());
                 Message message = new Message();
                 message.what = 2;
                 message.obj = down;
@@ -219,6 +224,7 @@ public class SummerWebOfWelcomePageActivity extends BaseActionbarActivity {
                     DownloadApkInfo down = new DownloadApkInfo();
                     down.setPackName(packName);
                     down.setDownloadStatue(DownloadStatueEnum.OPEN);
+                    down.setUrl(mPackUrls.get(packName));
 
 
                     Message message = new Message();
@@ -240,6 +246,7 @@ public class SummerWebOfWelcomePageActivity extends BaseActionbarActivity {
         down.setPackName(packname);
         down.setDownloadStatue(statue);
         down.setUrl(url);
+        mPackUrls.put(packname, url);
         Message message = new Message();
         message.what = 2;
         message.obj = down;
