@@ -564,7 +564,10 @@ public class TopicInfoActivity extends BaseLoadStateActivity implements View.OnC
 				}
 			}
 		}
-		mInfos.addAll(info.getRdata());
+		if (info.getRdata() != null)
+		{
+			mInfos.addAll(info.getRdata());
+		}
 		// mPageInfo is replaced only after the rows are merged, so onUpLoad asks for the page
 		// after this one.
 		mPageInfo = tempPageInfo;
@@ -776,7 +779,8 @@ public class TopicInfoActivity extends BaseLoadStateActivity implements View.OnC
 					mRefreshLy.onLoadEmpty();
 				else
 					mRefreshLy.onLoadSuccess();
-				if (mPageInfo.getDataCount() == 0 && info.getData().getTopTwitter().size() == 0)
+				int topCount = (info.getData() != null && info.getData().getTopTwitter() != null) ? info.getData().getTopTwitter().size() : 0;
+				if (mPageInfo.getDataCount() == 0 && topCount == 0)
 				{
 					if (mTopicFootView == null)
 					{
@@ -800,7 +804,7 @@ public class TopicInfoActivity extends BaseLoadStateActivity implements View.OnC
 					{
 						mTopicFootView.ShowView(2);
 					}
-				}else if (mPageInfo.getDataCount() == 0 && info.getData().getTopTwitter().size()>0)
+				}else if (mPageInfo.getDataCount() == 0 && topCount>0)
 				{
 					RefreshListView listView = (RefreshListView) mRefreshLy.getmListView();
 					listView.removeFooterView();
