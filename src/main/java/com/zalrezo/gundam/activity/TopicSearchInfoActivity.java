@@ -195,6 +195,11 @@ public class TopicSearchInfoActivity extends BaseLoadStateActivity implements
 				
 			} else {
 				ToastUtil.showMidToast(this, data.getMsg());
+				if (mListInfo == null || mListInfo.isEmpty()) {
+					this.onLoadFailed();
+				} else {
+					mRefreshLayout.onLoadFailed();
+				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -220,8 +225,11 @@ public class TopicSearchInfoActivity extends BaseLoadStateActivity implements
 							View.MeasureSpec.UNSPECIFIED);
 					int h = View.MeasureSpec.makeMeasureSpec(0,
 							View.MeasureSpec.UNSPECIFIED);
-					mHeadView.measure(w, h);
-					int headviewh = mHeadView.getMeasuredHeight();
+					int headviewh = 0;
+					if (mHeadView != null) {
+						mHeadView.measure(w, h);
+						headviewh = mHeadView.getMeasuredHeight();
+					}
 					headviewh = headviewh + 50;
 					int show_h = ScreenUtil.getCurrentScreenHeight(this);
 					int show_w = ScreenUtil.getCurrentScreenWidth(this);
