@@ -479,6 +479,12 @@ public class ReleasedAdapter extends BasicAdapter<TwitterInfo>
 
 																	IntentUtil.toTwitterContentActivity(mContext, info.getTwitterID(), info.getShowType(), false);
 																}
+																else if (key == R.id.game_twitter_content_ly)
+																{
+																	// 游戏标签
+																	TwitterInfo gInfo = (TwitterInfo) v.getTag(R.id.game_twitter_content_ly);
+																	IntentUtil.toGameTwitterContentActivity(mContext, gInfo.getTwitterID(), gInfo.getShowType(), false);
+																}
 															}
 														}
 													};
