@@ -233,7 +233,7 @@ public class ReleasedGameAdapter extends BasicAdapter<TwitterInfo> {
         } else {
             // The grid gets empty lists so a recycled row does not keep another post's images.
             holder.llayGameListBody.init(new ArrayList<String>(), new ArrayList<String>(), view);
-            ImageLoader.getInstance().displayImage(imgList.get(0), holder.ivOneImage, ImageLoaderManager.getDisplayImageOptions(R.drawable.game_image_default_9));
+            ImageLoader.getInstance().displayImage(imgList.isEmpty() ? "" : imgList.get(0), holder.ivOneImage, ImageLoaderManager.getDisplayImageOptions(R.drawable.game_image_default_9));
             holder.ivOneImage.setTag(R.id.iv_one_image_of_game, imgList2);
             holder.ivOneImage.setOnClickListener(mOnClickListener);
         }
