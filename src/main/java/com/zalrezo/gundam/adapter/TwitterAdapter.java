@@ -326,12 +326,12 @@ public class TwitterAdapter extends BasicAdapter<TwitterInfo> {
                     mViewHolder.llayGameListBody.init(context, imgList, imgList2, view);
                     ImageLoader.getInstance().displayImage("", mViewHolder.ivOneImage, ImageLoaderManager.getDisplayImageOptions(R.drawable.touming));
                 } else {
-                    // One image: the grid is given empty lists to clear it. The list must hold at
-                    // least one image, because get(0) is read directly.
+                    // One image or none: the grid is given empty lists to clear it. With no image
+                    // the single image view shows nothing.
                     List<String> imgL1 = new ArrayList<>();
                     List<String> imgS1 = new ArrayList<>();
                     mViewHolder.llayGameListBody.init(imgL1, imgS1, view);
-                    ImageLoader.getInstance().displayImage(imgList.get(0), mViewHolder.ivOneImage, ImageLoaderManager.getDisplayImageOptions(R.drawable.game_image_default_9));
+                    ImageLoader.getInstance().displayImage(imgList.isEmpty() ? "" : imgList.get(0), mViewHolder.ivOneImage, ImageLoaderManager.getDisplayImageOptions(R.drawable.game_image_default_9));
                     // The tagged list is the getSPath list. The viewer opens it at index 0.
                     mViewHolder.ivOneImage.setTag(R.id.iv_one_image_of_game, imgList2);
                     mViewHolder.ivOneImage.setOnClickListener(mOnClickListener);
