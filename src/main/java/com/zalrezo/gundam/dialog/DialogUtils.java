@@ -1,8 +1,10 @@
 package com.zalrezo.gundam.dialog;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 
 public class DialogUtils {
 	public static AlertDialog mProDialog = null;
@@ -16,6 +18,9 @@ public class DialogUtils {
 
 		// Only one progress dialog at a time; a later call with another message is ignored until
 		// closeProDialog clears the field.
+		if (mProDialog != null && isOwnerGone(mProDialog)) {
+			closeProDialog();
+		}
 		if (mProDialog == null) {
 			mProDialog = ProgressDialog.show(mContext, null, msg);
 			mProDialog.setCanceledOnTouchOutside(false);
@@ -27,9 +32,22 @@ public class DialogUtils {
 	 */
 	public static void closeProDialog() {
 		if (mProDialog != null) {
-			mProDialog.dismiss();
+			try {
+				mProDialog.dismiss();
+			} catch (IllegalArgumentException e) {
+				// window already detached from its activity
+			}
 			mProDialog = null;
 		}
+	}
+
+	private static boolean isOwnerGone(AlertDialog dialog) {
+		Context c = dialog.getContext();
+		while (c instanceof ContextWrapper && !(c instanceof Activity)) {
+			c = ((ContextWrapper) c).getBaseContext();
+		}
+		return c instanceof Activity
+				&& (((Activity) c).isFinishing() || ((Activity) c).isChangingConfigurations());
 	}
 
 }
