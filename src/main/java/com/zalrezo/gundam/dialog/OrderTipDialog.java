@@ -129,7 +129,8 @@ public class OrderTipDialog extends Dialog implements android.view.View.OnClickL
         YDLChannelsInfo.OrderGameRequestInfo orderGameRequestInfo = new YDLChannelsInfo.OrderGameRequestInfo();
         orderGameRequestInfo.UserId = LoginManager.getInstance().getUid();
         orderGameRequestInfo.GameId = GameId;
-        orderGameRequestInfo.UserPhone = Long.valueOf(etPhoneNum.getText().toString());
+        // A landline passes the check with its dash, space or brackets; only its digits are sent.
+        orderGameRequestInfo.UserPhone = Long.valueOf(etPhoneNum.getText().toString().replaceAll("[^0-9]", ""));
         try {
             // A failure while sending is only printed, and the dialog stays on the input pane.
             activityHttpHelper.sendGetRequest(BaseApplication.getInstance(), "http://app.example/api/ReserveGame?" + orderGameRequestInfo.toPrames(), MyValues.getInstance().TIME_OUT);
