@@ -214,6 +214,7 @@ public class UpdateDialogNew extends Dialog {
             timer.purge();
             timer.cancel();
             task.cancel();
+            timer = null;
         }
         if (!isCancel) {
             task = new NetSpeedTimerTask();
@@ -225,8 +226,8 @@ public class UpdateDialogNew extends Dialog {
 
     private void changeDownloadStatus(final int statusFlag) {
         switch (statusFlag) {
-            // Every "loading" broadcast comes through here, so the speed timer restarts with each
-            // progress update.
+            // Every "loading" broadcast comes through here, so the speed timer is started only when
+            // it is not already running.
             case START_DOWNLOAD:
                 progress.setProgressDrawable(BaseApplication.getInstance().getResources().getDrawable(R.drawable.progressbar_update_new));
                 progressParent.setVisibility(View.VISIBLE);
@@ -237,7 +238,9 @@ public class UpdateDialogNew extends Dialog {
                 findViewById(R.id.update_btn_separator).setVisibility(View.GONE);
                 tvIgnore.setVisibility(View.GONE);
                 CLog.e(context.getPackageName(), "start_download");
-                cancelTimer(false);
+                if (timer == null) {
+                    cancelTimer(false);
+                }
                 break;
             case CANCEL_DOWNLOAD:
                 progressParent.setVisibility(View.GONE);
@@ -310,6 +313,7 @@ public class UpdateDialogNew extends Dialog {
     @Override
     public void dismiss() {
         super.dismiss();
+        cancelTimer(true);
         // The try block lets dismiss run more than once, since a second unregister would throw.
         try {
             //注销广播
