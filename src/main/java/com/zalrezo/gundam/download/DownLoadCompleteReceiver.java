@@ -38,14 +38,16 @@ public class DownLoadCompleteReceiver extends BroadcastReceiver {
                             if (columnName.equals(android.app.DownloadManager.COLUMN_LOCAL_URI)) {
                                 url = string;
                                 APP_PATH = url;
-                                Log.i("getdownloadFilePath", string);
+                                Log.i("getdownloadFilePath", String.valueOf(string));
                             }
                             if (columnName.equals(android.app.DownloadManager.COLUMN_TOTAL_SIZE_BYTES)) {
                                 Log.i("getdownloadFileSize", string);
                             }
                         }
                     }
-                    installApp(context, url);
+                    if (url != null) {
+                        installApp(context, url);
+                    }
                     if (c != null) {
                         c.close();
                     }
