@@ -74,6 +74,7 @@ public class HotActivityAdapter extends CYJHRecyclerAdapter {
                 // The ad item is stored under a keyed tag, which adImageClickListener reads back
                 // with the same key.
                 holder.adImage.setTag(R.id.iv_ad_in_list, info);
+                holder.adImage.setOnClickListener(adImageClickListener);
                 break;
             default:
                 break;
