@@ -107,7 +107,7 @@ public class ItemHeardViewAdapter extends RecyclerView.Adapter<ItemHeardViewAdap
 
     @Override
     public int getItemCount() {
-        return GameList == null ? 5 : GameList.size();
+        return GameList == null ? 0 : GameList.size();
     }
 
 
