@@ -147,7 +147,7 @@ public class MainHeaderGridviewAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        final AppData data = lists.get(position);
+        final AppData data = lists.get(mIndex * mPargerSize + position);
         holder.iconView.setImageDrawable(data.getIcon());
         holder.nameView.setText(data.getName());
         // The add button and the listed Tencent apps never show a delete icon.
