@@ -1,6 +1,8 @@
 package com.zalrezo.gundam.fengwo.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -34,6 +36,8 @@ public class SearchHotWorldAdapter extends BasicAdapter<HotWorldResultInfo> {
             // are not applied.
             convertView = LayoutInflater.from(mContext).inflate(R.layout.search_key_view_item, null);
             holder.tvHotName = (TextView) convertView.findViewById(R.id.tv_search_history);
+            holder.defaultTextColors = holder.tvHotName.getTextColors();
+            holder.defaultBackground = holder.tvHotName.getBackground();
             convertView.setTag(holder);
         } else {
             holder = (Holder) convertView.getTag();
@@ -49,6 +53,8 @@ public class SearchHotWorldAdapter extends BasicAdapter<HotWorldResultInfo> {
 
     class Holder {
         TextView tvHotName;
+        ColorStateList defaultTextColors;
+        Drawable defaultBackground;
 
         /**
          * An empty mark or "History" gives the grey background. "H" gives the orange background
@@ -56,6 +62,8 @@ public class SearchHotWorldAdapter extends BasicAdapter<HotWorldResultInfo> {
          */
         public void setMarkIcon(String mark) {
             int leftIcon = 0;
+            tvHotName.setTextColor(defaultTextColors);
+            tvHotName.setBackground(defaultBackground);
             if (TextUtils.isEmpty(mark)) {
                 leftIcon = 0;
                 tvHotName.setBackground(mContext.getResources().getDrawable(R.drawable.fw_search_list_gj_grey_bg));
