@@ -388,8 +388,8 @@ public class AppMarketGameDetailActivity extends BaseLocalActionbarActivity impl
             final SingleAPP singleAPP = new SingleAPP() ;
             singleAPP.setAppIcon(info.AppName);
             singleAPP.setGameID(""+info.Id);
-            singleAPP.setAppName(info.FileUrl);
-            singleAPP.setAppIcon(info.PackageName);
+            singleAPP.setAppName(info.AppName);
+            singleAPP.setAppIcon(info.AppIcon);
             // Both download buttons share the same ApkDownloadInfo instance.
             mSgdlDownLoadGame.setInfo(defaultApkDownloadInfo,singleAPP,3,0,mType);
         }
