@@ -47,9 +47,9 @@ public class AppMarketPresenter implements IBasePresenter
 				}
 				else
 				{	
-					// The empty state is shown only when games and ads are both null or both
+					// The empty state is shown only when games and ads are each null or
 					// empty; one non-empty list is enough to show the page.
-					if((result.data.getGamesList() == null && result.data.getAdList() == null) ||(result.data.getGamesList().size() == 0 && result.data.getAdList().size() == 0 ))
+					if((result.data.getGamesList() == null || result.data.getGamesList().size() == 0) && (result.data.getAdList() == null || result.data.getAdList().size() == 0))
 					{
 						mAppMarketView.onLoadEmpty();
 					}
