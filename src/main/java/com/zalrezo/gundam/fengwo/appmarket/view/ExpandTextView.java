@@ -150,6 +150,8 @@ public class ExpandTextView extends LinearLayout implements View.OnClickListener
             isShow = true;
         } else if (lines == DIARYMSG_MAX_LINES - count && stringLen % maxWords > 0) {
             isShow = true;
+        } else {
+            isShow = false;
         }
     }
 }
