@@ -74,6 +74,7 @@ public class TopicCollActivityPresenter implements TopicCollActivityContract.ITo
                             @Override
                             public void onDone(Void result)
                             {
+                                if (iView == null) return;
                                 iView.showSuccess();
                                 iView.setImageViewBg(mTopicCollInfo.BgImg);
                                 iView.setDesText(mTopicCollInfo.STDesc);
@@ -112,6 +113,7 @@ public class TopicCollActivityPresenter implements TopicCollActivityContract.ITo
                             @Override
                             public void onDone(Void result)
                             {
+                                if (iView == null) return;
                                 iView.showSuccess();
                                 iView.setImageViewBg(mTopicCollInfo.BgImg);
                                 iView.setDesText(mTopicCollInfo.STDesc);
