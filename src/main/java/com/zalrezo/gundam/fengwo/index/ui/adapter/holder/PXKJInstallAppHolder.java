@@ -1,5 +1,6 @@
 package com.zalrezo.gundam.fengwo.index.ui.adapter.holder;
 
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,6 +19,8 @@ public class PXKJInstallAppHolder extends RecyclerView.ViewHolder {
     private ImageView ivIcon;
     private TextView tvRepair;
     private TextView tvName;
+    private CharSequence repairText;
+    private Drawable repairBackground;
 
     public PXKJInstallAppHolder(View itemView) {
         super(itemView);
@@ -31,15 +34,19 @@ public class PXKJInstallAppHolder extends RecyclerView.ViewHolder {
         this(inflater.inflate(R.layout.item_install_app_layout, parent, false));
         ivIcon = (ImageView) itemView.findViewById(R.id.fw_new_index_game_repair_tool_list_img);
         tvRepair = (TextView) itemView.findViewById(R.id.tv_repair);
+        repairText = tvRepair.getText();
+        repairBackground = tvRepair.getBackground();
         tvName = (TextView) itemView.findViewById(R.id.tv_name);
     }
 
     public void swapData(final AppData appData, int position) {
         ivIcon.setImageDrawable(appData.getIcon());
         tvName.setText(appData.getName());
-        // The repair button is wired only for apps not yet repaired; for already repaired apps no
-        // listener is attached here.
+        // The repair button is wired only for apps not yet repaired; for already repaired apps the
+        // listener is cleared and the button is shown as repaired.
         if (!appData.isRepair()) {
+            tvRepair.setText(repairText);
+            tvRepair.setBackgroundDrawable(repairBackground);
             tvRepair.setEnabled(true);
             tvRepair.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -64,6 +71,11 @@ public class PXKJInstallAppHolder extends RecyclerView.ViewHolder {
                     });
                 }
             });
+        } else {
+            tvRepair.setOnClickListener(null);
+            tvRepair.setText(R.string.fw_pxkj_repaired);
+            tvRepair.setBackgroundResource(R.drawable.fw_ygj_newest_game_double_btn_grey_solid_24);
+            tvRepair.setEnabled(false);
         }
 
     }
