@@ -72,7 +72,7 @@ public class TopicCollRunView extends BaseView {
             openTypeList = new TopicCollInfo.OpenTypeList();
             // args order is title, download URL, package, isDown flag. "0" maps to 0 and any other
             // value maps to 1.
-            if (args != null && args.length > 1) {
+            if (args != null && args.length > 3) {
                 openTypeList.Title = args[0];
                 openTypeList.DownUrl = args[1];
                 openTypeList.Package = args[2];
@@ -81,7 +81,7 @@ public class TopicCollRunView extends BaseView {
                 } else {
                     openTypeList.isDown = 1;
                 }
-                // isColl is true only on a first call that has args. Later calls pass false while
+                // isColl is true only on a first call that has all four args. Later calls pass false while
                 // reusing the stored values.
                 isColl = true;
             }
