@@ -211,7 +211,9 @@ public class AssistantLibModel implements IChooseLocalGamesModel {
         public int compare(AssistantLibItemInfo o1, AssistantLibItemInfo o2) {
             // "@" sorts before everything and "#" after everything; other letters compare
             // alphabetically.
-            if (o1.letter.equals("@") || o2.letter.equals("#")) {
+            if (o1.letter.equals(o2.letter)) {
+                return 0;
+            } else if (o1.letter.equals("@") || o2.letter.equals("#")) {
                 return -1;
             } else if (o1.letter.equals("#") || o2.letter.equals("@")) {
                 return 1;
