@@ -147,6 +147,9 @@ public class ChooseLocalGamesModel implements IChooseLocalGamesModel {
      */
     public class PinyinComparator implements Comparator<GroupMemberBean> {
         public int compare(GroupMemberBean o1, GroupMemberBean o2) {
+            if (o1.getSortLetters().equals(o2.getSortLetters())) {
+                return 0;
+            }
             if (o1.getSortLetters().equals("@")
                     || o2.getSortLetters().equals("#")) {
                 return -1;
