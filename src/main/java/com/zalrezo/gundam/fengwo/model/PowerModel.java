@@ -82,13 +82,28 @@ public class PowerModel implements IPowerModel {
         mTaskPlansBean.Sequence = 1;
         mTaskPlansBean.GameIconUrl = "http://img0.bdstatic.com/img/image/shouye/xiaoxiao/%E5%8A%A8%E6%BC%AB71.jpg";
         mList.add(mTaskPlansBean);
+        mTaskPlansBean = copyOf(mTaskPlansBean);
         mTaskPlansBean.BaseCompletedOrders = 1001;
         mTaskPlansBean.GameIconUrl = "http://img0.bdstatic.com/img/image/shouye/xiaoxiao/%E6%91%84%E5%BD%B171.jpg";
         mList.add(mTaskPlansBean);
+        mTaskPlansBean = copyOf(mTaskPlansBean);
         mTaskPlansBean.BaseCompletedOrders = 1002;
         mTaskPlansBean.GameIconUrl = "http://img0.bdstatic.com/img/image/shouye/xiaoxiao/%E5%B0%8F%E6%B8%85%E6%96%B071.jpg";
         mList.add(mTaskPlansBean);
 
         return mList;
+    }
+
+    private static TaskPlansBean copyOf(TaskPlansBean src) {
+        TaskPlansBean copy = new TaskPlansBean();
+        copy.Id = src.Id;
+        copy.Name = src.Name;
+        copy.Description = src.Description;
+        copy.Specification = src.Specification;
+        copy.GameId = src.GameId;
+        copy.BaseCompletedOrders = src.BaseCompletedOrders;
+        copy.Sequence = src.Sequence;
+        copy.GameIconUrl = src.GameIconUrl;
+        return copy;
     }
 }
