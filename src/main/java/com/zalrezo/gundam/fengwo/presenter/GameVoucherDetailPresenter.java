@@ -176,6 +176,9 @@ public class GameVoucherDetailPresenter {
      * in flight.
      */
     public void onEventMainThread(GameVoucherEvent.GameDownloadedEvent event) {
+        if (batchInfo == null) {
+            return;
+        }
         if (event.isDownloaded == 1) {
             batchInfo.Downloaded = true;
         } else if (event.isDetailActivity && !batchInfo.Downloaded && canRequestNotify) {
