@@ -208,6 +208,9 @@ public class GameVoucherListPresenter implements IHttpPresenter {
 	}
 
 	public void onEventMainThread(GameVoucherEvent.GameDownloadedEvent event) {
+		if (batchInfo == null) {
+			return;
+		}
 
 		if (event.isDownloaded == 1) {
 			batchInfo.Downloaded = true;
