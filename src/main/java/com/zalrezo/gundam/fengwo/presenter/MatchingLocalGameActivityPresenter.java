@@ -66,11 +66,15 @@ public class MatchingLocalGameActivityPresenter implements SectionIndexer {
         // The title text is reset only when the first visible row changes, but the push-up offset
         // below is rechecked on every scroll call.
         int section = getSectionForPosition(firstVisibleItem);
+        int sectionPosition = getPositionForSection(section);
+        if (sectionPosition < 0) {
+            return;
+        }
         if (firstVisibleItem != lastFirstVisibleItem) {
             ViewGroup.MarginLayoutParams params = mView.getTitleParames();
             params.topMargin = 0;
             mView.setTitleLayoutParams(params);
-            mView.setTitleContent(mSourceDateList.get(getPositionForSection(section)).getSortLetters());
+            mView.setTitleContent(mSourceDateList.get(sectionPosition).getSortLetters());
         }
         lastFirstVisibleItem = firstVisibleItem;
         // When the next row starts a new section, the floating title is pushed up by the amount
@@ -109,10 +113,10 @@ public class MatchingLocalGameActivityPresenter implements SectionIndexer {
      */
     @Override
     public int getSectionForPosition(int position) {
-        // Returns the char code of the first sort letter, such as 65 for "A". Positions past the
+        // Returns the char code of the upper-cased first sort letter, such as 65 for "A". Positions past the
         // end of the list give 0.
         if (position < mSourceDateList.size()) {
-            return mSourceDateList.get(position).getSortLetters().charAt(0);
+            return mSourceDateList.get(position).getSortLetters().toUpperCase().charAt(0);
         } else {
             return 0;
         }
