@@ -70,16 +70,16 @@ public class ScriptStatisticsAllDataPresenter {
                     ToastUtil.showToast(BaseApplication.getInstance(), wrapper.getMsg());
                     return;
                 }
-                // A missing Pages also counts as the first page. mInfos is replaced here, but a
-                // channel list is only created if it is still null and is not cleared.
+                // A missing Pages also counts as the first page. mInfos is replaced here, and the
+                // active channel's list is started anew.
                 if (wrapper.data.Pages == null || wrapper.data.Pages.getCurrentPage() == 1) {
                     /* 第一页清空数据 */
                     mInfos = new ArrayList<ScriptDAUItemInfo>();
-                    if (channel == 1 && androidList == null) {
+                    if (channel == 1) {
                         androidList = new ArrayList<ScriptDAUItemInfo>();
 
                     }
-                    if (channel == 2 && iOSList == null) {
+                    if (channel == 2) {
                         iOSList = new ArrayList<ScriptDAUItemInfo>();
                     }
                 }
