@@ -41,6 +41,8 @@ public class ScriptStatisticsDetailPresenter implements IHttpPresenter {
             ResultRdataWrapper<ScriptDAUDetailListInfo> wrapper = (ResultRdataWrapper<ScriptDAUDetailListInfo>) object;
             if (wrapper.getCode() != 1) {
                 ToastUtil.showToast(BaseApplication.getInstance(), wrapper.getMsg());
+                LoadViewResultHelper.loadFinsh(BaseApplication.getInstance(), null, 0, adapterHelp,
+                        recyclerLoadView.getIILoadViewState(), recyclerLoadView);
             } else {
                 if (wrapper.data != null) {
                     List<ScriptDAUDetailInfo> tempInfos = wrapper.data.DAUDetail;
