@@ -67,6 +67,9 @@ public class ChooseLocalGamesPresenter implements SectionIndexer {
      * becomes -15.
      */
     public void onScroll(AbsListView view, int firstVisibleItem) {
+        if (mSourceDateList.isEmpty()) {
+            return;
+        }
 
         int section = getSectionForPosition(firstVisibleItem);
 
