@@ -139,6 +139,7 @@ public class CloudHookAccountSetupPresenter {
             Intent intent = new Intent(activity, CloudHookChooseLoginMethodActivity.class);
             intent.putParcelableArrayListExtra("data",
                     gameInfoList);
+            activity.startActivity(intent);
         }
     }
 
