@@ -62,6 +62,7 @@ public class CloudHookAddGamePresenter implements IHttpPresenter {
                     list = info.rData;
                     // onItemClick indexes listNew, so it has to match the items handed to the
                     // adapter.
+                    listNew.clear();
                     listNew.addAll(list);
                     // baseTitleGuideRefreshData filters this cached copy. It is written before the
                     // code check, so a response with a non-1 code still replaces it.
