@@ -326,6 +326,8 @@ public class CloudHookHomePagePresenter {
             this.iView.setShotBtnEnable(false);
             this.iView.setCountDown("" + mTime + "s");
             mTimeHandler.sendEmptyMessageDelayed(1, 1000);
+        } else if (mTime <= 0) {
+            this.iView.setShotBtnEnable(true);
         }
     }
 
@@ -1077,8 +1079,8 @@ public class CloudHookHomePagePresenter {
     private void oneTimeClick(String text) {
         // Decision order: login first. If there is no game account, XBY creates a persistent order
         // and XTH opens the account popup. XBY status 4 opens the back video. XBY statuses other
-        // than 1, 2, 3 and 6 commit, and the rest enter the game. XTH begins. The final branch is
-        // reached only when methodTypeTemp is neither 1 nor 2.
+        // than 1, 2, 3 and 6 commit, and the rest enter the game. XTH begins unless the button
+        // reads end; that case, and a methodTypeTemp of neither 1 nor 2, reach the final branch.
         if (!LoginManager.getInstance().isLogin()) {
             jumpToRegisterAndLoginActivity(1);
         } else if (mUserGameInfo == null) {//判断是否有最近游戏的账号
@@ -1095,7 +1097,7 @@ public class CloudHookHomePagePresenter {
                 commitOrderEvent();
             } else if (YDLManager.getInstance().methodTypeTemp == 2) {
                 loginGameEvent();
-            } else if (YDLManager.getInstance().methodTypeTemp == 1) {
+            } else if (YDLManager.getInstance().methodTypeTemp == 1 && !text.equals(YDLHelper.getEndWhereasString())) {
                 beginWhereasEvent();//开始代练
             } else {
                 if (text.equals(YDLHelper.getEndWhereasString())) {
