@@ -187,9 +187,9 @@ public class CloudHookScriptInfoPresenter implements IBasePresenter {
                 loadFailed();
                 return;
             }
-            // This runs for the download matching this script, or for any download while no UI has
-            // been built yet.
-            if (d.getUrl().equals(mInfo.ScriptPath)||(mUily==null)) {
+            // Once script info is known, this runs for the download matching this script, or for
+            // any download while no UI has been built yet.
+            if (mInfo != null && (d.getUrl().equals(mInfo.ScriptPath)||(mUily==null))) {
 
                 new MyAsyncTask().execute("");
             }
