@@ -291,10 +291,11 @@ public class YDLCloudVisualizationPresenter {
                     controlView1.showControlRunView();
                 }
                 // A running device sends the current script in data, and that script replaces the
-                // local one. controlScriptView is used without a null check here, so it must exist
-                // before a 273 reply arrives.
+                // local one. controlScriptView is updated only when it has already been added.
                 mSZScriptForXBY = JsonUtil.parsData(responeInfo.data, SZScriptInfo.class);
-                controlScriptView.setSzScriptInfo(mSZScriptForXBY);
+                if (controlScriptView != null) {
+                    controlScriptView.setSzScriptInfo(mSZScriptForXBY);
+                }
                 break;
             default:
                 break;
@@ -826,7 +827,7 @@ public class YDLCloudVisualizationPresenter {
      */
     private void requestYDLStartYDLEvent() {
         // The saved config file overrides the in-memory setting only when it holds text other than
-        // "null". The event is posted afterwards even when no file was found.
+        // "null". The event is posted afterwards even when no file was found, but only with a script.
         if (mSZScriptForXBY != null) {
             String configPath = YDLPathUtils.getConfigPath(mSZScriptForXBY.OnlyID);
             CLog.i(YDLManager.class.getSimpleName(), "onEventMainThread -- setUiConfig --- " + configPath);
@@ -834,8 +835,8 @@ public class YDLCloudVisualizationPresenter {
             if (!TextUtils.isEmpty(contentJson) && !contentJson.equals("null")) {
                 mSZScriptForXBY.ScriptSetting = contentJson;
             }
+            EventBus.getDefault().post(new CloudHookEvent.CloudVisualizationScriptConfigSetEvent(mSZScriptForXBY.ScriptSetting, mSZScriptForXBY));
         }
-        EventBus.getDefault().post(new CloudHookEvent.CloudVisualizationScriptConfigSetEvent(mSZScriptForXBY.ScriptSetting, mSZScriptForXBY));
         // Set before the type 3 receipt so that a later status 6 from the SDK sends no duplicate.
         isSend = true;
         requestOrderReceipt(iView.getXBYSessionId(), 3, "", "");
