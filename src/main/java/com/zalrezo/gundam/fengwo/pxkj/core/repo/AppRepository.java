@@ -12,6 +12,7 @@ import com.zalrezo.gundam.fengwo.pxkj.core.models.MultiplePackageAppData;
 import com.zalrezo.gundam.fengwo.pxkj.core.models.PackageAppData;
 import com.zalrezo.gundam.fengwo.pxkj.core.util.VUiKit;
 import com.zalrezo.gundam.fengwo.pxkj.tools.manager.PXKJGameMatchManager;
+import com.lody.virtual.client.core.InstallStrategy;
 import com.lody.virtual.client.core.VirtualCore;
 import com.lody.virtual.remote.InstallResult;
 import com.lody.virtual.remote.InstalledAppInfo;
@@ -125,7 +126,11 @@ public class AppRepository implements AppDataSource {
      */
     @Override
     public InstallResult addVirtualApp(AppInfoLite info) {
-        InstallResult result = VirtualCore.get().installPackage(info.path, 0);
+        int flags = 0;
+        if (info.fastOpen) {
+            flags |= InstallStrategy.DEPEND_SYSTEM_IF_EXIST;
+        }
+        InstallResult result = VirtualCore.get().installPackage(info.path, flags);
         if (result.isSuccess) {
             // 重装后按新的APK路径重新读取
             PackageAppDataStorage.get().remove(info.packageName);
