@@ -128,11 +128,15 @@ public class PXKJFloatControlView extends RelativeLayout{
                         // step carries all movement since the press.
                         int dx = (int) (e.getRawX() - mLastX);
                         int dy = (int) (e.getRawY() - mLastY);
-                        // The totals add the distance from the press point on every event, not the
-                        // path length. Three events each 10 px from the press give tx = 30 > 25,
-                        // so a drag.
-                        tx += Math.abs(dx);
-                        ty += Math.abs(dy);
+                        // Until the threshold is passed the totals hold the distance from the press
+                        // point; once dragging they add each step, giving the path length.
+                        if (isMove) {
+                            tx += Math.abs(dx);
+                            ty += Math.abs(dy);
+                        } else {
+                            tx = Math.abs(dx);
+                            ty = Math.abs(dy);
+                        }
                         //如果x轴和y轴的偏移大于25则表示是在移动
                         if (tx > 25 || ty > 25) {
                             isMove = true;
