@@ -96,7 +96,7 @@ public class ScriptInfoView extends BaseView implements View.OnClickListener, Sc
     public void addScriptUI(View ui) {
         // Cleared on every call, including when ui is null.
         scroll_script_info_set_sv.removeAllViews();
-        // A null ui hides the scroll view. This method never sets it back to visible.
+        // A null ui hides the scroll view. A non-null ui shows it again.
         if (ui!=null){
             ViewGroup mParentView = null;
             mParentView = (ViewGroup) ui.getParent();
@@ -106,6 +106,7 @@ public class ScriptInfoView extends BaseView implements View.OnClickListener, Sc
                 mParentView.removeAllViews();
             }
             scroll_script_info_set_sv.addView(ui);
+            scroll_script_info_set_sv.setVisibility(View.VISIBLE);
         }else {
           //脚本设置信息为空
             scroll_script_info_set_sv.setVisibility(View.GONE);
