@@ -41,8 +41,11 @@ public class DownloadModel {
         BaseDownloadInfo mInfo = BaseDownloadOperate.getDownloadInfo(context, mDownloadInfo.getUrl());
         if (mInfo == null && mDownloadInfo.getState().getState().getIntValue() != BaseDownloadStateFactory.State.DOWNLOADING
                 .getIntValue()) {
+            boolean scriptExists = FileUtils.isFileExits(FileConfig.SCRIPT_FILE_PATH + MD5Util.MD5(mDownloadInfo.getUrl()));
             if (!isDownloadScript(mDownloadInfo)) {
-                scriptFileComplete(mDownloadInfo);
+                if (scriptExists) {
+                    scriptFileComplete(mDownloadInfo);
+                }
             } else {
                 Log.e("fff", "downScript");
                 BaseDownloadOperate.addNewDownloadTask(context, mDownloadInfo);
@@ -93,8 +96,10 @@ public class DownloadModel {
                 scriptFileComplete(mInfo);
             } catch (ZipException e) {
                 FileUtils.delFile(path);
+                scriptFileComplete(null);
             } catch (Exception e) {
                 FileUtils.delFile(path);
+                scriptFileComplete(null);
             }
         }
     }
@@ -127,6 +132,7 @@ public class DownloadModel {
             e.setEncoding("gbk");
             e.execute();
         } catch (Exception e) {
+            throw e;
         }
     }
 
