@@ -113,6 +113,9 @@ public class HttpUtils {
             ex.printStackTrace();
         }
         BaseResultWrapper<Object> mResultWrapper = new BaseResultWrapper<Object>();
+        if (wrapper == null) {
+            return mResultWrapper;
+        }
         mResultWrapper.msgtype = wrapper.msgtype;
         mResultWrapper.msg = wrapper.msg;
         mResultWrapper.code = wrapper.code;
@@ -147,6 +150,9 @@ public class HttpUtils {
             ex.printStackTrace();
         }
         BaseResultWrapper<Object> mResultWrapper = new BaseResultWrapper<Object>();
+        if (wrapper == null) {
+            return mResultWrapper;
+        }
         mResultWrapper.msgtype = wrapper.msgtype;
         mResultWrapper.msg = wrapper.msg;
         mResultWrapper.code = wrapper.code;
