@@ -80,8 +80,8 @@ public class PXKJCommonManager {
     }
 
     public void searchAnswer(String topicName) {
-        if (floatGrapTopicView != null) {
-            // The text must have at least 3 characters, or substring throws.
+        if (floatGrapTopicView != null && topicName.length() >= 3) {
+            // Text shorter than 3 characters is ignored.
             String s = topicName.substring(3);
             // Only a changed question, compared without surrounding whitespace, is logged and
             // stored. A search runs only if it also has a full-width or half-width question mark.
