@@ -266,7 +266,10 @@ public class PXKJGameMatchManager
         @Override
         public int compare(GameInfo o1, GameInfo o2)
         {
-            if (o1.letter.equals("@") || o2.letter.equals("#"))
+            if (o1.letter.equals(o2.letter))
+            {
+                return 0;
+            } else if (o1.letter.equals("@") || o2.letter.equals("#"))
             {
                 return -1;
             } else if (o1.letter.equals("#") || o2.letter.equals("@"))
