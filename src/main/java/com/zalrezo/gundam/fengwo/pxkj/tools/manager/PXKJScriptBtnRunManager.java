@@ -96,7 +96,7 @@ public class PXKJScriptBtnRunManager {
                     } else if (integer == 1) {
                         // mActivity and mTopicInfo are read again inside onDone, not captured
                         // here. Whatever the fields hold after the 100 ms wait is what the dialog
-                        // gets.
+                        // gets; once destory has cleared them no dialog is shown.
                         if (mActivity != null && mTopicInfo != null) {
                             // The 100 ms sleep runs through VUiKit.defer().when, and the dialog is
                             // shown only from done.
@@ -112,7 +112,9 @@ public class PXKJScriptBtnRunManager {
                             }).done(new DoneCallback<Void>() {
                                 @Override
                                 public void onDone(Void result) {
-                                    LoadingAppDialog.showDialog(mActivity, mTopicInfo);
+                                    if (mActivity != null && mTopicInfo != null) {
+                                        LoadingAppDialog.showDialog(mActivity, mTopicInfo);
+                                    }
                                 }
                             });
                         }
@@ -162,7 +164,9 @@ public class PXKJScriptBtnRunManager {
                             }).done(new DoneCallback<Void>() {
                                 @Override
                                 public void onDone(Void result) {
-                                    TopicCollLoadingAppDialog.showDialog(mActivity, mTopicInfo, isExist, defaultApkDownloadInfo);
+                                    if (mActivity != null && mTopicInfo != null) {
+                                        TopicCollLoadingAppDialog.showDialog(mActivity, mTopicInfo, isExist, defaultApkDownloadInfo);
+                                    }
                                 }
                             });
                         }
