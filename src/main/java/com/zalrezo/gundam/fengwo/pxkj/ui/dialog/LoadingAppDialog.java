@@ -229,7 +229,8 @@ public class LoadingAppDialog extends BaseDialog {
                                 public void onDone(AppInfoLite result) {
                                     CLog.i(LoadingAppDialog.class.getSimpleName(), "第四步：" + (result == null));
                                     if (result == null) {
-                                        ToastUtil.showToast(BaseApplication.getInstance(), "");
+                                        ToastUtil.showToast(BaseApplication.getInstance(), "请重新运行游戏");
+                                        dismissDialog();
                                     } else {
                                         addApp(result);
                                     }
