@@ -16,6 +16,7 @@ import com.lody.virtual.client.core.VirtualCore;
  * Built on the application context, so it holds no reference to an activity.
  */
 public class TouchCatchLayout extends RelativeLayout {
+    private YDLCloudVisualizationControlView1 mControlView;
     public TouchCatchLayout(Context context, int orientation) {
         super(context.getApplicationContext());
     }
@@ -29,7 +30,7 @@ public class TouchCatchLayout extends RelativeLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // Every attach adds another control window to the window manager.
+        // Every attach adds a control window to the window manager; detach removes it.
         YDLCloudVisualizationControlView1 yView = new YDLCloudVisualizationControlView1(VirtualCore.get().getContext(), false);
         WindowManager wm = (WindowManager) VirtualCore.get().getContext().getSystemService(Context.WINDOW_SERVICE);
         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
@@ -47,5 +48,16 @@ public class TouchCatchLayout extends RelativeLayout {
         params.width = ViewGroup.LayoutParams.WRAP_CONTENT;
 
         wm.addView(yView, params);
+        mControlView = yView;
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mControlView != null) {
+            WindowManager wm = (WindowManager) VirtualCore.get().getContext().getSystemService(Context.WINDOW_SERVICE);
+            wm.removeViewImmediate(mControlView);
+            mControlView = null;
+        }
+        super.onDetachedFromWindow();
     }
 }
