@@ -101,15 +101,20 @@ public class ScriptFloatTest {
     }
 
     @Test
-    public void screenCaptureGrantedHandsTheConsentToTheEngineAndRefusedAsksAgain() {
+    public void screenCaptureGrantedHandsTheConsentToTheEngineAndRefusedIsCancelled() {
         ForScreenShotActivity capture = Robolectric.buildActivity(ForScreenShotActivity.class).setup().get();
         Intent asked = shadowOf(capture).getNextStartedActivityForResult().intent;
-        shadowOf(capture).receiveResult(asked, Activity.RESULT_CANCELED, null);
+        shadowOf(capture).receiveResult(asked, Activity.RESULT_OK, null);
         assertFalse(capture.isFinishing());
         assertNotNull("asked again", shadowOf(capture).getNextStartedActivityForResult());
         shadowOf(capture).receiveResult(asked, Activity.RESULT_OK, new Intent("projection"));
         assertTrue(capture.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(capture).getResultCode());
+
+        ForScreenShotActivity refused = Robolectric.buildActivity(ForScreenShotActivity.class).setup().get();
+        shadowOf(refused).receiveResult(shadowOf(refused).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertTrue(refused.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(refused).getResultCode());
     }
 
     @Test

@@ -48,8 +48,8 @@ public class ForScreenShotActivity extends Activity {
         Log.e(TAG, "onActivityResult:" + requestCode + ",resultCode:" + resultCode + ",var3:" + (var3 == null));
         switch (requestCode) {
             case 100: {
-                // A refused result or one with no data asks for consent again. The activity
-                // therefore stays open until the user grants capture.
+                // A granted result with no data asks for consent again. A refused result
+                // closes the activity and reports it as cancelled.
                 if (resultCode == Activity.RESULT_OK) {
                     if (var3 != null) {
                         // RESULT_OK is set before finish so the caller receives it. The consent
@@ -61,7 +61,8 @@ public class ForScreenShotActivity extends Activity {
                         startScreenCapture();
                     }
                 } else {
-                    startScreenCapture();
+                    setResult(Activity.RESULT_CANCELED);
+                    finish();
                 }
             }
             default:
