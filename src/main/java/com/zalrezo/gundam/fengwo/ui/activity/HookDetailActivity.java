@@ -84,7 +84,7 @@ public class HookDetailActivity extends BaseLocalActionbarActivity implements IH
         webView.setOnScrollChangedCallback(new ObservableWebView.OnScrollChangedCallback() {
             @Override
             public void onScroll(int l, int t) {
-                webViewRefreshLayout.setEnabled(t >= 0);
+                webViewRefreshLayout.setEnabled(t <= 0);
             }
         });
 
