@@ -129,7 +129,7 @@ public class SearchActivity extends BaseLocalActionbarActivity implements TextWa
         mHotKey = this.getIntent().getStringExtra("hotkey");
 
         //没有传入热词时加载热词列表，否则直接按热词搜索
-        if (mHotKey.equals("")) {
+        if (mHotKey == null || mHotKey.equals("")) {
             mp.loadHotKey();
         } else {
             mp.searchByHot(mHotKey);
