@@ -120,7 +120,7 @@ public class YDLCloudVisualizationActivity extends BaseLocalActionbarActivity im
                         YDLCloudVisualizationActivity.this, callbackEvent);
             } else {
                 FengWooPlugin fengWooPlugin = new FengWooPlugin();
-                fengWooPlugin.setPluginData(TextUtils.isEmpty(ServiceName) ? "com.zalrezo.ygl" : ServiceName, TextUtils.isEmpty(ServicePackageName) ? "com.zalrezo.ygj.PcService" : ServicePackageName);
+                fengWooPlugin.setPluginData(TextUtils.isEmpty(ServiceName) ? "com.zalrezo.ygj" : ServiceName, TextUtils.isEmpty(ServicePackageName) ? "com.zalrezo.ygj.PcService" : ServicePackageName);
                 fengWooPlugin.addParams("ORDER_ID_KEY", "" + OrderID);
                 QCInterface.getInstance().startApp(false, packageName, fengWooPlugin, QCIDefinition.QCIDefinition_Fluent, "" + OrderID, true, false, YDLCloudVisualizationActivity.this, callbackEvent);
             }
@@ -389,7 +389,7 @@ public class YDLCloudVisualizationActivity extends BaseLocalActionbarActivity im
                 CLog.i("CLog", "quit msg success!");
             } else if (msg.what == 4374) {
                 FengWooPlugin fengWooPlugin = new FengWooPlugin();
-                fengWooPlugin.setPluginData(TextUtils.isEmpty(ServiceName) ? "com.zalrezo.ygl" : ServiceName, TextUtils.isEmpty(ServicePackageName) ? "com.zalrezo.ygj.PcService" : ServicePackageName);
+                fengWooPlugin.setPluginData(TextUtils.isEmpty(ServiceName) ? "com.zalrezo.ygj" : ServiceName, TextUtils.isEmpty(ServicePackageName) ? "com.zalrezo.ygj.PcService" : ServicePackageName);
                 fengWooPlugin.addParams("ORDER_ID_KEY", "" + OrderID);
                 QCInterface.getInstance().startApp(false, YDLCloudVisualizationActivity.this.packageName, fengWooPlugin, QCIDefinition.QCIDefinition_Fluent, "" + OrderID, true, false,
                         YDLCloudVisualizationActivity.this, YDLCloudVisualizationActivity.this.callbackEvent);
