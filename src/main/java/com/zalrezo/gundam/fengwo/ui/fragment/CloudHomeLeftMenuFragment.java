@@ -318,8 +318,7 @@ public class CloudHomeLeftMenuFragment extends Fragment implements View.OnClickL
      */
     public void onEventMainThread(CloudHookEvent.DelOrderEvent event) {
         if (manageGameInfosList != null && !manageGameInfosList.isEmpty()) {
-            manageGameInfosList.remove(event.position);
-            recycleView.getAdapter().notifyItemRemoved(event.position);
+            mPresenter.load();
         } else {
             mHttpHelper.onLoadEmpty();
         }
@@ -340,7 +339,9 @@ public class CloudHomeLeftMenuFragment extends Fragment implements View.OnClickL
     public void onEventMainThread(Event.YDLAmendRemarkEvent amendRemarkEvent) {
         // Remarks are re-read through the DAO, then every row is redrawn.
         manageGameInfosList = YDLOrderNodeInfoDao.getInstance().getListData(manageGameInfosList);
-        recycleView.getAdapter().notifyDataSetChanged();
+        if (recycleView.getAdapter() != null) {
+            recycleView.getAdapter().notifyDataSetChanged();
+        }
     }
 
 
