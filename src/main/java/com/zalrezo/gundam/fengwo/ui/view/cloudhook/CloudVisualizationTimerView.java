@@ -35,8 +35,11 @@ public class CloudVisualizationTimerView extends TextView {
 		setText(getContext().getResources().getString(R.string.fw_ydl_time, YDLHelper.getTimerFormat(secondMillons)));
 		setTextColor(Color.parseColor("#ffdf00"));
 
-		// The timer is built only once per attach. Later calls restart it with its first duration;
-		// only the label uses the new value.
+		// Any running timer is cancelled and rebuilt, so each call counts down from the new duration.
+		if (timer != null) {
+			timer.cancel();
+			timer = null;
+		}
 		if (timer == null) {
 			timer = new CountDownTimer(secondMillons, 1 * 1000) {
 				@Override
