@@ -227,6 +227,9 @@ public class YDLCloudOrderRecListView extends RelativeLayout implements IYDLClou
             // Re-points at the new result's list so later deletes edit the new data.
             mGameInfos = methodType == 1 ? orderResultInfo.XTH : orderResultInfo.XBY;
             if (mAdapter != null){
+                if (mGameInfos != null && !mGameInfos.isEmpty()) {
+                    onLoadSuccess();
+                }
                 mAdapter.notifyDataSetChanged(mGameInfos);
             }else {
                 initAdapter();
