@@ -212,6 +212,9 @@ public class CloudGameGuideDialog extends CommonDialog {
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // The key is per tutorial, built from CreateTime and Id. For example, Id 5 gives a
                 // key ending "_5", so a new tutorial asks again.
+                if (hookTutorial == null) {
+                    return;
+                }
                 String key = "GAME_GUID_REMIND_" + hookTutorial.CreateTime + "_" + hookTutorial.Id;
                 // The stored flag is inverted: ticking the box saves false, meaning do not remind.
                 SharepreferenceUtils.setSharePreferencesToBoolean(key, !isChecked);
