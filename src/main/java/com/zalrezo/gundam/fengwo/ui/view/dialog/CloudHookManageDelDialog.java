@@ -50,10 +50,10 @@ public class CloudHookManageDelDialog extends CommonDialog implements View.OnCli
     }
 
     /**
-     * An already-held instance keeps its original order data; the new arguments are ignored.
+     * A held instance that is still showing keeps its original order data; the new arguments are ignored.
      */
     public static void showDialog(Context context, int position, String OrderID, String GameID, String gameName, int size, int methodType) {
-        if (dialog == null)
+        if (dialog == null || !dialog.isShowing())
             dialog = new CloudHookManageDelDialog(context, position, OrderID, GameID, gameName, size, methodType);
         dialog.show();
     }
