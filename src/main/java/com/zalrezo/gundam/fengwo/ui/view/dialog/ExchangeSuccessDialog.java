@@ -11,7 +11,7 @@ import com.zalrezo.gundam.fengwo.ui.dialog.CommonDialog;
 public class ExchangeSuccessDialog extends CommonDialog implements View.OnClickListener {
 
     /**
-     * One shared instance. A second showDialog while it is held ignores the new msg.
+     * One shared instance. A second showDialog while it is showing ignores the new msg.
      */
     private static ExchangeSuccessDialog dialog;
     private TextView                     content;
@@ -24,7 +24,7 @@ public class ExchangeSuccessDialog extends CommonDialog implements View.OnClickL
     }
 
     public static void showDialog(Context context, String msg) {
-        if (dialog == null) {
+        if (dialog == null || !dialog.isShowing()) {
             dialog = new ExchangeSuccessDialog(context, msg);
         }
         dialog.show();
