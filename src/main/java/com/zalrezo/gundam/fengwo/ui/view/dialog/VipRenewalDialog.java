@@ -14,7 +14,7 @@ public class VipRenewalDialog extends CommonDialog implements View.OnClickListen
 {
 	/**
 	 * Kept until dismissDialog clears it, so info from later showDialog calls is ignored while it
-	 * exists.
+	 * is showing.
 	 */
 	private static VipRenewalDialog	dialog;
 	
@@ -37,7 +37,7 @@ public class VipRenewalDialog extends CommonDialog implements View.OnClickListen
 	
 	public static void showDialog(Context context, LoginResultInfo info)
 	{
-		if (dialog == null)
+		if (dialog == null || !dialog.isShowing())
 		{
 			dialog = new VipRenewalDialog(context, info);
 		}
