@@ -85,7 +85,7 @@ public class YDLScriptRunLoadingDialog extends CommonDialog
 
 	/**
 	 * Reuses an existing instance, so type and key from later calls are ignored until
-	 * dismissDialog.
+	 * it is dismissed.
 	 */
 	public static void showDialog(Context context, int type, long key)
 	{
@@ -122,6 +122,10 @@ public class YDLScriptRunLoadingDialog extends CommonDialog
 		{
 			timer.cancel();
 			timer = null;
+		}
+		if (dialog == this)
+		{
+			dialog = null;
 		}
 		// handlerKey runs only after a timeout, and only while the Activity is not finishing.
 		// mParentActivity is then nulled, so any later dismiss call skips super.dismiss.
