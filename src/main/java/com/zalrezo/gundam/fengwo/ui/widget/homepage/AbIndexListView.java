@@ -110,6 +110,8 @@ public class AbIndexListView extends LinearLayout implements View.OnClickListene
 				homeTitleRedIv.setVisibility(View.VISIBLE);
 			} else if (LoginManager.getInstance().getMsgNum().equals("0")) {
 				homeTitleRedIv.setVisibility(View.GONE);
+			} else {
+				homeTitleRedIv.setVisibility(View.VISIBLE);
 			}
 		}
 	}
