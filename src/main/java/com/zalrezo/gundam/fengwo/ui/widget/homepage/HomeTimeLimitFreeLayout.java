@@ -102,6 +102,7 @@ public class HomeTimeLimitFreeLayout extends LinearLayout {
         }
         // The time is given in seconds and converted to milliseconds, ticking once per second. For
         // example, 3600 gives 3,600,000 ms. A new timer replaces the one held in the field.
+        cancleTimeDown();
         countDownTimer = new CountDownTimer(time * 1000l, 1000l) {
             @Override
             public void onTick(long millisUntilFinished) {
