@@ -34,6 +34,7 @@ public class RecyclerHolderThree extends RecyclerView.ViewHolder {
                 IntentUtil.toChooseGame(v.getContext());
             }
         };
+        itemView.setOnClickListener(onClickListener);
     }
 
     /**
