@@ -36,9 +36,9 @@ public class YDLEndWhereasTipsDialog extends CommonDialog {
      * 显示弹窗
      */
     public static void showDialog(Context context, View.OnClickListener clickListener) {
-        // One shared instance: while it exists, later calls reuse the first context and listener
-        // and ignore the new ones.
-        if (dialog == null) {
+        // One shared instance: while it exists and its Activity is not finishing, later calls
+        // reuse the first context and listener and ignore the new ones.
+        if (dialog == null || dialog.mParentActivity.isFinishing()) {
             dialog = new YDLEndWhereasTipsDialog(context, clickListener);
         }
         dialog.show();
@@ -59,7 +59,7 @@ public class YDLEndWhereasTipsDialog extends CommonDialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().addFlags(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN |
                 WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         // 点击对话框之外的部分是否能退出
