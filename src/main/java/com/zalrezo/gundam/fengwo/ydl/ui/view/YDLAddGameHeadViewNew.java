@@ -48,8 +48,8 @@ public class YDLAddGameHeadViewNew extends LinearLayout implements YDLAddGameHea
     }
 
     /**
-     * EventBus registration happens once, from the constructor, while onDetachedFromWindow
-     * unregisters; a view detached and attached again no longer gets events.
+     * EventBus registration happens from the constructor and again on each attach, while
+     * onDetachedFromWindow unregisters.
      */
     private void initView() {
 
@@ -95,6 +95,9 @@ public class YDLAddGameHeadViewNew extends LinearLayout implements YDLAddGameHea
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
