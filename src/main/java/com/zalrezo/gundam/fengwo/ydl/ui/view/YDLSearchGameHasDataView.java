@@ -54,8 +54,7 @@ public class YDLSearchGameHasDataView extends RelativeLayout implements
     }
 
     /**
-     * Requires the cache to have been non-empty at construction: mAdapter is only created then, so
-     * matches on a view built from an empty cache reach notifyDataSetChanged on null.
+     * If the cache was empty at construction, mAdapter is created here on the first non-empty match.
      */
     public void setData(String keyword) {
         mPresenter.matchSearchData(keyword);
@@ -63,6 +62,15 @@ public class YDLSearchGameHasDataView extends RelativeLayout implements
         // An empty match shows the no-data layout without notifying the adapter, so the hidden
         // list keeps its previous rows.
         if (mPresenter.getInfos().size() > 0) {
+            if (mAdapter == null) {
+                LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
+                layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+                mRecyclerView.setLayoutManager(layoutManager);
+                mRecyclerView.setHasFixedSize(true);
+                mAdapter = new YDLSearchGameHasDataRcyAdapter(mContext, mPresenter.getInfos());
+                mAdapter.setOnItemClickListener(mPresenter.onItemClick());
+                mRecyclerView.setAdapter(mAdapter);
+            }
             mAdapter.notifyDataSetChanged();
             mLlaNotData.setVisibility(View.GONE);
             mRecyclerView.setVisibility(View.VISIBLE);
@@ -79,8 +87,8 @@ public class YDLSearchGameHasDataView extends RelativeLayout implements
         mLlaNotData = (LinearLayout) findViewById(R.id.ydl_search_game_has_view_lla_no_data);
 
         mPresenter = new YDLSearchGameHasDataPresenter(this);
-        // The layout manager, adapter and click listener are created only in this branch; a cache
-        // filled after construction is not picked up here.
+        // The layout manager, adapter and click listener are created in this branch; a cache
+        // filled after construction is picked up by setData on its first match.
         if (YDLManager.getInstance().mCloudHookChooseGameInfos != null && YDLManager.getInstance().mCloudHookChooseGameInfos.size() > 0) {
 
             CLog.d(YDLSearchGameHasDataView.class.getSimpleName(), "未匹配前的缓存数据 infos:size->" + YDLManager.getInstance().mCloudHookChooseGameInfos.size());
