@@ -18,7 +18,7 @@ public class ResultRdataWrapper<T> extends BaseResultWrapper implements Parcelab
     }
 
     protected ResultRdataWrapper(Parcel in) {
-        Bundle bundle = in.readBundle();
+        Bundle bundle = in.readBundle(ResultRdataWrapper.class.getClassLoader());
         // Unchecked cast, so the caller's T decides the real type. A bundle without "data_key"
         // yields null.
         this.data = (T) bundle.getParcelable("data_key");
