@@ -73,8 +73,6 @@ public class ScriptVipView extends BaseView {
         vipAdResultInfo = HeartAndPermManager.getInstance().getVipAdResultInfo();
         mPopTips.setVisibility((vipAdResultInfo != null && vipAdResultInfo.TipInfo != null) ? View.VISIBLE : View.GONE);
 
-        mPopTips.setVisibility(View.GONE);
-
 
         if (vipAdResultInfo != null && vipAdResultInfo.TipInfo != null) {
             TipInfo mTipInfo = vipAdResultInfo.TipInfo;
