@@ -134,6 +134,7 @@ public class ScriptWebView extends BaseView{
                         // the package is not installed, the click stops with the button unchanged.
                         // Otherwise the argument is replaced by the bare package name before it is
                         // passed on.
+                        String originalArg = mTipInfo.OpCommandArg;
                         if(TextUtils.equals(mTipInfo.OpCommand,"APP") ){
                             AppInfo mAppInfo = JsonUtil.parsData(mTipInfo.OpCommandArg,AppInfo.class);
                             if(mAppInfo==null){
@@ -154,6 +155,7 @@ public class ScriptWebView extends BaseView{
                         mLoadingView.setVisibility(View.VISIBLE);
                         mEventBtn.setBackgroundResource(R.drawable.zs_c_m_grey_btn);
                         btnEventMethod();
+                        mTipInfo.OpCommandArg = originalArg;
                     }else if(TextUtils.equals(btnName, mTipInfo.BtnVisitedText)){
                         // Only restores the look of the button; it does not stop an action already
                         // started.
