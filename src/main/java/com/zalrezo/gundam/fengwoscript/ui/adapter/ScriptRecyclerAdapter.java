@@ -55,9 +55,11 @@ public class ScriptRecyclerAdapter extends CYJHRecyclerAdapter {
         // The corner radius is 12dp converted to pixels for this screen.
         GlideManager.glideCorners(mContext, viewHolder.mGameImage,
                 bean.ScriptIco, ScreenUtil.dip2px(mContext, 12f),R.drawable.fw_new_game_default);
-        // A null author name leaves the text view as it was.
+        // A null author name clears the text view.
         if (bean.ScriptAuthorName!=null) {
             viewHolder.athorname.setText(bean.ScriptAuthorName);
+        }else{
+            viewHolder.athorname.setText("");
         }
         // Concatenation hands setText a string, so a numeric score is never read as a string
         // resource id.
