@@ -233,9 +233,9 @@ public class AdvanceBindPhoneView extends BaseView implements IAdvanceBindPhoneV
 
             @Override
             public void sendVerifyingMsg() {
-                if (!isBindPhone) {
-                    // Only when not bound does the typed number replace phoneNum; bound accounts
-                    // send to the saved number.
+                if (!isBindPhone && mPhoneLL.getVisibility() == View.VISIBLE) {
+                    // Only when not bound and the phone field is shown does the typed number
+                    // replace phoneNum; otherwise the saved or given number is used.
                     phoneNum = mSuPhoneEt.getText().toString().trim();
                 }
                 mPresenter.sendVerifyingCodeRequest(phoneNum);
@@ -248,8 +248,10 @@ public class AdvanceBindPhoneView extends BaseView implements IAdvanceBindPhoneV
                 // starting with 0.
                 String phoneRegex = "^(?:0[0-9]{2,3}[-\\s]{1}|\\(0[0-9]{2,4}\\))"
                         + "[0-9]{6,8}$|^[1-9]{1}[0-9]{5,7}$|^[1-9]{1}[0-9]{10}$";
-                // A bound account skips the check, because its number comes from phoneNum.
-                if (!isBindPhone && (StringUtil.isEmpty(phone) || !RegexUtil.match(phoneRegex, phone))) {
+                // A bound account or a hidden phone field skips the check, because its number
+                // comes from phoneNum.
+                if (!isBindPhone && mPhoneLL.getVisibility() == View.VISIBLE
+                        && (StringUtil.isEmpty(phone) || !RegexUtil.match(phoneRegex, phone))) {
                     MyToast.showToast(BaseApplication.getInstance(), BaseApplication
                             .getInstance().getString(R.string.phone_error));
                     return false;
