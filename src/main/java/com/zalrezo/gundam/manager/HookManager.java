@@ -26,6 +26,7 @@ public class HookManager implements IHookManager {
 	private HookUserInfo hookUserInfo;
 	private ActivityHttpHelper mActivityHttpHelper;
 	private IUIDataListener dataListener;
+	private IUIDataListener helperListener;
 	private IAnalysisJson analysisJson;
 
 	private HookManager() {
@@ -47,13 +48,13 @@ public class HookManager implements IHookManager {
 		SharepreferenceUtils.saveClass(BaseApplication.getInstance(),
 				"share_name_file", "hook_user_info",
 				hookUserInfo);
+		this.hookUserInfo = hookUserInfo;
 	}
 
 	@Override
 	public HookUserInfo getHookUserInfo() {
 		// Loads from preferences only while the cache is empty. saveHookUserInfo writes to
-		// preferences without touching this field, so a saved value is seen here only after
-		// clearHookUserInfo drops the cache.
+		// preferences and also updates this field, so a saved value is seen here at once.
 		if (hookUserInfo == null) {
 			hookUserInfo = (HookUserInfo) SharepreferenceUtils.jsonToClass(
 					BaseApplication.getInstance(),
@@ -65,12 +66,12 @@ public class HookManager implements IHookManager {
 
 	@Override
 	public void sendHttpRequest(Context mContext, IUIDataListener dataListener) {
-		// The helper is built once, with the listener from the first call. Later calls reuse it,
-		// and their listener argument is not used.
-		if (mActivityHttpHelper == null) {
+		// The helper is rebuilt whenever the listener differs from the one it was built with.
+		if (mActivityHttpHelper == null || helperListener != dataListener) {
 			initAnalysisJson();
 			mActivityHttpHelper = new ActivityHttpHelper(dataListener,
 					analysisJson);
+			helperListener = dataListener;
 		}
 		sendRequest(mContext);
 	}
