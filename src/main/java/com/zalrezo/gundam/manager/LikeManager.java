@@ -147,8 +147,8 @@ public class LikeManager {
 	}
 
 	/**
-	 * On success the stored and in-memory batch is emptied and the timer stops. Actions still in
-	 * mTempInfos are kept.
+	 * On success the stored and in-memory batch is emptied and the timer stops unless actions wait
+	 * in mTempInfos. Actions still in mTempInfos are kept.
 	 */
 	private void clearData() {
 		SharepreferenceUtil.saveArray(BaseApplication.getInstance(),
@@ -160,7 +160,7 @@ public class LikeManager {
 			mSubmitInfos = new ArrayList<LikeRequestInfo>();
 		}
 		submitNum = 0;
-		if (mHandler.hasMessages(1)) {
+		if (mTempInfos.isEmpty() && mHandler.hasMessages(1)) {
 			mHandler.removeMessages(1);
 		}
 	}
@@ -266,6 +266,12 @@ public class LikeManager {
 	 * An empty batch is not written, so an earlier stored value stays as it was.
 	 */
 	private void saveLikeInfos() {
+		for (LikeRequestInfo info : mTempInfos) {
+			if (isAdd(info)) {
+				mSubmitInfos.add(info);
+			}
+		}
+		mTempInfos = new ArrayList<LikeRequestInfo>();
 		if (mSubmitInfos != null && mSubmitInfos.size() > 0) {
 			SharepreferenceUtil.saveArray(BaseApplication.getInstance(),
 					"data_file",
