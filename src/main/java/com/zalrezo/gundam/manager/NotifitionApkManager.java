@@ -27,6 +27,7 @@ import com.zalrezo.gundam.utils.CLog;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.lang.reflect.Method;
+import java.util.UUID;
 
 /**
  * Builds and updates one download-progress notification per app, keyed by the app ID. Taps on it
@@ -44,8 +45,8 @@ public class NotifitionApkManager {
     }
 
     /**
-     * Base action name. initNotification appends the app ID, so an app with ID 12 gets
-     * "button_listener12" and only its own receiver matches.
+     * Base action name. initNotification appends the app ID and a random suffix, so each
+     * manager gets its own action that only its own receiver matches.
      */
     private String STATUS_BAR_COVER_CLICK_ACTION = "button_listener";
 
@@ -71,9 +72,9 @@ public class NotifitionApkManager {
      * 初始化通知栏
      */
     public Notification initNotification() {
-        String appendStr = mItemInfo.getAppID() + "";
-        // The ID is appended on every call, so a second call on the same object would give
-        // "button_listener1212" for ID 12.
+        String appendStr = mItemInfo.getAppID() + UUID.randomUUID().toString();
+        // The ID and suffix are appended on every call, so a second call on the same object
+        // would append them twice.
         STATUS_BAR_COVER_CLICK_ACTION += appendStr;
 
         onClickReceiver = new BroadcastReceiver() {
