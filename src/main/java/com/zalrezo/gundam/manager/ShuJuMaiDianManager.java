@@ -199,7 +199,7 @@ public class ShuJuMaiDianManager {
         criteria.setBearingRequired(false);
         criteria.setAltitudeRequired(true);
         String provider = locationManager.getBestProvider(criteria, true);
-        Location loc = locationManager.getLastKnownLocation(provider);
+        Location loc = provider == null ? null : locationManager.getLastKnownLocation(provider);
         String J_W_du = gps_loc(loc);
         return J_W_du;
     }
@@ -255,7 +255,7 @@ public class ShuJuMaiDianManager {
         try {
             //搜索内容，用户ID 有无框线结果 搜索时间 返回结果时
             String shu_ju_mai_dian_ssls =
-                    "{\"SearchKey\": \"" + mRequestInfo.getSearchKey() + "\"" +
+                    "{\"SearchKey\": \"" + escapeJson(mRequestInfo.getSearchKey()) + "\"" +
                             ", \"UserId\": " + mRequestInfo.getUserId() + "" +
                             ",\"SearchTime\": " + AsearchTime.getTime() + "" +
                             ",\"ResultTime\": " + new Date().getTime() + "" +
@@ -326,6 +326,13 @@ public class ShuJuMaiDianManager {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    private static String escapeJson(String s) {
+        if (s == null) {
+            return null;
+        }
+        return s.replace("\\", "\\\\").replace("\"", "\\\"");
     }
 
     private static class LazyHolder {
