@@ -564,13 +564,17 @@ public class TopicManager {
                 // 全部APP列表里面有那么移除
                 if (hideTopicInfos != null && !hideTopicInfos.isEmpty()) {
                     Iterator<TopicInfo> hideTopic = hideTopicInfos.iterator();
+                    boolean isRemoved = false;
                     while (hideTopic.hasNext()) {
                         TopicInfo info = hideTopic.next();
                         if (info.Package2.equals(topicInfo.Package2)) {
                             info.SportYGJ = topicInfo.SportYGJ;
                             info.SportXBY = topicInfo.SportXBY;
                             if (info.isHidden == 0) {
-                                iterator.remove();
+                                if (!isRemoved) {
+                                    iterator.remove();
+                                    isRemoved = true;
+                                }
                             } else {
                                 hideTopic.remove();
                             }
