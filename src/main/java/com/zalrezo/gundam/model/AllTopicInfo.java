@@ -15,7 +15,7 @@ public class AllTopicInfo implements Serializable {
 	 * stays 0 until it is set.
 	 */
 	private static final long serialVersionUID = 1L;
-	@SerializedName("version,Version")
+	@SerializedName(value = "version", alternate = {"Version"})
 	private int Version;
 	private List<TopicInfo> rdata;
 
