@@ -73,7 +73,7 @@ public class SearchResultTotalInfo implements Parcelable {
 	}
 
 	/**
-	 * Writes the four lists and then pages. SearchResultTotalInfo(Parcel) must read them in the
+	 * Writes the five lists and then pages. SearchResultTotalInfo(Parcel) must read them in the
 	 * same order. List elements must be types writeList can handle, or it throws at runtime.
 	 */
 	@Override
@@ -82,6 +82,7 @@ public class SearchResultTotalInfo implements Parcelable {
 		dest.writeList(this.TopicList);
 		dest.writeList(this.UserList);
 		dest.writeList(this.AutoPlayGames);
+		dest.writeList(this.wgGameList);
 		// PageInfo must be Parcelable for this call. A null pages is written as null and read back
 		// as null.
 		dest.writeParcelable(this.pages, flags);
@@ -98,6 +99,8 @@ public class SearchResultTotalInfo implements Parcelable {
 		in.readList(this.UserList, UserInfo.class.getClassLoader());
 		this.AutoPlayGames = new ArrayList<AuthorSendGameResultInfo>();
 		in.readList(this.AutoPlayGames, AuthorSendGameResultInfo.class.getClassLoader());
+		this.wgGameList = new ArrayList<AppMarketGameList>();
+		in.readList(this.wgGameList, AppMarketGameList.class.getClassLoader());
 		this.pages = in.readParcelable(PageInfo.class.getClassLoader());
 	}
 

@@ -2,7 +2,9 @@ package com.zalrezo.gundam.fengwo.bean.respone;
 
 import com.google.gson.annotations.SerializedName;
 
-public class AppMarketGameList {
+import java.io.Serializable;
+
+public class AppMarketGameList implements Serializable {
     private String SuperScriptTags;
     private String AppName;
     private String Id;
