@@ -69,13 +69,22 @@ public class AdOnClick {
             startActivity(context, intent);
         } else if (Constants.AD_GAME_DETAIL.equals(command)) {
             // 游戏详情，参数为游戏ID
-            IntentUtil.toAppMarketGameDetailActivity(context, info.Title, Integer.parseInt(args.trim()), info.From, 1);
+            Integer gameId = parseIntArg(args);
+            if (gameId != null) {
+                IntentUtil.toAppMarketGameDetailActivity(context, info.Title, gameId, info.From, 1);
+            }
         } else if (Constants.AD_CLICK_ZT.equals(command)) {
             // 专题页，参数为专题ID
-            IntentUtil.toStidPage(context, Long.parseLong(args.trim()), 2);
+            Long stid = parseLongArg(args);
+            if (stid != null) {
+                IntentUtil.toStidPage(context, stid, 2);
+            }
         } else if (Constants.AD_CLICK_ZQ.equals(command)) {
             // 游戏专区（话题页），参数为话题ID
-            IntentUtil.toSearchForTopicResultActivity(context, Long.parseLong(args.trim()), 2);
+            Long topicId = parseLongArg(args);
+            if (topicId != null) {
+                IntentUtil.toSearchForTopicResultActivity(context, topicId, 2);
+            }
         } else if (Constants.AD_CLICK_HB.equals(command)) {
             // 红包
             IntentUtil.toActivity(context, 2);
@@ -90,9 +99,12 @@ public class AdOnClick {
             IntentUtil.toGunDamMainActivity(context, YDL_HOOK_VIEW);
         } else if (Constants.YDJZT.equals(command)) {
             // 云挂机游戏专题，参数为专题ID
-            Intent intent = new Intent().setClassName(context, YDL_TOPIC_PAGE_ACTIVITY);
-            intent.putExtra("TagId", Integer.parseInt(args.trim()));
-            startActivity(context, intent);
+            Integer tagId = parseIntArg(args);
+            if (tagId != null) {
+                Intent intent = new Intent().setClassName(context, YDL_TOPIC_PAGE_ACTIVITY);
+                intent.putExtra("TagId", tagId.intValue());
+                startActivity(context, intent);
+            }
         } else if (Constants.LOCALJUMP.equals(command)) {
             // 客户端页面，参数为页面类名
             startActivity(context, new Intent().setClassName(context, args.trim()));
@@ -166,6 +178,28 @@ public class AdOnClick {
         item.setAdName(title);
         item.setAdUrl(url);
         IntentUtil.toTemporary(context, item, fromWhere);
+    }
+
+    private static Integer parseIntArg(String args) {
+        if (args == null) {
+            return null;
+        }
+        try {
+            return Integer.parseInt(args.trim());
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    private static Long parseLongArg(String args) {
+        if (args == null) {
+            return null;
+        }
+        try {
+            return Long.parseLong(args.trim());
+        } catch (NumberFormatException e) {
+            return null;
+        }
     }
 
     private static void startActivity(Context context, Intent intent) {
