@@ -49,6 +49,10 @@ public class BasicLoadingDialog extends Dialog {
      * 显示加载框；已在显示时不再新建
      */
     public static void showDialog(Context context, String msg) {
+        if (mDialog != null && mDialog.getOwnerActivity() != null
+                && mDialog.getOwnerActivity().isFinishing()) {
+            mDialog = null;
+        }
         if (mDialog == null) {
             mDialog = new BasicLoadingDialog(context, msg);
         }
