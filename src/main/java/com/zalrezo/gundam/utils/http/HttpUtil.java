@@ -91,6 +91,9 @@ public class HttpUtil {
         }
 
         ResultWrapper<Object> mResultWrapper1 = new ResultWrapper<Object>();
+        if (mResultWrapper == null) {
+            return mResultWrapper1;
+        }
         mResultWrapper1.setMsgtype(mResultWrapper.getMsgtype());
         mResultWrapper1.setMsg(mResultWrapper.getMsg());
         mResultWrapper1.setCode(mResultWrapper.getCode());
@@ -131,6 +134,9 @@ public class HttpUtil {
         }
 
         ResultWrapper<Object> mResultWrapper1 = new ResultWrapper<Object>();
+        if (mResultWrapper == null) {
+            return mResultWrapper1;
+        }
         mResultWrapper1.setMsgtype(mResultWrapper.getMsgtype());
         mResultWrapper1.setMsg(mResultWrapper.getMsg());
         mResultWrapper1.setCode(mResultWrapper.getCode());
