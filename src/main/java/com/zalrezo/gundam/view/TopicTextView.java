@@ -31,6 +31,7 @@ public class TopicTextView extends TextView {
             setVisibility(View.GONE);
             return;
         }
+        setVisibility(View.VISIBLE);
         SpannableStringBuilder builder = new SpannableStringBuilder();
         if (!TextUtils.isEmpty(topTitle)) {
             builder.append("【").append(topTitle).append("】");
