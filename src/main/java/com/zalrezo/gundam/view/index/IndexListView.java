@@ -138,13 +138,19 @@ public class IndexListView extends RelativeLayout implements IIndexListView, Smo
     }
 
     /**
-     * 第一次显示到窗口上时加载数据（此时首页 Activity 已初始化完）
+     * 显示到窗口上时加载数据，重新显示时再注册事件（此时首页 Activity 已初始化完）
      */
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (!isDataLoaded) {
             isDataLoaded = true;
+            refreshData();
+        } else {
+            mPresenter.register();
+            if (mHeaderView != null) {
+                mHeaderView.registerEvent();
+            }
             refreshData();
         }
     }
