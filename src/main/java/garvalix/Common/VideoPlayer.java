@@ -36,7 +36,7 @@ public class VideoPlayer {
     private boolean mSend = false;
     
     private ArrayList<MediaCodec> mCodecList = new ArrayList<MediaCodec>();
-    private Thread mThread = null;
+    private volatile Thread mThread = null;
     final Semaphore semp_video = new Semaphore(0);
 	private List<MediaData> mListData;
 	private boolean mStart = false;
@@ -81,7 +81,7 @@ public class VideoPlayer {
 		// exactly one packet.
 		mThread = new Thread(new Runnable() {
 			public void run() {
-				while (mStart) {
+				while (mStart && mThread == Thread.currentThread()) {
 					try {
 						semp_video.acquire();
 						doDecode();
@@ -97,6 +97,7 @@ public class VideoPlayer {
 	public void stop(){
 		mStart = false;
 		if(null != mThread){
+			mThread.interrupt();
 			// Waits at most 10 x 20 ms = 200 ms and does not join the thread.
 			for(int i = 0;i < 10 && mThread.isAlive();i ++){
 				H264Utils.sleep(20);
