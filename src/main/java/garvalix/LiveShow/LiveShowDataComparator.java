@@ -6,12 +6,15 @@ public class LiveShowDataComparator implements Comparator<LiveShowData>{
 
 	@Override
 	public int compare(LiveShowData lhs, LiveShowData rhs) {
-		// Orders by ascending timestamp. It never returns 0, so equal timestamps give 1.
+		// Orders by ascending timestamp. Equal timestamps give 0.
 		if(rhs.getTimestemp() > lhs.getTimestemp()){
 			return -1;
 		}
-		else{
+		else if(rhs.getTimestemp() < lhs.getTimestemp()){
 			return 1;
+		}
+		else{
+			return 0;
 		}
 	}
 
