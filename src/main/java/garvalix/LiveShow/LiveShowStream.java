@@ -92,6 +92,13 @@ public class LiveShowStream extends PlayStream {
 	private void tcp(String host, int port, String name){
 		try{
 			InputStream ins = initSocket(host, port, name);
+			if (ins == null) {
+				mStop = true;
+				if (mEvent != null) {
+					mEvent.onConnectionFiled(0);
+				}
+				return;
+			}
 			if (mEvent != null) {
 				mEvent.onConnectionSuccess();
 			}
@@ -120,6 +127,9 @@ public class LiveShowStream extends PlayStream {
 			}
 			}catch(Exception e){
 				Log.w(TAG,e.toString());
+				if (!mStop && mEvent != null) {
+					mEvent.onConnectionFiled(0);
+				}
 				mStop=true;
 			}
 		
