@@ -123,8 +123,8 @@ public class QIAgent_Http {
         } finally {
             cancelTimer();
         }
-        // While this flag is set, connect() builds no new socket. Only the two success callbacks
-        // clear it; connectInterrupted() sets it again when a listener is present.
+        // While this flag is set, connect() builds no new socket. The two success callbacks clear
+        // it, and connectInterrupted() clears it when a listener is present.
         if (isSocketConnecting) {
             return;
         } else {
@@ -133,6 +133,9 @@ public class QIAgent_Http {
         // A new connection starts the no-response count from zero, so a new socket gets a fresh 10
         // s grace period.
         neverReceiveKeepLiveRespCount = 0;
+        synchronized (lock) {
+            lastKeepLiveRespTime = 0;
+        }
         isSocketConnect = false;
         mQISocket = new QISocket_Http(mIp,
                                       mPort, mContext, isReconnect, new QISocket_Http.QISocketEvent() {
@@ -176,14 +179,14 @@ public class QIAgent_Http {
                 final String type = com.qicloud.sdk.common.Common.getNetWorkType(mContext);
                 if (type.equals(com.qicloud.sdk.common.Common.NETWORKTYPE_INVALID)) {
                     if (null != mQiAgentEvent) {
+                        isSocketConnecting = false;
                         mQiAgentEvent.socketClose();
-                        isSocketConnecting = true;
                     }
                 } else {
                     connectFailTime++;
                     if (null != mQiAgentEvent) {
+                        isSocketConnecting = false;
                         mQiAgentEvent.netError(connectFailTime);
-                        isSocketConnecting = true;
                     }
                 }
             }
