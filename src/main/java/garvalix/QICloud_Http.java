@@ -173,8 +173,8 @@ public class QICloud_Http {
 	}
 
 	/**
-	 * Any exception stops filling and returns what was added so far, for example when the
-	 * subscriber id is refused. The field context is cast to Activity here.
+	 * Any exception stops filling and returns what was added so far. A refused subscriber id is
+	 * sent as "none". The field context is cast to Activity here.
 	 */
 	private JSONObject createStartAppParams(boolean shortVideo,
 			String client_id, String package_name, FengWooPlugin fengwooPlugin,
@@ -211,7 +211,11 @@ public class QICloud_Http {
 
 			TelephonyManager mTelephonyMgr = (TelephonyManager) context
 					.getSystemService(Context.TELEPHONY_SERVICE);
-			String imsi = mTelephonyMgr.getSubscriberId();
+			String imsi = null;
+			try {
+				imsi = mTelephonyMgr.getSubscriberId();
+			} catch (Exception e) {
+			}
 			// A missing or empty subscriber id is sent as "none".
 			if (imsi == null || imsi.length() <= 0) {
 				imsi = "none";
@@ -1194,6 +1198,7 @@ public class QICloud_Http {
 													} catch (Exception e) {
 													}
 													Log.v("QC","appCrash");
+													sessionId = null;
 													if (callbackEvent != null) {
 														callbackEvent
 																.onCrash();
@@ -1207,10 +1212,9 @@ public class QICloud_Http {
 												@Override
 												public void netError(
 														int failTime) {
-													// These handlers capture the session_id argument,
-													// which was checked non-null on entry, not the
-													// sessionId field.
-													if (session_id != null) {
+													// These handlers read the sessionId field, which
+													// appCrash clears, not the session_id argument.
+													if (sessionId != null) {
 														if (failTime <= 5) {
 															handler.postDelayed(
 																			new Runnable() {
@@ -1244,7 +1248,7 @@ public class QICloud_Http {
 
 												@Override
 												public void socketClose() {
-													if (session_id != null) {
+													if (sessionId != null) {
 														agent_http
 																.connect(true);
 														handler.post(new Runnable() {
@@ -1559,13 +1563,14 @@ public class QICloud_Http {
 				SharedPreferencesUtil.putLong(context,
 						"end_time",
 						System.currentTimeMillis());
-				// The disconnect is reported 500 ms later. isPlayerCallStop is read when the
-				// delayed task runs, not when the failure arrives. closeApp_http and detach_http
+				// The disconnect is reported 500 ms later. isPlayerCallStop is read both when the
+				// failure arrives and when the delayed task runs. closeApp_http and detach_http
 				// set it to true.
+				final boolean callStop = isPlayerCallStop;
 				handler.postDelayed(new Runnable() {
 					@Override
 					public void run() {
-						if (callbackEvent != null && !isPlayerCallStop) {
+						if (callbackEvent != null && !callStop && !isPlayerCallStop) {
 							Log.v("QC","视频中断");
 							callbackEvent
 									.onDisconnect(QCIErr.QCIErr_DISCONNECT);
@@ -1579,8 +1584,8 @@ public class QICloud_Http {
 					}
 				}, 500);
 				ReportStatus.getInstance().reportConnectStatus(context);
-				// This is cleared right after scheduling. Whether the delayed check sees true
-				// depends on a stop call setting it again within those 500 ms.
+				// This is cleared right after scheduling; the value at the failure is kept in
+				// callStop for the delayed check.
 				isPlayerCallStop = false;
 			}
 
@@ -1704,7 +1709,9 @@ public class QICloud_Http {
 					}
 				}
 				// Every event reaches the caller, whether or not it was forwarded to the agent.
-				callbackEvent.onVideoTouchEvent(event);
+				if (callbackEvent != null) {
+					callbackEvent.onVideoTouchEvent(event);
+				}
 				return true;
 			}
 		});
