@@ -106,6 +106,8 @@ public class QISocketC {
                 Thread.sleep(100);
             }
         } catch (Exception e) {
+            if (!isClose)
+                sendError();
             close();
         }
     }
@@ -115,6 +117,7 @@ public class QISocketC {
      * throw, ending its loop.
      */
     public void close() {
+        isClose = true;
         if (mSocket != null) {
             try {
                 mSocket.close();
@@ -124,7 +127,6 @@ public class QISocketC {
             mSocket = null;
             os = null;
         }
-        isClose = true;
     }
 
     /**
