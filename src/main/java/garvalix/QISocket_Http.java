@@ -107,11 +107,15 @@ public class QISocket_Http {
                 Thread.sleep(100);
             }
         } catch (Exception e) {
+            boolean wasOpen = !isClose;
             close();
+            if (wasOpen && event != null)
+                event.connectInterrupted();
         }
     }
 
     public void close() {
+        isClose = true;
         if (mSocket != null) {
             try {
                 mSocket.close();
@@ -120,7 +124,6 @@ public class QISocket_Http {
             }
             mSocket = null;
         }
-        isClose = true;
     }
 
     /**
