@@ -63,8 +63,8 @@ public class Register {
                     @Override
                     public void response(String response) {
                         // Runs first, so host, port, speed fields and NetInfoList are set before
-                        // initResult fires. It fills them only when rtn is 0 and media_available
-                        // is true.
+                        // initResult fires. It fills them only when rtn is 0 or 200 and
+                        // media_available is true.
                         parseRegister(response, c);
                         if (mListener != null) {
                             isInitIng = false;
@@ -103,7 +103,7 @@ public class Register {
                                     DataCenter.getInstance().setDeviceDate(jobj.getString("device_id"));
                                     mListener.initResult(QCIErr.QCIErr_INIT_SUCCESS, jobj.getString("client_id"), jifang);
                                 } else {
-                                    mListener.initResult(QCIErr.QCIErr_NOT_SPECIFIED, jobj.getString("msg"), "");
+                                    mListener.initResult(QCIErr.QCIErr_NOT_SPECIFIED, jobj.optString("err_msg", jobj.optString("msg")), "");
                                     Log.v("QC", "register error");
                                 }
 
@@ -134,7 +134,7 @@ public class Register {
         try {
             jobj = new JSONObject(data);
             rtn = jobj.getInt("rtn");
-            if (rtn != 0) {
+            if (rtn != 0 && rtn != 200) {
                 Common.showToast(context, jobj.getString("err_msg"));
             } else {
                 mediaAvailable = jobj.getBoolean("media_available");
