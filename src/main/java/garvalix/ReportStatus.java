@@ -119,10 +119,11 @@ public class ReportStatus {
                 for(File f:files){
                     File datefiles[] = f.listFiles();
                     if(datefiles.length == 0){
-                        return;
+                        continue;
                     }
                     for(final File f1:datefiles){
                         Log.d("jason", "f name :" + f1.getName());
+                        sb.setLength(0);
                         InputStreamReader inputStreamReader = new InputStreamReader(new FileInputStream(f1),"UTF-8");
                         BufferedReader reader = new BufferedReader(inputStreamReader);
                         String line = "";
