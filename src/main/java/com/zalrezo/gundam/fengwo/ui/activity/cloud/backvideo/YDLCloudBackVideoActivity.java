@@ -255,7 +255,7 @@ public class YDLCloudBackVideoActivity extends BaseLocalActionbarActivity implem
             } else {
                 Log.i(YDLManager.class.getSimpleName(), "QCInterface.getInstance().startApp");
                 FengWooPlugin fengWooPlugin = new FengWooPlugin();
-                fengWooPlugin.setPluginData(TextUtils.isEmpty(ServiceName) ? "com.zalrezo.ygl" : ServiceName, TextUtils.isEmpty(ServicePackageName) ? "com.zalrezo.ygj.PcService" : ServicePackageName);//  服务名    包名
+                fengWooPlugin.setPluginData(TextUtils.isEmpty(ServiceName) ? "com.zalrezo.ygj" : ServiceName, TextUtils.isEmpty(ServicePackageName) ? "com.zalrezo.ygj.PcService" : ServicePackageName);//  服务名    包名
                 fengWooPlugin.addParams("ORDER_ID_KEY", "" + OrderID);
                 QCIDefinition videoQualityIndex = QCIDefinition.QCIDefinition_Fluent;
                 QCInterface.getInstance().startApp(false, packageName, fengWooPlugin, videoQualityIndex, "" + OrderID, true, false, YDLCloudBackVideoActivity.this, callbackEvent);
@@ -384,7 +384,7 @@ public class YDLCloudBackVideoActivity extends BaseLocalActionbarActivity implem
                 CLog.i("CLog", "quit msg success!");
             } else if (msg.what == 4374) { //session 丢失时重新 start
                 FengWooPlugin fengWooPlugin = new FengWooPlugin();
-                fengWooPlugin.setPluginData(TextUtils.isEmpty(ServiceName) ? "com.zalrezo.ygl" : ServiceName,
+                fengWooPlugin.setPluginData(TextUtils.isEmpty(ServiceName) ? "com.zalrezo.ygj" : ServiceName,
                         TextUtils.isEmpty(ServicePackageName) ? "com.zalrezo.ygj.PcService" : ServicePackageName);//  服务名    包名
                 fengWooPlugin.addParams("ORDER_ID_KEY", "" + OrderID);
                 QCIDefinition videoQualityIndex = QCIDefinition.QCIDefinition_Fluent;
