@@ -47,6 +47,7 @@ import de.greenrobot.event.EventBus;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.UUID;
 
 /**
  * 脚本处理Service
@@ -119,7 +120,7 @@ public class ScriptService extends Service
 	/**
 	 * 通知栏关闭按钮点击的Action
 	 */
-	private String					STATUS_BAR_COVER_CLICK_ACTION	= "button_listener";
+	private String					STATUS_BAR_COVER_CLICK_ACTION	= "button_listener" + UUID.randomUUID();
 
 	private boolean					isShow					= false;
 
