@@ -242,6 +242,14 @@ public class CommunityTest {
     }
 
     @Test
+    public void anUnknownSpecialTopicStopsLoadingAndOffersARetry() {
+        IntentUtil.toStidPage(RuntimeEnvironment.getApplication(), 999, 2);
+        Activity special = AppTests.startedActivity();
+        AppTests.await(() -> "专题不存在".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
+        assertTrue(special.findViewById(R.id.load_error_click_tv).isShown());
+    }
+
+    @Test
     public void peopleToFollowAreThoseNotFollowedYet() {
         AppTests.signIn(server);
         IntentUtil.toAttentionListActivity(RuntimeEnvironment.getApplication());
