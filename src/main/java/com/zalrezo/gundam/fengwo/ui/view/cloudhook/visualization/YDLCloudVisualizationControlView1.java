@@ -211,11 +211,15 @@ public class YDLCloudVisualizationControlView1 extends RelativeLayout {
                         int dx = (int) (event.getRawX() - mLastX);
                         int dy = (int) (event.getRawY() - mLastY);
                         // mLastX stays at the press point until the threshold is crossed, so
-                        // travel sums distances from that point: three events 10 px out give 30
-                        // and start a drag. After that mLastX moves every event, so dx is per
-                        // event.
-                        tx = tx + Math.abs(dx);
-                        ty = ty + Math.abs(dy);
+                        // travel is the distance from that point. After that mLastX moves every
+                        // event, so dx is per event and travel sums the steps.
+                        if (isMove) {
+                            tx = tx + Math.abs(dx);
+                            ty = ty + Math.abs(dy);
+                        } else {
+                            tx = Math.abs(dx);
+                            ty = Math.abs(dy);
+                        }
                         if (tx > 25 || ty > 25) {
                             isMove = true;
                             mLastX = event.getRawX();
