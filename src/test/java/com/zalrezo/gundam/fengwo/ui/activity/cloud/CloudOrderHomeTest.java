@@ -22,6 +22,7 @@ import com.zalrezo.gundam.activity.SimpleWebViewActivity;
 import com.zalrezo.gundam.activity.login.LoginChangeActivity;
 import com.zalrezo.gundam.cloudhook.ui.YGJScriptSetDialog;
 import com.zalrezo.gundam.cloudhook.ui.activity.YGJ3NoticeMsgActivity;
+import com.zalrezo.gundam.fengwo.event.CloudHookEvent;
 import com.zalrezo.gundam.fengwo.ui.activity.HookNextDetailImgShowActivity;
 import com.zalrezo.gundam.js.JsCallAndroid;
 import com.zalrezo.gundam.manager.LoginManager;
@@ -33,6 +34,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import de.greenrobot.event.EventBus;
 
 import standin.AppTests;
 import standin.StandInServer;
@@ -256,6 +258,18 @@ public class CloudOrderHomeTest {
         String picture = started(HookNextDetailImgShowActivity.class).getStringExtra("url");
         assertTrue(picture.startsWith("http://img.example/shot/880002-"));
         assertNotEquals("http://img.example/shot/880002-1.png", picture);
+    }
+
+    @Test
+    public void theScreenshotButtonStaysUsableAfterAnAutomaticScreenshot() {
+        AppTests.signIn(server);
+        CloudHookHomePage home = home(880002, "XBY");
+        CloudScreens.idle(61000);
+        // leaving the live screen takes a screenshot by itself
+        EventBus.getDefault().post(new CloudHookEvent.onAutoShotScreen());
+        CloudScreens.await(() -> server.received("OnHook").isEmpty() ? null : true);
+        assertEquals("2001", last("OnHook").get("optype"));
+        CloudScreens.await(() -> home.findViewById(R.id.chhp_shot_btn).isEnabled() ? true : null);
     }
 
     @Test
