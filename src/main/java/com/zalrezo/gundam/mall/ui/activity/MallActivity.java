@@ -99,7 +99,7 @@ public class MallActivity extends BaseLocalActionbarActivity implements View.OnC
         webView.setOnScrollChangedCallback(new ObservableWebView.OnScrollChangedCallback() {
             @Override
             public void onScroll(int l, int t) {
-                webViewRefreshLayout.setEnabled(t >= 0);
+                webViewRefreshLayout.setEnabled(t <= 0);
             }
         });
     }
