@@ -113,6 +113,19 @@ public class CloudHomeLeftMenuTest {
     }
 
     @Test
+    public void twoOrdersDeletedInTurnEachLeaveTheMenu() {
+        AppTests.signIn(server);
+        CloudHookHomePage home = homeWithMenu();
+        tap(shownId(row(home, "880001"), R.id.select_game));
+        tap(shownId(R.id.fw_ygj_manage_delete));
+        await(() -> texts(home).contains("880001") ? null : true);
+        tap(shownId(row(home, "880000"), R.id.select_game));
+        tap(shownId(R.id.fw_ygj_manage_delete));
+        await(() -> texts(home).contains("880000") ? null : true);
+        row(home, "880003");
+    }
+
+    @Test
     public void aHostingOrderIsNotDeleted() {
         AppTests.signIn(server);
         CloudHookHomePage home = homeWithMenu();
