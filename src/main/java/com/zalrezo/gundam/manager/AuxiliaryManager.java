@@ -205,7 +205,7 @@ public class AuxiliaryManager {
                                         return matchLocalTopicInfo(BaseApplication.getInstance(), mNoMatchTopicColls);
                                     }
                                 } catch (Exception e) {
-                                    return new ArrayList<>();
+                                    throw new RuntimeException(e);
                                 }
                                 return new ArrayList<>();
                             }
@@ -222,9 +222,8 @@ public class AuxiliaryManager {
                         });
                     }
                 });
-        // zip emits only once both requests have produced a list. Collection parse failures are
-        // turned into empty lists so the merge still runs, but a failed request or a failed topic
-        // read or parse goes to the error consumer and nothing is written to the database.
+        // zip emits only once both requests have produced a list. A failed request, read or parse
+        // goes to the error consumer and nothing is written to the database.
         Flowable.zip(resultInfo, resultColl, new BiFunction<List<TopicInfo>, List<TopicInfo>, List<TopicInfo>>() {
             @Override
             public List<TopicInfo> apply(List<TopicInfo> topicInfos, List<TopicInfo> topicInfos2) throws Exception {
