@@ -113,4 +113,18 @@ public class StartManagersTest {
         server = StandInServer.start();
         assertTrue(awaitLike(7002).get("Data").contains("\"OpType\":1"));
     }
+
+    @Test
+    public void aLikeMadeWhileABatchIsOnItsWayGoesUpOnTheNextTick() {
+        AppTests.signIn(server);
+        LikeAndCommentView first = likeButton(7003);
+        LikeAndCommentView second = likeButton(7004);
+        first.findViewById(R.id.like_comment_like_tv).performClick();
+        idleFor(10000);
+        // the batch with 7003 is on its way; a like made now waits for the next tick
+        second.findViewById(R.id.like_comment_like_tv).performClick();
+        long answered = System.currentTimeMillis() + 1000;
+        AppTests.await(() -> System.currentTimeMillis() > answered ? true : null);
+        assertTrue(awaitLike(7004).get("Data").contains("\"OpType\":1"));
+    }
 }
