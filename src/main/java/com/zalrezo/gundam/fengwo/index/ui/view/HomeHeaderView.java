@@ -150,7 +150,10 @@ public class HomeHeaderView extends LinearLayout implements IHomeHeaderView {
      */
     public void registerEvent() {
         // Registers the presenter, the banner and the crack-games section. This view itself is
-        // already registered from the constructor.
+        // registered from the constructor, and again here after an unRegisterEvent.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         mPresenter.registerEvent();
         homePageBannerView.registerEvent();
         mCrackGamesLayout.registerEvent();
