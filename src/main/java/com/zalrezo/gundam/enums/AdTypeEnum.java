@@ -11,15 +11,15 @@ public enum AdTypeEnum{
     浮层(2),
     弹窗(3);
 
-	public final int i;
+	public final int code;
 
 	AdTypeEnum(int code) {
-		this.i = code;
+		this.code = code;
 	}
 
 	@Override
 	public String toString() {
-		return String.valueOf(this.i);
+		return String.valueOf(this.code);
 	}
 
 	/**
