@@ -84,10 +84,10 @@ public class CloudPhoneInfoDialog extends CommonDialog {
         priceTV = (TextView) findViewById(R.id.priceTV);
         popInfoTips = (TextView) findViewById(R.id.fw_ygj_device_time_text);
 
-        viewCloudPhone = (View) findViewById(R.id.viewCloudPhone);
-        viewCountTime = (View) findViewById(R.id.viewCountTime);
-        viewRunning = (View) findViewById(R.id.viewRunning);
-        viewrecharge = (View) findViewById(R.id.viewrecharge);
+        viewCloudPhone = findViewById(R.id.viewCloudPhone);
+        viewCountTime = findViewById(R.id.viewCountTime);
+        viewRunning = findViewById(R.id.viewRunning);
+        viewrecharge = findViewById(R.id.viewrecharge);
 
         mToTecharge = (TextView) findViewById(R.id.torecharge);
 

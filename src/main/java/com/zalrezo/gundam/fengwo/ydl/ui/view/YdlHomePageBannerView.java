@@ -74,7 +74,7 @@ public class YdlHomePageBannerView extends RelativeLayout implements IHomePageAd
         // display gives 490 px.
         viewPager.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, (int) (width / 2.2)));
 
-        mIndicatorHolder = (View) findViewById(R.id.indicatorHolder);
+        mIndicatorHolder = findViewById(R.id.indicatorHolder);
         // Same view as mIndicatorHolder, since both fields look up indicatorHolder.
         tipsLayout = (RelativeLayout) findViewById(R.id.indicatorHolder);
         dotLayout = (LinearLayout) findViewById(R.id.dotLayout);
