@@ -275,7 +275,7 @@ public class SendGameActicity extends BaseActionbarActivity implements
 									SendGameActicity.this, checkedBitmap, position);
 							Util.keyboardHide(SendGameActicity.this, mEtContent);
 							mPoppuWindow.showAtLocation(view, Gravity.TOP, 0,
-									(int) Util.getStatusBarHeight(SendGameActicity.this));
+									Util.getStatusBarHeight(SendGameActicity.this));
 							viewPageReturnAction();
 						}
 					}
@@ -285,7 +285,7 @@ public class SendGameActicity extends BaseActionbarActivity implements
 							SendGameActicity.this, checkedBitmap, position);
 					Util.keyboardHide(SendGameActicity.this, mEtContent);
 					mPoppuWindow.showAtLocation(view, Gravity.TOP, 0,
-							(int) Util.getStatusBarHeight(SendGameActicity.this));
+							Util.getStatusBarHeight(SendGameActicity.this));
 					viewPageReturnAction();
 				}
 			}

@@ -388,7 +388,7 @@ public class TwitterListActivity extends BaseLoadStateActivity implements
                     int windowHeight = ScreenUtil.getCurrentScreenHeight(this);
                     // Integer division runs first. On a 1920 px screen, 1920 / 3 = 640, times 2 =
                     // 1280, minus 60 = 1220 px.
-                    int height = (int) ((windowHeight / 3) * 2) - 60;
+                    int height = ((windowHeight / 3) * 2) - 60;
                     AbsListView.LayoutParams params = new AbsListView.LayoutParams(
                             ScreenUtil.getCurrentScreenWidth(this), height);
 

@@ -99,7 +99,7 @@ public class SearchGameImgAdapter extends RecyclerView.Adapter<SearchGameImgAdap
                     // at the top, offset by the status bar height.
                     CrackGamePopupWindow mPoppuWindow = new CrackGamePopupWindow(mDatas, flag, mImgType);
                     mPoppuWindow.showAtLocation(view,
-                            Gravity.TOP, 0, (int) Util.getStatusBarHeight(mContext));
+                            Gravity.TOP, 0, Util.getStatusBarHeight(mContext));
                     break;
             }
         }

@@ -98,7 +98,7 @@ public class CustomProgressButton extends TextView implements
 
 		@Override
 		public void onDownloadingDisplay() {
-			int result = (int) ((float) ((float) mInfo.getdSize() / (float) mInfo
+			int result = (int) (((float) mInfo.getdSize() / (float) mInfo
 					.getfSize()) * 100);
 			CLog.e(context.getPackageName(), "result--" + result + "---"
 					+ mInfo.getdSize() + "-/---" + mInfo.getfSize());
@@ -134,7 +134,7 @@ public class CustomProgressButton extends TextView implements
 
 		@Override
 		public void onDownloadPausedDisplay() {
-			int result = (int) ((float) ((float) mInfo.getdSize() / (float) mInfo
+			int result = (int) (((float) mInfo.getdSize() / (float) mInfo
 					.getfSize()) * 100);
 			Intent intent = new Intent(MyValues.getInstance().UPLOAD_PROGRESS);
 			intent.putExtra("cancel", "cancel");

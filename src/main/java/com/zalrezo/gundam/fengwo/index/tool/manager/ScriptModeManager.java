@@ -74,7 +74,7 @@ public class ScriptModeManager {
             if (mScriptModel == 0) {//首次进入
                 // Unlike getmScriptModel, a true flag here saves mode 1. A root-derived mode is
                 // still not saved.
-                boolean isMZSBegin = (boolean) SharepreferenceUtils.getSharedPreferencesToBoolean("constants_is_fwys", false);
+                boolean isMZSBegin = SharepreferenceUtils.getSharedPreferencesToBoolean("constants_is_fwys", false);
                 if (isMZSBegin) {
                     mScriptModel = 1;
                     SharepreferenceUtils.setSharePreferencesToInt("script_mode_key", mScriptModel);
