@@ -48,7 +48,7 @@ public class PXKJScreenManager {
         // match.
         String jsonString = SharepreferenceUtils.getSharedPreferencesToString("pxkj_screen_config_key", "");
 
-        List<PhoneGameRRInfo> dataList = (List<PhoneGameRRInfo>) JsonUtil.parsData(jsonString,
+        List<PhoneGameRRInfo> dataList = JsonUtil.parsData(jsonString,
                 new TypeToken<List<PhoneGameRRInfo>>() {
                 });
 

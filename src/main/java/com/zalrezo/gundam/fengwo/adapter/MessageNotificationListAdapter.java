@@ -111,7 +111,7 @@ public class MessageNotificationListAdapter extends CYJHRecyclerAdapter {
         {
             // FilterConfig holds the jump settings as JSON. If parsing yields null, the tap does
             // nothing.
-            MessageNotificationItemInfo itemInfo = (MessageNotificationItemInfo) JsonUtil.parsData(messageNotificationInfo.FilterConfig, MessageNotificationItemInfo.class);
+            MessageNotificationItemInfo itemInfo = JsonUtil.parsData(messageNotificationInfo.FilterConfig, MessageNotificationItemInfo.class);
             if (itemInfo != null) {
                 // JumpType 1 jumps straight to the configured target. Any other value shows the
                 // message page.

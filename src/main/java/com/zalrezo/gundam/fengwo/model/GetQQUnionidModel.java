@@ -47,7 +47,7 @@ public class GetQQUnionidModel extends AsyncTask<String, String, String> {
                 //QQ返回的json格式为    callback( {"client_id":"YOUR_APPID","openid":"YOUR_OPENID","unionid":"YOUR_UNIONID"} );
                 String unionidJson = resultStr.substring(resultStr.indexOf("(") + 1, resultStr.lastIndexOf(")"));
                 Log.i(GetQQUnionidModel.class.getSimpleName(), "unionidJson:" + unionidJson);
-                QQUnionidInfo qqUnionidInfo = (QQUnionidInfo) JsonUtil.parsData(unionidJson, QQUnionidInfo.class);
+                QQUnionidInfo qqUnionidInfo = JsonUtil.parsData(unionidJson, QQUnionidInfo.class);
                 // Success needs a non-empty unionid; client_id is copied as received, even if
                 // empty.
                 if (qqUnionidInfo != null && !TextUtils.isEmpty(qqUnionidInfo.unionid)) {

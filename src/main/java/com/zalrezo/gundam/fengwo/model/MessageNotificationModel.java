@@ -192,9 +192,9 @@ public class MessageNotificationModel implements IMessageNotificationModel {
         while (it.hasNext()) {
             MessageNotificationInfo messageNotificationItemInfo = (MessageNotificationInfo) it.next();
             if (messageNotificationItemInfo.MsgType == 4) {
-                messageNotificationItemInfo.checkContentInfo = (CheckContentInfo) JsonUtil.parsData(messageNotificationItemInfo.Content, CheckContentInfo.class);
+                messageNotificationItemInfo.checkContentInfo = JsonUtil.parsData(messageNotificationItemInfo.Content, CheckContentInfo.class);
             } else if (messageNotificationItemInfo.MsgType == 5) {
-                MessageNotificationItemInfo info = (MessageNotificationItemInfo) JsonUtil.parsData(messageNotificationItemInfo.FilterConfig, MessageNotificationItemInfo.class);
+                MessageNotificationItemInfo info = JsonUtil.parsData(messageNotificationItemInfo.FilterConfig, MessageNotificationItemInfo.class);
                 // The rules run in order and the first one that matches removes the item. Later
                 // rules are not evaluated.
                 if (filterItem(info.Users, uid)) {

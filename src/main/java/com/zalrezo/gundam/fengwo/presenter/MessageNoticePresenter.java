@@ -26,7 +26,7 @@ public class MessageNoticePresenter {
         iMessageNoticeView.setTime(info.AddTime);
         iMessageNoticeView.setTitle(info.Title);
         iMessageNoticeView.setWebViewLoadData(info.Content);
-        MessageNotificationItemInfo itemInfo = (MessageNotificationItemInfo) JsonUtil.parsData(info.FilterConfig, MessageNotificationItemInfo.class);
+        MessageNotificationItemInfo itemInfo = JsonUtil.parsData(info.FilterConfig, MessageNotificationItemInfo.class);
         // The look-now button is shown only for MsgType 5 whose FilterConfig parses to JumpType 2.
         iMessageNoticeView.setLookNowBtn(info != null && info.MsgType == 5 && itemInfo != null && itemInfo.JumpType == 2);
     }
@@ -36,7 +36,7 @@ public class MessageNoticePresenter {
         // for the jump.
         if (info != null) {
             Context mContext = iMessageNoticeView.getContext();
-            MessageNotificationItemInfo itemInfo = (MessageNotificationItemInfo) JsonUtil.parsData(info.FilterConfig, MessageNotificationItemInfo.class);
+            MessageNotificationItemInfo itemInfo = JsonUtil.parsData(info.FilterConfig, MessageNotificationItemInfo.class);
             IntentUtil.messageJump(mContext, itemInfo, info);
         }
 

@@ -35,7 +35,7 @@ public class SweepCodePresenter implements ZBarModel.IZbarCallback {
                 }
                 String json = DesUtils.decode(wrapper.getData());
                 CLog.i(CLog.class.getSimpleName(), "SweepCodePresenter ---- json:" + json);
-                SweepCodeResultInfo info = (SweepCodeResultInfo) JsonUtil.parsData(json, SweepCodeResultInfo.class);
+                SweepCodeResultInfo info = JsonUtil.parsData(json, SweepCodeResultInfo.class);
                 if (info == null) {
                     ToastUtil.showToast(BaseApplication.getInstance(), BaseApplication.getInstance().getString(R.string.sweep_code_error3));
                     return;

@@ -78,7 +78,7 @@ public class SweepCodeRecordPresenter {
                     return;
                 }
                 String json = DesUtils.decode(wrapper.getData());
-                SweepCodeResultInfo info = (SweepCodeResultInfo) JsonUtil.parsData(json, SweepCodeResultInfo.class);
+                SweepCodeResultInfo info = JsonUtil.parsData(json, SweepCodeResultInfo.class);
                 StartScriptPresenter mp = new StartScriptPresenter();
                 info.twitterInfo.SweepCodePath = mCodeModel.getCurrPath();
                 mp.toScriptService(mView.getActivity(), info.twitterInfo);

@@ -182,7 +182,7 @@ public class HeadlinesHolder extends RecyclerView.ViewHolder implements View.OnC
     private CrackGameInfo getExecArgsInfo() {
         // Never returns null: unparsable ExecArgs yield an empty CrackGameInfo. data must be
         // non-null here.
-        CrackGameInfo info = (CrackGameInfo) JsonUtil.parsData(data.ExecArgs, CrackGameInfo.class);
+        CrackGameInfo info = JsonUtil.parsData(data.ExecArgs, CrackGameInfo.class);
         if (info == null) {
             info = new CrackGameInfo();
         }
