@@ -373,7 +373,7 @@ public class TwitterListActivity extends BaseLoadStateActivity implements
                 // The footer is built once and reused. On later empty results only ShowView(2) is
                 // called on it.
                 if (mTopicFootView == null) {
-                    RefreshListView list = (RefreshListView) mRefreshLy
+                    RefreshListView list = mRefreshLy
                             .getmListView();
                     list.removeFooterView();
                     mTopicFootView = new FootTopicView(this,

@@ -86,7 +86,7 @@ public class SearchHeadAdapter extends RecyclerView.Adapter<SearchHeadAdapter.Vi
             int position = (int) view.findViewById(R.id.textView1).getTag();
 
             SearchKeyInfo info = new SearchKeyInfo();
-            TopicInfo topicInfo = (TopicInfo) mDatas.get(position);
+            TopicInfo topicInfo = mDatas.get(position);
             info.setTopicID(topicInfo.getTopicID());
             info.setTopicName(topicInfo.getTopicName());
             // Only the topic ID and the constant 2 are passed to the result screen.

@@ -86,7 +86,7 @@ public class WelcomeImgManager
 						// even if the list shrinks. Example: counter 5 with 3 images gives index 2
 						// and stores 3.
 						index = index % len;
-						info = (WelcomeImgInfo) WelcomeImgManager.this.mWelcomeImgInfo.getImgList().get(index);
+						info = WelcomeImgManager.this.mWelcomeImgInfo.getImgList().get(index);
 						SharepreferenceUtils.setSharePreferencesToInt("GetWelcomeV6", index + 1);
 					}
 					CLog.sysout("欢迎页MURL获取结束SUCCESS");

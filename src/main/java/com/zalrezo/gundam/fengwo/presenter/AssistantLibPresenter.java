@@ -81,7 +81,7 @@ public class AssistantLibPresenter implements SectionIndexer {
         int section = getSectionForPosition(firstVisibleItem);
         // The title is reset and relabelled only when the first visible item changes.
         if (firstVisibleItem != lastFirstVisibleItem) {
-            ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) mView.getTitleParames();
+            ViewGroup.MarginLayoutParams params = mView.getTitleParames();
             params.topMargin = 0;
             mView.setTitleLayoutParams(params);
             mView.setTitleContent(mSourceDateList.get(getPositionForSection(section)).letter);
@@ -96,7 +96,7 @@ public class AssistantLibPresenter implements SectionIndexer {
             if (childView != null) {
                 int titleHeight = mView.getTitleHeight();
                 int bottom = childView.getBottom();
-                ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) mView.getTitleParames();
+                ViewGroup.MarginLayoutParams params = mView.getTitleParames();
                 if (bottom < titleHeight) {
                     // For example, titleHeight 60 and bottom 45 give topMargin -15.
                     float pushedDistance = bottom - titleHeight;

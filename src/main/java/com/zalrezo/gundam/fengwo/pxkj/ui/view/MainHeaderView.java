@@ -531,14 +531,14 @@ public class MainHeaderView extends RelativeLayout {
             // other case is treated as a primary install and gets preOpt.
             boolean multipleVersion = addResult.justEnableHidden && addResult.userId != 0;
             if (!multipleVersion) {
-                PackageAppData data = (PackageAppData) addResult.appData;
+                PackageAppData data = addResult.appData;
                 // isLoading stays true until handleOptApp finishes, which blocks clicks on this
                 // item.
                 data.isLoading = true;
                 data.setGameInfo(info.gameInfo);
                 handleOptApp(data, info.packageName, true);
             } else {
-                MultiplePackageAppData data = new MultiplePackageAppData((PackageAppData) addResult.appData, addResult.userId);
+                MultiplePackageAppData data = new MultiplePackageAppData(addResult.appData, addResult.userId);
                 data.isLoading = true;
                 data.setGameInfo(info.gameInfo);
                 handleOptApp(data, info.packageName, false);

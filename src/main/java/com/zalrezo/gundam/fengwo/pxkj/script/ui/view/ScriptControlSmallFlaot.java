@@ -137,7 +137,7 @@ public class ScriptControlSmallFlaot extends BaseFloatDragView implements IScrip
                 ScreenUtil.getCurrentScreenHeight1(BaseApplication.getInstance()) / 2 - width / 2;
         // Goes through the override, so the presenter adjusts the params before reduction runs.
         updateViewLayout();
-        ((ScriptRunPresenter) presenter).reduction();
+        presenter.reduction();
     }
 
 }
