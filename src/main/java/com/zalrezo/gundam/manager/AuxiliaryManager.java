@@ -139,7 +139,7 @@ public class AuxiliaryManager {
                                     String tempStr = source.readUtf8();
                                     source.close();
                                     AllTopicInfo topicInfo = null;
-                                    ResultWrapper<AllTopicInfo> topic = (ResultWrapper<AllTopicInfo>) HttpUtil.dataSwitch(tempStr, new TypeToken<ResultWrapper<AllTopicInfo>>() {
+                                    ResultWrapper<AllTopicInfo> topic = HttpUtil.dataSwitch(tempStr, new TypeToken<ResultWrapper<AllTopicInfo>>() {
                                     });
                                     if (topic == null) {
                                         return new ArrayList<>();
@@ -189,7 +189,7 @@ public class AuxiliaryManager {
                                     String tempStr = source.readUtf8();
                                     source.close();
                                     AllTopicInfo topicInfo = null;
-                                    ResultWrapper<AllTopicInfo> topic = (ResultWrapper<AllTopicInfo>) HttpUtil.dataSwitch(tempStr, new TypeToken<ResultWrapper<AllTopicInfo>>() {
+                                    ResultWrapper<AllTopicInfo> topic = HttpUtil.dataSwitch(tempStr, new TypeToken<ResultWrapper<AllTopicInfo>>() {
                                     });
                                     if (topic == null) {
                                         return new ArrayList<>();

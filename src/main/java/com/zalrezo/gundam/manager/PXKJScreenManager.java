@@ -97,7 +97,7 @@ public class PXKJScreenManager {
                 @Override
                 public Object getData(String jsonString) {
 
-                    ResultRdataWrapper<PhoneGameRRResultInfo> jsonData = (ResultRdataWrapper<PhoneGameRRResultInfo>) HttpUtil.dataSwitch(jsonString,
+                    ResultRdataWrapper<PhoneGameRRResultInfo> jsonData = HttpUtil.dataSwitch(jsonString,
                             new TypeToken<ResultRdataWrapper<PhoneGameRRResultInfo>>() {
                             });
                     if (jsonData.data != null) {

@@ -22,7 +22,7 @@ public class MyPublicMakedModel implements IMyPublicMakedModel {
     private IAnalysisJson mJson = new IAnalysisJson() {
         @Override
         public Object getData(String data) {
-            ResultRdataWrapper<MyPublicMakedResultInfo> entity = (ResultRdataWrapper<MyPublicMakedResultInfo>) HttpUtil.dataSwitch(
+            ResultRdataWrapper<MyPublicMakedResultInfo> entity = HttpUtil.dataSwitch(
                     data, new TypeToken<ResultRdataWrapper<MyPublicMakedResultInfo>>() {
 
                     });

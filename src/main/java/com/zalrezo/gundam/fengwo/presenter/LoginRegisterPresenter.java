@@ -36,7 +36,7 @@ public class LoginRegisterPresenter {
             mActivityHttpHelper = new ActivityHttpHelper(iuiDataListener, new IAnalysisJson() {
                 @Override
                 public Object getData(String json) {
-                    ResultWrapper<String> resp = (ResultWrapper<String>) HttpUtil.dataSwitch(json,
+                    ResultWrapper<String> resp = HttpUtil.dataSwitch(json,
                                                                                              new TypeToken<ResultWrapper<String>>() {
                                                                                              });
 

@@ -69,7 +69,7 @@ public class HttpUtil {
      * @return
      */
     public static ResultWrapper<Object> dataDecode(String data, TypeToken type) {
-        ResultWrapper<String> mResultWrapper = (ResultWrapper<String>) HttpUtil.dataSwitch(data, new TypeToken<ResultWrapper<String>>() {
+        ResultWrapper<String> mResultWrapper = HttpUtil.dataSwitch(data, new TypeToken<ResultWrapper<String>>() {
         });
         Object o1 = null;
         try {
@@ -111,7 +111,7 @@ public class HttpUtil {
      * @return
      */
     public static ResultWrapper<Object> dataDecode(Context context, String data, TypeToken type) {
-        ResultWrapper<String> mResultWrapper = (ResultWrapper<String>) HttpUtil.dataSwitch(data, new TypeToken<ResultWrapper<String>>() {
+        ResultWrapper<String> mResultWrapper = HttpUtil.dataSwitch(data, new TypeToken<ResultWrapper<String>>() {
         });
         Object o1 = null;
         try {
