@@ -77,12 +77,12 @@ public class HttpUtil {
             String str = new DesUtils().decode_new(data1, BaseApplication.getInstance());
             if (!TextUtils.isEmpty(str) && str.length() > 36) {
                 String uuid = "";
-                String IP = "";
+                String dataStr = "";
 
                 uuid = str.substring(0, 36);// 取出UUID
                 if (UUIDManager.getInstance().isExist(uuid)) {
-                    IP = str.substring(36, str.length());
-                    o1 = JsonUtil.parsData(IP, type);
+                    dataStr = str.substring(36, str.length());
+                    o1 = JsonUtil.parsData(dataStr, type);
                 }
             }
 
@@ -120,12 +120,12 @@ public class HttpUtil {
             String str = new DesUtils().decode_new(data1, context);
             if (!TextUtils.isEmpty(str) && str.length() > 36) {
                 String uuid = "";
-                String IP = "";
+                String dataStr = "";
 
                 uuid = str.substring(0, 36);// 取出UUID
                 if (UUIDManager.getInstance().isExist(uuid)) {
-                    IP = str.substring(36, str.length());
-                    o1 = JsonUtil.parsData(IP, type);
+                    dataStr = str.substring(36, str.length());
+                    o1 = JsonUtil.parsData(dataStr, type);
                 }
             }
 
