@@ -1,8 +1,6 @@
 package com.kaopu.core.basecontent.loadstate.helper;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 
 import com.kaopu.core.basecontent.adapter.IAdapterHelp;
 import com.kaopu.core.basecontent.loadstate.inf.IloadViewResult;
@@ -84,11 +82,5 @@ public class LoadViewResultHelper {
 
     private static boolean hasData(IAdapterHelp adapter) {
         return adapter != null && adapter.getCount() > 0;
-    }
-
-    private static boolean isNetworkAvailable(Context context) {
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
-        return info != null && info.isAvailable();
     }
 }
