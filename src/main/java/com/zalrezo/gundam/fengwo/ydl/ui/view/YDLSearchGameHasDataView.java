@@ -63,13 +63,7 @@ public class YDLSearchGameHasDataView extends RelativeLayout implements
         // list keeps its previous rows.
         if (mPresenter.getInfos().size() > 0) {
             if (mAdapter == null) {
-                LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
-                layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-                mRecyclerView.setLayoutManager(layoutManager);
-                mRecyclerView.setHasFixedSize(true);
-                mAdapter = new YDLSearchGameHasDataRcyAdapter(mContext, mPresenter.getInfos());
-                mAdapter.setOnItemClickListener(mPresenter.onItemClick());
-                mRecyclerView.setAdapter(mAdapter);
+                initAdapter();
             }
             mAdapter.notifyDataSetChanged();
             mLlaNotData.setVisibility(View.GONE);
@@ -96,15 +90,7 @@ public class YDLSearchGameHasDataView extends RelativeLayout implements
                 CLog.d(YDLSearchGameHasDataView.class.getSimpleName(), "未匹配前的缓存数据 info:" + YDLManager.getInstance().mCloudHookChooseGameInfos.get(i).TopicName);
             }
 
-            LinearLayoutManager llamg_introduction = new LinearLayoutManager(mContext);
-            llamg_introduction.setOrientation(LinearLayoutManager.VERTICAL);
-            mRecyclerView.setLayoutManager(llamg_introduction);
-            // 设置固定大小
-            mRecyclerView.setHasFixedSize(true);
-            // 创建Adapter，并指定数据集
-            mAdapter = new YDLSearchGameHasDataRcyAdapter(mContext,mPresenter.getInfos());
-            mAdapter.setOnItemClickListener(mPresenter.onItemClick());
-            mRecyclerView.setAdapter(mAdapter);
+            initAdapter();
 
             mLlaNotData.setVisibility(View.GONE);
             mRecyclerView.setVisibility(View.VISIBLE);
@@ -113,6 +99,18 @@ public class YDLSearchGameHasDataView extends RelativeLayout implements
             mLlaNotData.setVisibility(View.VISIBLE);
             mRecyclerView.setVisibility(View.GONE);
         }
+    }
+
+    private void initAdapter() {
+        LinearLayoutManager llamg_introduction = new LinearLayoutManager(mContext);
+        llamg_introduction.setOrientation(LinearLayoutManager.VERTICAL);
+        mRecyclerView.setLayoutManager(llamg_introduction);
+        // 设置固定大小
+        mRecyclerView.setHasFixedSize(true);
+        // 创建Adapter，并指定数据集
+        mAdapter = new YDLSearchGameHasDataRcyAdapter(mContext,mPresenter.getInfos());
+        mAdapter.setOnItemClickListener(mPresenter.onItemClick());
+        mRecyclerView.setAdapter(mAdapter);
     }
 
     @Override
