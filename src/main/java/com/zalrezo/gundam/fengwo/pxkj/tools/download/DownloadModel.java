@@ -121,19 +121,15 @@ public class DownloadModel {
     }
 
     private static void unzip(String sourceZip, String destDir) throws Exception {
-        try {
-            Project p = new Project();
-            Expand e = new Expand();
-            e.setProject(p);
-            e.setSrc(new File(sourceZip));
-            e.setOverwrite(false);
-            e.setDest(new File(destDir));
-            // ant下的zip工具默认压缩编码为UTF-8编码，而winRAR软件压缩是用的windows默认的GBK或者GB2312编码
-            e.setEncoding("gbk");
-            e.execute();
-        } catch (Exception e) {
-            throw e;
-        }
+        Project p = new Project();
+        Expand e = new Expand();
+        e.setProject(p);
+        e.setSrc(new File(sourceZip));
+        e.setOverwrite(false);
+        e.setDest(new File(destDir));
+        // ant下的zip工具默认压缩编码为UTF-8编码，而winRAR软件压缩是用的windows默认的GBK或者GB2312编码
+        e.setEncoding("gbk");
+        e.execute();
     }
 
 
