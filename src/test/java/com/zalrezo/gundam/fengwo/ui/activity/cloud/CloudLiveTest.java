@@ -92,8 +92,8 @@ public class CloudLiveTest {
         View screen = live.getRootLayout();
         touch(screen, MotionEvent.ACTION_DOWN, 100, 200);
         touch(screen, MotionEvent.ACTION_UP, 100, 200);
-        await(() -> server.phone.received().contains("touch 1") ? true : null);
-        assertTrue(server.phone.received().toString(), server.phone.received().contains("touch 0"));
+        // each touch goes out on its own pool thread, so the up may arrive before the down
+        await(() -> server.phone.received().contains("touch 1") && server.phone.received().contains("touch 0") ? true : null);
         assertTrue(server.phone.received().contains("connectVC"));
         assertTrue(server.phone.received().contains("search"));
         assertTrue(server.phone.received().contains("heart"));
