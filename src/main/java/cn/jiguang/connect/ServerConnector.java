@@ -461,7 +461,7 @@ public final class ServerConnector {
             carrierInt = Integer.valueOf(carrier);
         } catch (Exception e) {
         }
-        System.arraycopy(new byte[]{}, 0, buf, 0, 2);
+        System.arraycopy(new byte[2], 0, buf, 0, 2);
         int off = 2;
         ProtocolUtil.fillStringData(buf, sdkTag, off);
         off += 32;
