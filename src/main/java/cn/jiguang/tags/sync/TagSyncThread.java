@@ -211,7 +211,7 @@ public final class TagSyncThread extends Thread {
             try {
                 fis = context.openFileInput(STRINGS[4]);
                 int length = fis.available();
-                byte[] buffer = new byte[length + 1];
+                byte[] buffer = new byte[length];
                 fis.read(buffer);
 
                 try {
