@@ -56,10 +56,10 @@ public class DownPublicityDialog extends CommonDialog implements View.OnClickLis
     /**
      * 显示dialog
      */
-    public static void showDialog(Context context) {
+    public static void showDialog(Context context, WGPopConfingInfo info, String gameName) {
         // At most one instance is held; repeated calls do nothing while one exists.
         if (mDialog == null) {
-            mDialog = new DownPublicityDialog(context);
+            mDialog = new DownPublicityDialog(context, info, gameName);
             mDialog.show();
         }
     }
