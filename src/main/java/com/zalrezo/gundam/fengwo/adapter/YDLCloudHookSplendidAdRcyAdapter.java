@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.zalrezo.core.widget.recyclerview.adapter.CYJHRecyclerAdapter;
 import com.zalrezo.gundam.R;
-import com.zalrezo.gundam.fengwo.appmarket.respone.YDLCloudHookOnHookInfo;
 import com.zalrezo.gundam.fengwo.appmarket.respone.YDLCloudHookSplendidAdInfo;
 import com.zalrezo.gundam.tools.glide.GlideManager;
 import com.zalrezo.gundam.utils.CLog;
@@ -26,11 +25,7 @@ public class YDLCloudHookSplendidAdRcyAdapter extends CYJHRecyclerAdapter {
         super(context);
     }
 
-    /**
-     * Whatever list type is declared here, binding casts each item to YDLCloudHookSplendidAdInfo,
-     * so other item types throw.
-     */
-    public YDLCloudHookSplendidAdRcyAdapter(Context context, List<YDLCloudHookOnHookInfo> datats) {
+    public YDLCloudHookSplendidAdRcyAdapter(Context context, List<YDLCloudHookSplendidAdInfo> datats) {
         super(context, datats);
     }
 
