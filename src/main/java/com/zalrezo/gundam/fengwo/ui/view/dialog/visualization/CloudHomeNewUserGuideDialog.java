@@ -78,10 +78,9 @@ public class CloudHomeNewUserGuideDialog extends CommonDialog
 	@Override
 	public void initData()
 	{
-		// android.resource URI form: the package name, then a numeric resource id. The id is
-		// written literally, so it must match the resource in the built package. Both skipping and
-		// reaching the end close the guide.
-		String path = "android.resource://" + BaseApplication.getInstance().getPackageName() + "/2131165188";
+		// android.resource URI form: the package name, then the guide video's resource id. Both
+		// skipping and reaching the end close the guide.
+		String path = "android.resource://" + BaseApplication.getInstance().getPackageName() + "/" + R.raw.new_user_guide;
 		command_video_view.statTime(path, new PlayVedioInf()
 		{
 	
