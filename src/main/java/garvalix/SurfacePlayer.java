@@ -292,7 +292,9 @@ public class SurfacePlayer extends SurfaceView
     }
 
     private void deconnectVideoService() {
-        mPlayStream.stop();
+        if (mPlayStream != null) {
+            mPlayStream.stop();
+        }
         mPlayStream = null;
     }
 
