@@ -317,6 +317,7 @@ public class Html5PageActivity extends BaseLocalActionbarActivity
                 public void handleMessage(Message msg) {
                     switch (msg.what) {
                         case 1:
+                            finish();
                             break;
                     }
                 }

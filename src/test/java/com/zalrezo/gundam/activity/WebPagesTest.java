@@ -126,6 +126,14 @@ public class WebPagesTest {
     }
 
     @Test
+    public void html5PageBackArrowWithNoHistoryCloses() {
+        Html5PageActivity page = html5Page();
+        page.findViewById(R.id.rlay_ad_01).findViewById(R.id.ab_back_rv).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
     public void eventPageLoadsTheTopicAndTellsThePageTheGamesState() {
         SummerWebActivity page = eventPage();
         WebView web = (WebView) page.findViewById(R.id.web_view_ad);
