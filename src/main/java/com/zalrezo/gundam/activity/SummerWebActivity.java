@@ -45,6 +45,8 @@ import com.kaopu.download.abst.ADownloadDisplayHelper;
 import com.kaopu.download.intf.IDownloadView;
 import com.umeng.socialize.UMShareAPI;
 
+import org.json.JSONObject;
+
 import java.io.File;
 
 public class SummerWebActivity extends BaseLocalActionbarActivity implements
@@ -300,7 +302,7 @@ public class SummerWebActivity extends BaseLocalActionbarActivity implements
 					break;
 				case 5:
 					// 网页 requestService 的请求结果交回网页
-					mWebView.loadUrl("javascript:requestServiceCallback('" + msg.obj + "')");
+					mWebView.loadUrl("javascript:requestServiceCallback(" + JSONObject.quote(String.valueOf(msg.obj)) + ")");
 					break;
 				default:
 					break;

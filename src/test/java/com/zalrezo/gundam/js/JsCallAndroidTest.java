@@ -8,6 +8,7 @@ import static com.zalrezo.gundam.activity.WebPagesTest.nextStarted;
 import static com.zalrezo.gundam.activity.WebPagesTest.open;
 import static com.zalrezo.gundam.activity.WebPagesTest.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static standin.AppTests.await;
@@ -23,6 +24,8 @@ import com.zalrezo.gundam.activity.SimpleWebViewActivity;
 import com.zalrezo.gundam.fengwo.ui.activity.OtherWebViewActivity;
 import com.zalrezo.gundam.wxapi.HookDredgeVSServiceActivity;
 
+import org.json.JSONObject;
+import org.json.JSONTokener;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -85,7 +88,21 @@ public class JsCallAndroidTest {
         assertTrue(answer, answer.contains("幻城传说周年礼包"));
         js.requestService("http://act.example/api/GetEventReward", "EventId=399");
         answer = await(() -> lastUrl(web).contains("活动不存在或已结束") ? lastUrl(web) : null);
-        assertTrue(answer, answer.contains("\"code\":0"));
+        assertTrue(answer, answer.contains("\\\"code\\\":0"));
+    }
+
+    @Test
+    public void anAnswerWithAQuoteReachesThePageWhole() throws Exception {
+        WebView web = web(eventPage());
+        JsCallAndroid js = bridge(web, JsCallAndroid.JS_CALL_ANDROID);
+        js.requestService("http://act.example/api/GetEventReward", "EventId=303");
+        String call = "javascript:requestServiceCallback(";
+        String url = await(() -> lastUrl(web).startsWith(call) ? lastUrl(web) : null);
+        // the call's one argument, read as the page's script reads a string literal
+        JSONTokener argument = new JSONTokener(url.substring(call.length(), url.length() - 1));
+        String answer = (String) argument.nextValue();
+        assertFalse(url, argument.more());
+        assertEquals("Lily's 周末礼包", new JSONObject(answer).getJSONObject("data").getString("Reward"));
     }
 
     @Test
