@@ -44,21 +44,20 @@ public class AssistantLibPresenter implements SectionIndexer {
             public void uiDataSuccess(Object object) {
                 try {
                     ResultWrapper<HotWorldResultInfo> hotWorldInfoResultInfoWrapper = (ResultWrapper<HotWorldResultInfo>) object;
-                    // Local packages load after a successful hot-key response only when the code
-                    // is 1 and data is present. They also load after a network error.
+                    // Local packages load after every hot-key response, whatever its code or
+                    // data, and also after a network error.
                     if (hotWorldInfoResultInfoWrapper != null && hotWorldInfoResultInfoWrapper.getCode() == 1) {
                         if (hotWorldInfoResultInfoWrapper.getData() != null) {
                             HotWorldResultInfo info = (HotWorldResultInfo) ((Object) hotWorldInfoResultInfoWrapper.getData());
                             List<HotWorldResultInfo> hotList = info.getRdata();
                             mView.setHotList(hotList);
                             mView.getHotKeyAdapter().notifyDataSetChanged(hotList);
-                            model.getLocalPackageInfo();
                         }
                     }
                 } catch (Exception e) {
                     ThrowableExtension.printStackTrace(e);
                 }
-
+                model.getLocalPackageInfo();
             }
 
             @Override

@@ -106,6 +106,13 @@ public class LocalGamePagesTest {
         assertEquals("", opened(SearchActivity.class).getIntent().getStringExtra("hotkey"));
     }
 
+    @Test
+    public void aRefusedHotKeyAnswerStillListsTheLocalTopics() {
+        server.on("GetSearchKey", (s, r) -> "{\"code\":0,\"msg\":\"\",\"data\":null}");
+        AssistantLibActivity lib = assistantLib();
+        assertFalse(Screens.texts(lib).contains(lib.getString(R.string.layout_loading)));
+    }
+
     /** The matching page, opened from the search page's local-game entry. */
     private static MatchingLocalGameActivity matching() {
         IntentUtil.toSearchActivity(RuntimeEnvironment.getApplication(), "");
