@@ -249,7 +249,7 @@ public class ReleasedAdapter extends BasicAdapter<TwitterInfo>
 			holder.mWritterTv.setText(info.getContentStr());
 
 			// 游戏logo
-			ImageLoader.getInstance().displayImage(info.getHeadImgPath(), holder.ivGameLogo, ImageLoaderManager.getDisplayImageOptions(R.drawable.small_person_mr));
+			ImageLoader.getInstance().displayImage(gameInfo.getGameIco(), holder.ivGameLogo, ImageLoaderManager.getDisplayImageOptions(R.drawable.game_image_default));
 
 			// 游戏名称 大小 次数
 			holder.tvGameName.setText(gameInfo.getGameName());
