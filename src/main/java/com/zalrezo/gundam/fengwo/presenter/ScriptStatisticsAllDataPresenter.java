@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class ScriptStatisticsAllDataPresenter {
     /* 页面数据 */
-    private List<ScriptDAUItemInfo> mInfos;
+    private List<ScriptDAUItemInfo> mInfos = new ArrayList<ScriptDAUItemInfo>();
 
     /**
      * Each channel keeps its own pages. mInfos is rebuilt from the active channel's list, so
@@ -152,8 +152,8 @@ public class ScriptStatisticsAllDataPresenter {
      * @param isAndroid true字段渠道为安卓，false代表ios
      */
     public void changeTab(boolean isAndroid) {
-        // mInfos must already exist from an earlier response before a tab switch. The view shows
-        // the cached list of the chosen channel.
+        // mInfos exists from the start, so a switch may come before the first response. The view
+        // shows the cached list of the chosen channel.
         channel = isAndroid ? 1 : 2;
         mView.changeTab(isAndroid);
         mInfos.clear();

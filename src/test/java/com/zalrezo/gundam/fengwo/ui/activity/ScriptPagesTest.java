@@ -40,6 +40,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import standin.AppTests;
 import standin.Screens;
@@ -221,6 +223,28 @@ public class ScriptPagesTest {
         assertTrue(texts.toString(), texts.contains("75"));
         days.findViewById(R.id.iosTab).performClick();
         awaitText(days, "18");
+    }
+
+    @Test
+    public void switchingToIosBeforeTheAndroidDaysArriveShowsTheIosDays() {
+        DevelopersActivity page = developerPage(DEVELOPER);
+        awaitText(page, "80");
+        // the server holds the Android days back until the iOS days have shown
+        CountDownLatch iosShown = new CountDownLatch(1);
+        StandInServer.Endpoint days = ReflectionHelpers.callInstanceMethod(server, "registered",
+                ReflectionHelpers.ClassParameter.from(String.class, "UserDAUList"));
+        server.on("UserDAUList", (s, r) -> {
+            if ("1".equals(r.param("DAUChannel"))) {
+                iosShown.await(10, TimeUnit.SECONDS);
+            }
+            return days.answer(s, r);
+        });
+        page.findViewById(R.id.go_to_developer_list).performClick();
+        ScriptStatisticsAllDataActivity list = opened(ScriptStatisticsAllDataActivity.class);
+        list.findViewById(R.id.iosTab).performClick();
+        List<String> texts = awaitText(list, "18");
+        iosShown.countDown();
+        assertTrue(texts.toString(), texts.contains("2024-03-04") && !texts.contains("75"));
     }
 
     @Test
