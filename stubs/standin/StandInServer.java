@@ -150,7 +150,7 @@ public class StandInServer {
     }
 
     /** The endpoint registered under a name, or null; a later one may hand on to it. */
-    Endpoint registered(String endpoint) {
+    public Endpoint registered(String endpoint) {
         return endpoints.get(endpoint.toLowerCase());
     }
 

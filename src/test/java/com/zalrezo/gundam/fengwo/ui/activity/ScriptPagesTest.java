@@ -231,8 +231,7 @@ public class ScriptPagesTest {
         awaitText(page, "80");
         // the server holds the Android days back until the iOS days have shown
         CountDownLatch iosShown = new CountDownLatch(1);
-        StandInServer.Endpoint days = ReflectionHelpers.callInstanceMethod(server, "registered",
-                ReflectionHelpers.ClassParameter.from(String.class, "UserDAUList"));
+        StandInServer.Endpoint days = server.registered("UserDAUList");
         server.on("UserDAUList", (s, r) -> {
             if ("1".equals(r.param("DAUChannel"))) {
                 iosShown.await(10, TimeUnit.SECONDS);
