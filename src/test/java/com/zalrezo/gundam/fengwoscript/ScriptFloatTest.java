@@ -31,6 +31,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.zalrezo.gundam.R;
 import com.zalrezo.gundam.activity.GunDamMainActivity;
+import com.zalrezo.gundam.fengwo.pxkj.ui.view.floatt.FloatScriptListView;
 import com.zalrezo.gundam.fengwo.ui.activity.ForScreenShotActivity;
 import com.zalrezo.gundam.fengwoscript.model.manager.CurrOpenAppManager;
 import com.zalrezo.gundam.fengwoscript.script.model.manager.ScriptManager;
@@ -212,4 +213,14 @@ public class ScriptFloatTest {
         assertEquals("129", ((TextView) again.findViewById(R.id.good_image)).getText().toString());
     }
 
+    @Test
+    public void theFloatingScriptListShowsItsLoadingStateOnceAttached() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FloatScriptListView list = new FloatScriptListView(activity);
+        activity.setContentView(list);
+        View loading = list.findViewById(R.id.iv_anim_loading);
+        assertNotNull("the first load shows the loading view beside the list", loading);
+        assertTrue(loading.isShown());
+        assertEquals(View.GONE, list.findViewById(R.id.swrf_ly).getVisibility());
+    }
 }

@@ -90,6 +90,7 @@ public class FloatScriptListView extends LinearLayout implements FloatScriptList
 
     private void initView() {
         LayoutInflater.from(getContext()).inflate(R.layout.float_script_list, this);
+        mSrfly = (LocalDefaultSwipeRefreshLayout) findViewById(R.id.swrf_ly);
         ivPopfaq = (ImageView) findViewById(R.id.pop_faq);
         ivTitleIcon = (ImageView) findViewById(R.id.game_image);
         tvTitle = (TextView) findViewById(R.id.game_name);
