@@ -288,6 +288,7 @@ public class SurfacePlayer extends SurfaceView
         } else if (mode == PlayMode.PlayMode_DirectBroadcast) {
             mPlayStream = new LiveShowStream(this, mVerCode);
             mPlayStream.setDelay(1000);
+            ((LiveShowStream) mPlayStream).play(server, port, videoName, mPlayActivity, mode);
         }
     }
 
