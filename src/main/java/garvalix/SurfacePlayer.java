@@ -86,8 +86,7 @@ public class SurfacePlayer extends SurfaceView
     private Activity mPlayActivity = null;
 
     /**
-     * Only this constructor sets mPlayActivity and mVerCode. The layout constructor leaves them
-     * null and 0.
+     * Only this constructor sets mVerCode. The layout constructor leaves it 0.
      */
     public SurfacePlayer(Activity context) {
         super(context);
@@ -109,6 +108,9 @@ public class SurfacePlayer extends SurfaceView
     public SurfacePlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
+        if (context instanceof Activity) {
+            mPlayActivity = (Activity) context;
+        }
         mSfh = this.getHolder();
         mSfh.addCallback(this);
     }

@@ -32,9 +32,17 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.Map;
+
+import garvalix.SurfacePlayer;
+import garvalix.LiveShow.ScriptData;
 
 import standin.AppTests;
 import standin.StandInServer;
@@ -252,6 +260,31 @@ public class CloudLiveTest {
         await(() -> server.phone.received().contains("search") ? true : null);
         assertEquals("qc-gone", server.received("attach_app").get(0).get("session_id"));
         assertEquals("com.huancheng.chuanshuo", server.received("start_app").get(0).get("target"));
+    }
+
+    @Test
+    public void aPlayerFromALayoutReportsALiveShowItCannotReach() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SurfacePlayer player = new SurfacePlayer(activity, null);
+        player.surfaceCreated(player.getHolder());
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        List<Integer> failures = new ArrayList<>();
+        assertTrue(player.play(SurfacePlayer.PlayMode.PlayMode_DirectBroadcast, "127.0.0.1", closedPort, 0, "live", 1280, 720,
+                false, new SurfacePlayer.DataCallBack() {
+                    public void receiveVideoData(byte[] data, int timestamp) {}
+                    public void receiveAudioData(byte[] data, int timestamp) {}
+                    public void reveiveScriptData(ScriptData data) {}
+                    public void onVideoSizeChanged(int width, int height) {}
+                    public void connectedFail(int event) {
+                        failures.add(event);
+                    }
+                }));
+        await(() -> failures.isEmpty() ? null : true);
+        player.stop();
+        assertEquals(Collections.singletonList(0), failures);
     }
 
     private static String field(Map<String, String> fields, String name) {
