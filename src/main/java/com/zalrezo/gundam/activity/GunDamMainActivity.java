@@ -608,8 +608,8 @@ public class GunDamMainActivity extends BaseLocalActionbarActivity implements
 		// The alarm task runs only while the screen is stopped. It is cancelled here and set again
 		// in onStop.
 		AlarmTaskManager.getInstance().cancelAlarmManagerTask(this);
-		// Each receiver is paired with its release: install in onPause, home key in onStop, exit
-		// user in onDestroy.
+		// Each receiver is paired with its release: install and home key in onStop, exit user in
+		// onDestroy.
 		installReceiver.registerReceiver(this, new IntentFilter(MyValues.getInstance().INSTALL_APP_RESULT));
 		mHomeKeyEventReceiver.registerReceiver(this, new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
 		exitUserReceiver.registerReceiver(this, new IntentFilter(MyValues.getInstance().INDEX_EXIT_USER_RECEIVER));
@@ -649,16 +649,16 @@ public class GunDamMainActivity extends BaseLocalActionbarActivity implements
 	public void onPause() {
 		super.onPause();
 		MobClickManager.onPause(this);
-		// Released here, paired with the registration in onStart.
-		if (installReceiver != null) {
-			installReceiver.unregisterReceiver();
-		}
 
 	}
 
 	@Override
 	protected void onStop() {
 		AlarmTaskManager.getInstance().setAlarmManagerTask(this);
+		// Released here, paired with the registration in onStart.
+		if (installReceiver != null) {
+			installReceiver.unregisterReceiver();
+		}
 		mHomeKeyEventReceiver.unregisterReceiver();
 		super.onStop();
 

@@ -289,7 +289,8 @@ public class MainScreenTest {
     @Test
     public void theMainScreenHearsAChangedUserAndAnInstalledGame() {
         SharepreferenceUtils.setSharePreferencesToBoolean("pushRedPointHasShow", true);
-        GunDamMainActivity main = Robolectric.buildActivity(GunDamMainActivity.class).setup().get();
+        ActivityController<GunDamMainActivity> controller = Robolectric.buildActivity(GunDamMainActivity.class).setup();
+        GunDamMainActivity main = controller.get();
         View pushDot = main.findViewById(R.id.tab_game).findViewById(R.id.tab_redPoint);
         assertEquals("a guest sees no push dot", View.GONE, pushDot.getVisibility());
         AppTests.signIn(server);
@@ -300,6 +301,7 @@ public class MainScreenTest {
 
         Refreshes refreshes = new Refreshes();
         EventBus.getDefault().register(refreshes);
+        controller.pause().resume(); // a dialog-styled screen came and went on top
         IntentUtil.sendBroadInstallApp("星海征途", null);
         idleFor(100);
         EventBus.getDefault().unregister(refreshes);
