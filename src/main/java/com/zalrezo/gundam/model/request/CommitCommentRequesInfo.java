@@ -1,18 +1,18 @@
 package com.zalrezo.gundam.model.request;
 
 /**
- * These private fields have no accessors, so they go out at their defaults: 0 or null.
+ * The caller fills these public fields; each goes out as a query parameter.
  */
 public class CommitCommentRequesInfo extends BaseRequestInfo {
-	private long UserID; 
+	public long UserID; 
 	
-	private String UserName;
+	public String UserName;
 	
-	private String FeedBackInfo;
+	public String FeedBackInfo;
 	
-	private String SysVersion;
+	public String SysVersion;
 	
-	private String TelType;
+	public String TelType;
 	
-	private String AppVersion;
+	public String AppVersion;
 }
