@@ -46,9 +46,9 @@ public class BindRedbagDialog extends CommonDialog implements View.OnClickListen
      * Does nothing while a tracked dialog exists, because the slot is cleared only in dismiss(); a
      * new one can appear only after the previous one closes.
      */
-    public static void showDialog(Context context) {
+    public static void showDialog(Context context, String results, String bindurl) {
         if (mDialog == null) {
-            mDialog =new BindRedbagDialog(context,"","");
+            mDialog =new BindRedbagDialog(context,results,bindurl);
             mDialog.show();
         }
     }
