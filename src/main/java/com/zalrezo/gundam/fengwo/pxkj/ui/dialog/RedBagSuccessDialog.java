@@ -46,12 +46,12 @@ public class RedBagSuccessDialog extends CommonDialog implements  View.OnClickLi
 
     private static RedBagSuccessDialog mDialog;
 
-    public  static void showDialog(Context context)
+    public  static void showDialog(Context context,String results,String MallUrl,String ShareUrl)
     {
         if(mDialog == null)
         {
 
-            mDialog = new RedBagSuccessDialog(context,"","","");
+            mDialog = new RedBagSuccessDialog(context,results,MallUrl,ShareUrl);
             mDialog.show();
         }
     }
